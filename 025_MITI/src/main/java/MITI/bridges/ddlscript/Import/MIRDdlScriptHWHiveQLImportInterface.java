@@ -1,0 +1,22 @@
+package MITI.bridges.ddlscript.Import;
+
+import MITI.messages.MIRBridgeConstants.MBLST;
+import MITI.util.text.BridgeSpecificationLiteral;
+
+/**
+ * HiveQL import variant. It runs MIRDdlScriptHiveQLImport and differs from its siblings only in
+ * the specification literal.
+ */
+public class MIRDdlScriptHWHiveQLImportInterface extends MIRDdlScriptImportInterfaceBase {
+
+	@Override
+	public String getClassName() {
+		return "MITI.bridges.ddlscript.Import.MIRDdlScriptHiveQLImport";
+	}
+
+	@Override
+	public BridgeSpecificationLiteral getSpecificationLiteral() {
+		return MBLST.BRIDGE_SPEC_DDLSCRIPTAPACHEHIVEQLIMPORT_HORTONWORKS;
+	}
+
+}

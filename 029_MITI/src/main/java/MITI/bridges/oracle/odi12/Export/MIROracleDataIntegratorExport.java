@@ -1,0 +1,25 @@
+package MITI.bridges.oracle.odi12.Export;
+
+import MITI.MIRException;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.javabridge.JavaBridge;
+import MITI.bridges.javabridge.MultiModelExport;
+import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.mix.MIRMixManager;
+
+import sun.reflect.generics.reflectiveObjects.NotImplementedException;
+
+/**
+ * Export direction of the bridge. run receives the whole directory structure model, as
+ * MultiModelExport requires.
+ */
+public class MIROracleDataIntegratorExport extends JavaBridge implements MultiModelExport {
+
+    
+    public void run(MIRDirectoryStructureModel sourceModel, BridgeOptions options, MIRMixManager sourceMixManager)
+        throws MIRException {
+        
+        new NotImplementedException();
+    }
+    
+}
