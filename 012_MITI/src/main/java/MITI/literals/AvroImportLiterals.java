@@ -20,16 +20,14 @@ public class AvroImportLiterals extends TextLiteralCollection
 
     public static final TextLiteral
             BRIDGE_SPEC_AVRO_IMPORT_DESCRIPTION =
-            new TextLiteral(
-                    COLLECTION,
+            COLLECTION.new TextLiteral(
                     "bridge_spec_avro_import_description",
                     "${FileMetadataCommonImport.common_fs_avro_description}     ");
 
 
     public static final TextLiteral
             MSG_TEST_EXECUTED =
-            new TextLiteral(
-                    COLLECTION,
+            COLLECTION.new TextLiteral(
                     "msg_test_executed",
                     "Testing the connection");
 }

@@ -30,7 +30,7 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
    * yields one backslash, so "C:\\Windows" reads C:\Windows.
    */
   public static final TextLiteralCollection.TextLiteral BRIDGE_SPEC_BOWEBINTELLIGENCE_IMPORT_DESCRIPTION =
-          new TextLiteralCollection.TextLiteral(COLLECTION, "bridge_spec_bowebintelligence_import_description",
+          COLLECTION.new TextLiteral("bridge_spec_bowebintelligence_import_description",
       "This ${BridgeLib.import_bridge_name} requires SAP BusinessObjects SDKs and a specific Java JRE as explained below.\n" +
       "\n" +
       "${BridgeLib.bridge_spec_common_requirements_header}\n" +
@@ -112,14 +112,14 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
   //
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_name", "Version");
+      COLLECTION.new TextLiteral("bp_version_name", "Version");
 
   /**
    * This help text quotes the version labels of the BP_VERSION_ENUM_* literals below, such as
    * "14.0.6" and "14.3". Renaming an enum label means editing the matching line here as well.
    */
   public static final TextLiteralCollection.TextLiteral BP_VERSION_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_desc",
+      COLLECTION.new TextLiteral("bp_version_desc",
       "Select the version of BusinessObjects you want to connect to. This software version must be installed on the computer running this ${BridgeLib.import_bridge_name}.\n" +
       "\n" +
       "For all 14.3 (XI R4.3) Service Packs, select 14.3 as version.\n" +
@@ -145,49 +145,49 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
    * case, so 14.3 becomes "bp_version_enum_14_3"; keep that pattern when adding a version.
    */
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_14_3 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_14_3", "14.3 (XI R4.3)");
+      COLLECTION.new TextLiteral("bp_version_enum_14_3", "14.3 (XI R4.3)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_14_2 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_14_2", "14.2 (XI R4.2)");
+      COLLECTION.new TextLiteral("bp_version_enum_14_2", "14.2 (XI R4.2)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_14_1 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_14_1", "14.1 (XI R4.1)");
+      COLLECTION.new TextLiteral("bp_version_enum_14_1", "14.1 (XI R4.1)");
 
   /**
    * The 14.0.6 and 14.0 entries split R4.0 at Service Pack 6, the same split stated in
    * BP_VERSION_DESC and in the specification text. Keep all three in step if the boundary changes.
    */
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_14_0_6 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_14_0_6", "14.0.6 (XI R4.0 SP6 and above)");
+      COLLECTION.new TextLiteral("bp_version_enum_14_0_6", "14.0.6 (XI R4.0 SP6 and above)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_14_0 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_14_0", "14.0 (XI R4.0 up to SP5)");
+      COLLECTION.new TextLiteral("bp_version_enum_14_0", "14.0 (XI R4.0 up to SP5)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_12_1 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_12_1", "12.1 (XI R3.1)");
+      COLLECTION.new TextLiteral("bp_version_enum_12_1", "12.1 (XI R3.1)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_12_0 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_12_0", "12.0 (XI R3)");
+      COLLECTION.new TextLiteral("bp_version_enum_12_0", "12.0 (XI R3)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_11_5 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_11_5", "11.5 (XI R2)");
+      COLLECTION.new TextLiteral("bp_version_enum_11_5", "11.5 (XI R2)");
 
   public static final TextLiteralCollection.TextLiteral BP_VERSION_ENUM_11_0 =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_version_enum_11_0", "11.0 (XI)");
+      COLLECTION.new TextLiteral("bp_version_enum_11_0", "11.0 (XI)");
 
   /**
    * Each bridge parameter is a group of literals: _NAME is the label, _DESC the help text, then
    * either _DEFAULT or a set of _ENUM_ choices.
    */
   public static final TextLiteralCollection.TextLiteral BP_JAVA_API_PATH_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_java_api_path_name", "Java API path");
+      COLLECTION.new TextLiteral("bp_java_api_path_name", "Java API path");
 
   /**
    * The directories listed here are per-version examples for the user. Nothing in this class reads
    * them.
    */
   public static final TextLiteralCollection.TextLiteral BP_JAVA_API_PATH_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_java_api_path_desc",
+      COLLECTION.new TextLiteral("bp_java_api_path_desc",
       "The ${BridgeLib.import_bridge_name} reads metadata from the BusinessObjects Enterprise Server using BusinessObjects remote access Java JAR libraries.\n" +
       "\n" +
       "Specify in this parameter the directory path where the JAR libraries are located.\n" +
@@ -206,26 +206,26 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
       "C:\\Program Files\\Common Files\\Business Objects\\3.0\\java\\lib");
 
   public static final TextLiteralCollection.TextLiteral BP_JAVA_API_PATH_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_java_api_path_default", "");
+      COLLECTION.new TextLiteral("bp_java_api_path_default", "");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_NAME_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_name_name", "System");
+      COLLECTION.new TextLiteral("bp_repository_name_name", "System");
 
   /**
    * The port 6400 mentioned here is text shown to the user; this class does not use it.
    */
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_NAME_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_name_desc",
+      COLLECTION.new TextLiteral("bp_repository_name_desc",
        "Enter the name of the BusinessObjects repository to login to.\n" +
        "\n" +
        "For BusinessObjects version 11.x and 12.x (XI), it is the name of the Central Management Server. This server will be used to login, by default on port 6400. E.g.\n" +
        "localhost");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_NAME_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_name_default", "");
+      COLLECTION.new TextLiteral("bp_repository_name_default", "");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_AUTHENTICATION_MODE_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_authentication_mode_name", "Authentication mode");
+      COLLECTION.new TextLiteral("bp_repository_authentication_mode_name", "Authentication mode");
 
   /**
    * The quoted names 'Enterprise', 'LDAP' and 'Windows AD' match the labels of the three
@@ -233,7 +233,7 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
    * to the user as an example to copy, with backslashes doubled in source.
    */
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_AUTHENTICATION_MODE_DESC =
-          new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_authentication_mode_desc",
+          COLLECTION.new TextLiteral("bp_repository_authentication_mode_desc",
       "The login authentication mode to be performed.\n" +
       "\n" +
       "'Enterprise'\n" +
@@ -257,63 +257,63 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
    * names quoted in BP_REPOSITORY_AUTHENTICATION_MODE_DESC.
    */
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_ENTERPRISE =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_authentication_mode_enum_enterprise", "Enterprise");
+      COLLECTION.new TextLiteral("bp_repository_authentication_mode_enum_enterprise", "Enterprise");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_LDAP =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_authentication_mode_enum_ldap", "LDAP");
+      COLLECTION.new TextLiteral("bp_repository_authentication_mode_enum_ldap", "LDAP");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_AUTHENTICATION_MODE_ENUM_WINDOWS_AD =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_authentication_mode_enum_windows_ad", "Windows AD");
+      COLLECTION.new TextLiteral("bp_repository_authentication_mode_enum_windows_ad", "Windows AD");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_NAME_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_name_name", "User name");
+      COLLECTION.new TextLiteral("bp_repository_user_name_name", "User name");
 
   /**
    * The user-name and password help texts share the same second sentence, so keep them worded
    * alike when editing.
    */
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_NAME_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_name_desc",
+      COLLECTION.new TextLiteral("bp_repository_user_name_desc",
       "Enter the user name.\n" +
       "BusinessObjects Web Intelligence requires the user to identify himself/herself by logging into the Central Management Server.");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_NAME_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_name_default", "Administrator");
+      COLLECTION.new TextLiteral("bp_repository_user_name_default", "Administrator");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_PASSWORD_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_password_name", "Password");
+      COLLECTION.new TextLiteral("bp_repository_user_password_name", "Password");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_PASSWORD_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_password_desc",
+      COLLECTION.new TextLiteral("bp_repository_user_password_desc",
       "Enter the user password.\n" +
       "BusinessObjects Web Intelligence requires the user to identify himself/herself by logging into the Central Management Server.");
 
   public static final TextLiteralCollection.TextLiteral BP_REPOSITORY_USER_PASSWORD_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_repository_user_password_default", "");
+      COLLECTION.new TextLiteral("bp_repository_user_password_default", "");
 
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_DOCUMENT_ID_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_document_id_name", "WebIntelligence Document ID");
+      COLLECTION.new TextLiteral("bp_webintelligence_document_id_name", "WebIntelligence Document ID");
 
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_DOCUMENT_ID_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_document_id_desc", "Specify here the ID number of the Web Intelligence document to retrieve.");
+      COLLECTION.new TextLiteral("bp_webintelligence_document_id_desc", "Specify here the ID number of the Web Intelligence document to retrieve.");
 
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_DOCUMENT_ID_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_document_id_default", "");
+      COLLECTION.new TextLiteral("bp_webintelligence_document_id_default", "");
 
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_LOCALE_NAME =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_locale_name", "WebIntelligence locale");
+      COLLECTION.new TextLiteral("bp_webintelligence_locale_name", "WebIntelligence locale");
 
   /**
    * The example locales de_AT and en_US appear only inside the help text.
    */
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_LOCALE_DESC =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_locale_desc",
+      COLLECTION.new TextLiteral("bp_webintelligence_locale_desc",
       "BusinessObjects Web Intelligence can display metadata object names in different languages, based on a locale.\n" +
       "You can control which language to use to import the document by typing the desired locale in this parameter.\n" +
       "For example, if the universe the document depends on was originally designed in German (de_AT),  and later translated with the Translation Manager tool into English (en_US),  you can specify either of these locales to import the document in the preferred language.");
 
   public static final TextLiteralCollection.TextLiteral BP_WEBINTELLIGENCE_LOCALE_DEFAULT =
-      new TextLiteralCollection.TextLiteral(COLLECTION, "bp_webintelligence_locale_default", "");
+      COLLECTION.new TextLiteral("bp_webintelligence_locale_default", "");
 
 
 
@@ -326,96 +326,96 @@ public class BoWebIntelligenceImportLiterals extends TextLiteralCollection
   //--------------
   //  Errors
 
-  public static final TextLiteralCollection.TextLiteral ERR_QUERY_FAILED                        = new TextLiteralCollection.TextLiteral(COLLECTION, "err_query_failed"                       , "The query execution failed {0}: {1}");
+  public static final TextLiteralCollection.TextLiteral ERR_QUERY_FAILED                        = COLLECTION.new TextLiteral("err_query_failed"                       , "The query execution failed {0}: {1}");
 
   //--------------
   //  Info's
 
-  public static final TextLiteralCollection.TextLiteral WI_I_POST_PROCESSING                    = new TextLiteralCollection.TextLiteral(COLLECTION, "wi_i_post_processing"                  , "Post-processing the imported document...");
-  public static final TextLiteralCollection.TextLiteral WI_I_PARSING_EXPRESSIONS                = new TextLiteralCollection.TextLiteral(COLLECTION, "wi_i_parsing_expressions"               , "Parsing expressions...");
+  public static final TextLiteralCollection.TextLiteral WI_I_POST_PROCESSING                    = COLLECTION.new TextLiteral("wi_i_post_processing"                  , "Post-processing the imported document...");
+  public static final TextLiteralCollection.TextLiteral WI_I_PARSING_EXPRESSIONS                = COLLECTION.new TextLiteral("wi_i_parsing_expressions"               , "Parsing expressions...");
 
   //--------------
   //  Statuses
 
-  public static final TextLiteralCollection.TextLiteral DETECTED_BO_JAVA_SDK                    = new TextLiteralCollection.TextLiteral(COLLECTION, "detected_bo_java_sdk"       , "Detected BusinessObjects Java API path: {0}");
+  public static final TextLiteralCollection.TextLiteral DETECTED_BO_JAVA_SDK                    = COLLECTION.new TextLiteral("detected_bo_java_sdk"       , "Detected BusinessObjects Java API path: {0}");
   /**
    * This message has no placeholders, so it takes no arguments.
    */
-  public static final TextLiteralCollection.TextLiteral COULD_NOT_DETECT_BO_INSTALLATION         = new TextLiteralCollection.TextLiteral(COLLECTION, "could_not_detect_bo_installation" , "Could not detect BusinessObjects installation. Please verify the BusinessObjects client software is correctly installed.");
-  public static final TextLiteralCollection.TextLiteral ERR_WRONG_AUTH_METHOD                   = new TextLiteralCollection.TextLiteral(COLLECTION, "err_wrong_auth_method"               , "Login failed: the authentication method {0} is not supported");
-  public static final TextLiteralCollection.TextLiteral ERR_EXPIRED_PASSWORD                    = new TextLiteralCollection.TextLiteral(COLLECTION, "err_expired_password"                , "Login failed: password is expired");
+  public static final TextLiteralCollection.TextLiteral COULD_NOT_DETECT_BO_INSTALLATION         = COLLECTION.new TextLiteral("could_not_detect_bo_installation" , "Could not detect BusinessObjects installation. Please verify the BusinessObjects client software is correctly installed.");
+  public static final TextLiteralCollection.TextLiteral ERR_WRONG_AUTH_METHOD                   = COLLECTION.new TextLiteral("err_wrong_auth_method"               , "Login failed: the authentication method {0} is not supported");
+  public static final TextLiteralCollection.TextLiteral ERR_EXPIRED_PASSWORD                    = COLLECTION.new TextLiteral("err_expired_password"                , "Login failed: password is expired");
   /**
    * Placeholder order is {0} user name, then {1} server. Callers must pass the arguments in that
    * order.
    */
-  public static final TextLiteralCollection.TextLiteral ERR_LOGIN_FAILED                        = new TextLiteralCollection.TextLiteral(COLLECTION, "err_login_failed"                    , "Failed to login as {0} on server {1}");
+  public static final TextLiteralCollection.TextLiteral ERR_LOGIN_FAILED                        = COLLECTION.new TextLiteral("err_login_failed"                    , "Failed to login as {0} on server {1}");
   /**
    * This takes three arguments, user {0}, server {1} and version {2}, one more than
    * ERR_LOGIN_FAILED.
    */
-  public static final TextLiteralCollection.TextLiteral STS_LOGIN_SUCCESS                       = new TextLiteralCollection.TextLiteral(COLLECTION, "sts_login_success"                   , "Successfully logged in as {0} on server {1}  (version {2})");
-  public static final TextLiteralCollection.TextLiteral ERR_INIT_REPORT_ENGINE                  = new TextLiteralCollection.TextLiteral(COLLECTION, "err_init_report_engine"              , "Failed to initialize ReportEngine: {0}");
-  public static final TextLiteralCollection.TextLiteral STS_OPEN_DOC_SUCCESS                    = new TextLiteralCollection.TextLiteral(COLLECTION, "sts_open_doc_success"                , "Successfully openned document: '{0}'");
-  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_UNIVERSE                  = new TextLiteralCollection.TextLiteral(COLLECTION, "sts_importing_universe"              , "Importing reference to universe '{0}'...");
-  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_DATAPROVIDER              = new TextLiteralCollection.TextLiteral(COLLECTION, "sts_importing_dataprovider"          , "Importing data provider '{0}'...");
+  public static final TextLiteralCollection.TextLiteral STS_LOGIN_SUCCESS                       = COLLECTION.new TextLiteral("sts_login_success"                   , "Successfully logged in as {0} on server {1}  (version {2})");
+  public static final TextLiteralCollection.TextLiteral ERR_INIT_REPORT_ENGINE                  = COLLECTION.new TextLiteral("err_init_report_engine"              , "Failed to initialize ReportEngine: {0}");
+  public static final TextLiteralCollection.TextLiteral STS_OPEN_DOC_SUCCESS                    = COLLECTION.new TextLiteral("sts_open_doc_success"                , "Successfully openned document: '{0}'");
+  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_UNIVERSE                  = COLLECTION.new TextLiteral("sts_importing_universe"              , "Importing reference to universe '{0}'...");
+  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_DATAPROVIDER              = COLLECTION.new TextLiteral("sts_importing_dataprovider"          , "Importing data provider '{0}'...");
   /**
    * The whole message is the single argument {0}, so the caller supplies the complete text.
    */
-  public static final TextLiteralCollection.TextLiteral ERR_LOGIN_ERROR                         = new TextLiteralCollection.TextLiteral(COLLECTION, "err_login_error"                     , "{0}");
+  public static final TextLiteralCollection.TextLiteral ERR_LOGIN_ERROR                         = COLLECTION.new TextLiteral("err_login_error"                     , "{0}");
   /**
    * {0} is the universe, {1} the data provider, and {2} is appended after the sentence as trailing
    * detail.
    */
-  public static final TextLiteralCollection.TextLiteral ERR_ERROR_IMPORTING_UNIVERSE            = new TextLiteralCollection.TextLiteral(COLLECTION, "err_error_importing_universe"        , "Could not import reference to universe '{0}' for Data Provider '{1}'. {2}");
-  public static final TextLiteralCollection.TextLiteral ERR_OPEN_DOCUMENT                       = new TextLiteralCollection.TextLiteral(COLLECTION, "err_open_document"                   , "Failed to open document '{0}': {1}");
-  public static final TextLiteralCollection.TextLiteral ERR_INVALID_DOCUMENT_ID                 = new TextLiteralCollection.TextLiteral(COLLECTION, "err_invalid_document_id"             , "Invalid document ID: {0}");
+  public static final TextLiteralCollection.TextLiteral ERR_ERROR_IMPORTING_UNIVERSE            = COLLECTION.new TextLiteral("err_error_importing_universe"        , "Could not import reference to universe '{0}' for Data Provider '{1}'. {2}");
+  public static final TextLiteralCollection.TextLiteral ERR_OPEN_DOCUMENT                       = COLLECTION.new TextLiteral("err_open_document"                   , "Failed to open document '{0}': {1}");
+  public static final TextLiteralCollection.TextLiteral ERR_INVALID_DOCUMENT_ID                 = COLLECTION.new TextLiteral("err_invalid_document_id"             , "Invalid document ID: {0}");
   /**
    * Like ERR_LOGIN_ERROR, this is only a {0} pass-through; the caller provides the message text.
    */
-  public static final TextLiteralCollection.TextLiteral EXCEPTION                               = new TextLiteralCollection.TextLiteral(COLLECTION, "exception"                           , "{0}");
+  public static final TextLiteralCollection.TextLiteral EXCEPTION                               = COLLECTION.new TextLiteral("exception"                           , "{0}");
   /**
    * {0} is the server name and {1} the detail of the failure.
    */
-  public static final TextLiteralCollection.TextLiteral SERVER_NOT_RUNNING                      = new TextLiteralCollection.TextLiteral(COLLECTION, "server_not_running"                  , "The server '{0}' may not be running correctly: {1}");
+  public static final TextLiteralCollection.TextLiteral SERVER_NOT_RUNNING                      = COLLECTION.new TextLiteral("server_not_running"                  , "The server '{0}' may not be running correctly: {1}");
   /**
    * {0} is the data source and {1} the data provider that owns it.
    */
-  public static final TextLiteralCollection.TextLiteral NO_DATASOURCE_DETAILS                   = new TextLiteralCollection.TextLiteral(COLLECTION, "no_datasource_details"               , "Unable to retrieve details about data source '{0}' of Data Provider '{1}'");
-  public static final TextLiteralCollection.TextLiteral NO_SERVER_FOUND                         = new TextLiteralCollection.TextLiteral(COLLECTION, "no_server_found"                     , "Could not find any servers of type '{0}'");
+  public static final TextLiteralCollection.TextLiteral NO_DATASOURCE_DETAILS                   = COLLECTION.new TextLiteral("no_datasource_details"               , "Unable to retrieve details about data source '{0}' of Data Provider '{1}'");
+  public static final TextLiteralCollection.TextLiteral NO_SERVER_FOUND                         = COLLECTION.new TextLiteral("no_server_found"                     , "Could not find any servers of type '{0}'");
   /**
    * {0} is the data provider and {1} the document, the same order DATA_PROVIDER_COLUMN_NOT_FOUND
    * uses for column and provider.
    */
-  public static final TextLiteralCollection.TextLiteral DATAPROVIDER_PARSE_FAILED               = new TextLiteralCollection.TextLiteral(COLLECTION, "dataprovider_parse_failed"           , "Failed to parse data provider '{0}' for document '{1}'");
+  public static final TextLiteralCollection.TextLiteral DATAPROVIDER_PARSE_FAILED               = COLLECTION.new TextLiteral("dataprovider_parse_failed"           , "Failed to parse data provider '{0}' for document '{1}'");
   /**
    * This is the same as DATA_PROVIDER_COLUMN_NOT_FOUND plus a third argument {2} naming the query.
    * Callers must pick the literal that matches the number of arguments they have.
    */
-  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_NOT_FOUND_FOR_QUERY= new TextLiteralCollection.TextLiteral(COLLECTION, "data_provider_column_not_found_for_query"  , "Unable to retrieve Column '{0}' of DataProvider '{1}' for query '{2}'");
-  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_NOT_FOUND          = new TextLiteralCollection.TextLiteral(COLLECTION, "data_provider_column_not_found"      , "Unable to retrieve Column '{0}' of DataProvider '{1}'");
+  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_NOT_FOUND_FOR_QUERY= COLLECTION.new TextLiteral("data_provider_column_not_found_for_query"  , "Unable to retrieve Column '{0}' of DataProvider '{1}' for query '{2}'");
+  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_NOT_FOUND          = COLLECTION.new TextLiteral("data_provider_column_not_found"      , "Unable to retrieve Column '{0}' of DataProvider '{1}'");
   /**
    * {0} is followed by {1} in square brackets, for example '{0}[{1}]' with "Sales" and 2 gives
    * 'Sales[2]'.
    */
-  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_WRONG_ORDER        = new TextLiteralCollection.TextLiteral(COLLECTION, "data_provider_column_wrong_order"    , "Data source objects order for data provider '{0}[{1}]' does not match any query. The lineage may be incorrect.");
-  public static final TextLiteralCollection.TextLiteral CANNOT_RETRIEVE_REPORT_LAYOUT_SPECIFICATION= new TextLiteralCollection.TextLiteral(COLLECTION, "cannot_retrieve_report_layout_specification"  , "Could not retrieve report '{0}' layout specification.");
-  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_REPORT                    = new TextLiteralCollection.TextLiteral(COLLECTION, "sts_importing_report"                , "Importing report '{0}'...");
-  public static final TextLiteralCollection.TextLiteral CANNOT_RETRIEVE_DATA_PROVIDERS          = new TextLiteralCollection.TextLiteral(COLLECTION, "cannot_retrieve_data_providers"      , "Unable to retrieve data providers for document {0}");
+  public static final TextLiteralCollection.TextLiteral DATA_PROVIDER_COLUMN_WRONG_ORDER        = COLLECTION.new TextLiteral("data_provider_column_wrong_order"    , "Data source objects order for data provider '{0}[{1}]' does not match any query. The lineage may be incorrect.");
+  public static final TextLiteralCollection.TextLiteral CANNOT_RETRIEVE_REPORT_LAYOUT_SPECIFICATION= COLLECTION.new TextLiteral("cannot_retrieve_report_layout_specification"  , "Could not retrieve report '{0}' layout specification.");
+  public static final TextLiteralCollection.TextLiteral STS_IMPORTING_REPORT                    = COLLECTION.new TextLiteral("sts_importing_report"                , "Importing report '{0}'...");
+  public static final TextLiteralCollection.TextLiteral CANNOT_RETRIEVE_DATA_PROVIDERS          = COLLECTION.new TextLiteral("cannot_retrieve_data_providers"      , "Unable to retrieve data providers for document {0}");
   /**
    * {0} is the document and {1} the failure detail. CANNOT_RETRIEVE_DATA_PROVIDERS above takes
    * only the document.
    */
-  public static final TextLiteralCollection.TextLiteral CANNOT_PARSE_DATA_PROVIDERS             = new TextLiteralCollection.TextLiteral(COLLECTION, "cannot_parse_data_providers"         , "Unable to parse data providers for document {0}: {1}");
-  public static final TextLiteralCollection.TextLiteral DETECTED_SERVER_VERSION                 = new TextLiteralCollection.TextLiteral(COLLECTION, "detected_server_version"             , "Detected server version {0}");
+  public static final TextLiteralCollection.TextLiteral CANNOT_PARSE_DATA_PROVIDERS             = COLLECTION.new TextLiteral("cannot_parse_data_providers"         , "Unable to parse data providers for document {0}: {1}");
+  public static final TextLiteralCollection.TextLiteral DETECTED_SERVER_VERSION                 = COLLECTION.new TextLiteral("detected_server_version"             , "Detected server version {0}");
   /**
    * Four arguments in pairs: the data provider {0} with {1}, then the item it depends on, {2} with
    * {3}.
    */
-  public static final TextLiteralCollection.TextLiteral DATAPROVIDER_DATASOURCE                 = new TextLiteralCollection.TextLiteral(COLLECTION, "dataprovider_datasource"             , "Data provider '{0}' ({1}) depends on '{2}' ({3})");
+  public static final TextLiteralCollection.TextLiteral DATAPROVIDER_DATASOURCE                 = COLLECTION.new TextLiteral("dataprovider_datasource"             , "Data provider '{0}' ({1}) depends on '{2}' ({3})");
   /**
    * Three arguments: the property name {0}, its XML content {1}, and the error detail {2}.
    */
-  public static final TextLiteralCollection.TextLiteral ERR_PARSING_PROPERTY_XML                = new TextLiteralCollection.TextLiteral(COLLECTION, "err_parsing_property_xml"            , "Error parsing property '{0}' xml content '{1}': {2}");
+  public static final TextLiteralCollection.TextLiteral ERR_PARSING_PROPERTY_XML                = COLLECTION.new TextLiteral("err_parsing_property_xml"            , "Error parsing property '{0}' xml content '{1}': {2}");
 
 
 

@@ -18,10 +18,10 @@ public class ApacheOrcImportLiterals extends TextLiteralCollection {
      * Bridge Specs - ApacheOrcImport description
      * ApacheOrcImport
      */
-    public static final TextLiteral BRIDGE_SPEC_APACHEORC_IMPORT_DESCRIPTION = new TextLiteral(COLLECTION, "bridge_spec_apacheorc_import_description", "${FileMetadataCommonImport.common_fs_orc_description}");
+    public static final TextLiteral BRIDGE_SPEC_APACHEORC_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_apacheorc_import_description", "${FileMetadataCommonImport.common_fs_orc_description}");
     /**
      * Its key and default text are also used by the MBI_ORC test message.
      */
-    public static final TextLiteral MSG_TEST_EXECUTED = new TextLiteral(COLLECTION, "msg_test_executed", "Testing the connection");
+    public static final TextLiteral MSG_TEST_EXECUTED = COLLECTION.new TextLiteral("msg_test_executed", "Testing the connection");
 
 }

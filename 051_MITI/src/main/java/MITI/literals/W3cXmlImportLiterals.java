@@ -19,22 +19,22 @@ public class W3cXmlImportLiterals extends TextLiteralCollection {
 	/**
 	 * The default text is a ${...} placeholder naming an entry of FileMetadataCommonImport.
 	 */
-	public static final TextLiteralCollection.TextLiteral BRIDGE_SPEC_W3CXML_IMPORT_DESCRIPTION = new TextLiteralCollection.TextLiteral(
-			COLLECTION, "bridge_spec_w3cxml_import_description",
+	public static final TextLiteralCollection.TextLiteral BRIDGE_SPEC_W3CXML_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral(
+			"bridge_spec_w3cxml_import_description",
 			"${FileMetadataCommonImport.common_fs_wc3_description}");
-	public static final TextLiteralCollection.TextLiteral BP_FILE_NAME = new TextLiteralCollection.TextLiteral(COLLECTION,
+	public static final TextLiteralCollection.TextLiteral BP_FILE_NAME = COLLECTION.new TextLiteral(
 			"bp_file_name", "File");
-	public static final TextLiteralCollection.TextLiteral BP_FILE_DESC = new TextLiteralCollection.TextLiteral(COLLECTION,
+	public static final TextLiteralCollection.TextLiteral BP_FILE_DESC = COLLECTION.new TextLiteral(
 			"bp_file_desc", "The bridge uses the XML file as input.");
-	public static final TextLiteralCollection.TextLiteral BP_FILE_DEFAULT = new TextLiteralCollection.TextLiteral(COLLECTION,
+	public static final TextLiteralCollection.TextLiteral BP_FILE_DEFAULT = COLLECTION.new TextLiteral(
 			"bp_file_default", "");
 	/**
 	 * {0} is the file and {1} the error text, e.g. Unable to open 'a.xml'. The error is: 'denied'.
 	 */
-	public static final TextLiteralCollection.TextLiteral UNABLE_TO_OPEN_INPUT_FILE = new TextLiteralCollection.TextLiteral(
-			COLLECTION, "unable_to_open_input_file", "Unable to open '{0}'. The error is: '{1}'");
-	public static final TextLiteralCollection.TextLiteral ERR_GENERAL_EXCEPTION = new TextLiteralCollection.TextLiteral(
-			COLLECTION, "err_general_exception", "General error: {0}");
-	public static final TextLiteralCollection.TextLiteral PARSING_XML_FILE = new TextLiteralCollection.TextLiteral(
-			COLLECTION, "parsing_xml_file", "Parsing the xml file...");
+	public static final TextLiteralCollection.TextLiteral UNABLE_TO_OPEN_INPUT_FILE = COLLECTION.new TextLiteral(
+			"unable_to_open_input_file", "Unable to open '{0}'. The error is: '{1}'");
+	public static final TextLiteralCollection.TextLiteral ERR_GENERAL_EXCEPTION = COLLECTION.new TextLiteral(
+			"err_general_exception", "General error: {0}");
+	public static final TextLiteralCollection.TextLiteral PARSING_XML_FILE = COLLECTION.new TextLiteral(
+			"parsing_xml_file", "Parsing the xml file...");
 }

@@ -26,7 +26,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
     private static TextLiteralCollection COLLECTION = new MicrosoftPowerBIImportLiterals();
 
     // Additional translation text
-    public static final TextLiteral BRIDGE_SPEC_MICROSOFTAZUREPOWERBI_IMPORT_DESCRIPTION = new TextLiteral(COLLECTION,
+    public static final TextLiteral BRIDGE_SPEC_MICROSOFTAZUREPOWERBI_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral(
         /*KEY*/    "bridge_spec_microsoftazurepowerbi_import_description",
         /*TEXT*/   "This ${BridgeLib.import_bridge_name} imports Business Intelligence (BI) reporting metadata from Microsoft Power BI service hosted on the Microsoft Azure cloud.\n"+
                   "This ${BridgeLib.import_bridge_name} allows cataloging object types:\n" +
@@ -114,7 +114,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
                   "${BridgeLib.bridge_spec_common_support_header}"
     );
 
-    public static final TextLiteral BRIDGE_SPEC_MICROSOFTPOWERBIREPORTSERVER_IMPORT_DESCRIPTION = new TextLiteral(COLLECTION,
+    public static final TextLiteral BRIDGE_SPEC_MICROSOFTPOWERBIREPORTSERVER_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral(
         /*KEY*/    "bridge_spec_microsoftpowerbireportserver_import_description",
         /*TEXT*/   "This ${BridgeLib.import_bridge_name} imports Business Intelligence (BI) reporting metadata from Microsoft Power BI Report Server.\n"+
                   "This ${BridgeLib.import_bridge_name} allows cataloging object types:\n" +
@@ -144,7 +144,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * File import description for PBIX and PBIT. Its requirements and FAQ sections hold "n/a" so
      * that every common header is still followed by a body.
      */
-    public static final TextLiteral BRIDGE_SPEC_MICROSOFTPOWERBIFILE_IMPORT_DESCRIPTION = new TextLiteral(COLLECTION,
+    public static final TextLiteral BRIDGE_SPEC_MICROSOFTPOWERBIFILE_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral(
             /*KEY*/    "bridge_spec_microsoftpowerbifile_import_description",
             /*TEXT*/   "This ${BridgeLib.import_bridge_name} imports Business Intelligence (BI) reporting metadata from Microsoft Power BI file in PBIX or PBIT format.\n"+
                       "PowerBI Desktop stores reports natively in PBIX format, and can convert them to PBIT Template format. \n" +
@@ -179,28 +179,28 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
     // ----------------------------------------------------
     // BRIDGE_PARAMETER texts
     // ----------------------------------------------------
-    public static final TextLiteral BP_SERVER_URL_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_SERVER_URL_NAME = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_server_url_name",
          /*TEXT*/   "Server URL");
-    public static final TextLiteral BP_SERVER_URL_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_SERVER_URL_DESC = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_server_url_desc",
          /*TEXT*/   "Enter the Report Server URL here.");
     /**
      * Default aimed at a Report Server on the local host. The description for this parameter
      * speaks only of the Report Server.
      */
-    public static final TextLiteral BP_SERVER_URL_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_SERVER_URL_DEFAULT = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_server_url_default",
          /*TEXT*/   "http://localhost:80/Reports");
 
-    public static final TextLiteral BP_LOGIN_USER_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_USER_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_user_name",
         /*TEXT*/   "Login User");
     /**
      * Same authentication paragraph as in the Azure description and the tenant text. In Service
      * Principal mode the user name is left empty and the tenant ID becomes required.
      */
-    public static final TextLiteral BP_LOGIN_USER_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_USER_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_user_desc",
         /*TEXT*/   "The username which the ${BridgeLib.import_bridge_name} will use to log in.\n" +
                    "This user name must have the necessary permissions to access the objects you wish to import.\n" +
@@ -214,19 +214,19 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Default user name "Administrator". The Azure login descriptions expect an email-style name
      * or an empty value instead.
      */
-    public static final TextLiteral BP_LOGIN_USER_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_USER_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_user_default",
         /*TEXT*/   "Administrator");
 
 
-    public static final TextLiteral BP_LOGIN_PASSWORD_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_PASSWORD_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_password_name",
         /*TEXT*/   "Login password");
     /**
      * In Service Principal mode this field holds the Client Secret, not a user password. The
      * wording mirrors the login user and tenant descriptions.
      */
-    public static final TextLiteral BP_LOGIN_PASSWORD_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_PASSWORD_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_password_desc",
         /*TEXT*/   "Enter the password associated with the username which the ${BridgeLib.import_bridge_name} will use to log in.\n" +
                    "\n" +
@@ -238,33 +238,33 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
     /**
      * Empty default, so no password text is prefilled.
      */
-    public static final TextLiteral BP_LOGIN_PASSWORD_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_LOGIN_PASSWORD_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_login_password_default",
         /*TEXT*/   ""
     );
 
-    public static final TextLiteral BP_CLIENTID_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_CLIENTID_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_clientid_name",
         /*TEXT*/   "Client ID");
-    public static final TextLiteral BP_CLIENTID_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_CLIENTID_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_clientid_desc",
         /*TEXT*/   "Enter the Microsoft Azure Client ID for the application.");
     /**
      * Empty default. The Azure description says the Client ID comes from the user's own
      * application registration, so no value can be prefilled.
      */
-    public static final TextLiteral BP_CLIENTID_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_CLIENTID_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_clientid_default",
         /*TEXT*/   "");
 
-    public static final TextLiteral BP_TENANTID_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_TENANTID_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_tenantid_name",
         /*TEXT*/   "Tenant ID");
     /**
      * Repeats the login user text. The tenant ID is the value that must be provided when the user
      * name is left empty.
      */
-    public static final TextLiteral BP_TENANTID_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_TENANTID_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_tenantid_desc",
         /*TEXT*/   "Enter the Microsoft Azure ActiveDirectory Tenant ID.\n"+
                     "\n" +
@@ -277,15 +277,15 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Empty default. The descriptions make a tenant ID mandatory only for Service Principal
      * authentication.
      */
-    public static final TextLiteral BP_TENANTID_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_TENANTID_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_tenantid_default",
         /*TEXT*/   ""
     );
 
-    public static final TextLiteral BP_WORKSPACES_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_WORKSPACES_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_workspaces_name",
         /*TEXT*/   "Workspaces");
-    public static final TextLiteral BP_WORKSPACES_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_WORKSPACES_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_workspaces_desc",
         /*TEXT*/   "This parameter allows selecting a subset of workspaces to import, rather than all possible metadata of the Azure ActiveDirectory tenant.\n" +
                    "It may be useful in case the tenant has numerous workspaces, if only some workspaces are of interest.\n" +
@@ -295,15 +295,15 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Empty default. The description presents the workspace list as an optional narrowing of the
      * whole tenant.
      */
-    public static final TextLiteral BP_WORKSPACES_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_WORKSPACES_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_workspaces_default",
         /*TEXT*/   ""
     );
 
-    public static final TextLiteral BP_AZURE_ENVIRONMENT_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_AZURE_ENVIRONMENT_NAME = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_azure_environment_name",
         /*TEXT*/   "Azure environment");
-    public static final TextLiteral BP_AZURE_ENVIRONMENT_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_AZURE_ENVIRONMENT_DESC = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_azure_environment_desc",
         /*TEXT*/   "This parameter allows selecting the Azure cloud environment to connect to.\n" +
                     "Most users may use the public 'GlobalCloud'.\n" +
@@ -318,12 +318,12 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * The default "GlobalCloud" is one of the environment names offered in
      * BP_AZURE_ENVIRONMENT_DESC. If the names listed there change, keep this default among them.
      */
-    public static final TextLiteral BP_AZURE_ENVIRONMENT_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_AZURE_ENVIRONMENT_DEFAULT = COLLECTION.new TextLiteral(
         /*KEY*/    "bp_azure_environment_default",
         /*TEXT*/   "GlobalCloud"
     );
 
-    public static final TextLiteral BP_OFFLINE_METADATA_PATH_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_OFFLINE_METADATA_PATH_NAME = COLLECTION.new TextLiteral(
              /*KEY*/    "bp_offline_metadata_path_name",
              /*TEXT*/   "Offline metadata directory");
 
@@ -331,7 +331,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * When this directory is set, the description says connection parameters are ignored and no
      * server connection is made.
      */
-    public static final TextLiteral BP_OFFLINE_METADATA_PATH_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_OFFLINE_METADATA_PATH_DESC = COLLECTION.new TextLiteral(
             /*KEY*/    "bp_offline_metadata_path_desc",
             /*TEXT*/   "In order to facilitate testing and reproducing the PowerBI metadata environment, when that environment is not installed locally," +
                           " this parameter allows importing metadata from files previously downloaded from the PowerBI server." +
@@ -341,11 +341,11 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
     /**
      * Empty default, so online import is what the description implies unless a directory is given.
      */
-    public static final TextLiteral BP_OFFLINE_METADATA_PATH_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_OFFLINE_METADATA_PATH_DEFAULT = COLLECTION.new TextLiteral(
             /*KEY*/    "bp_offline_metadata_path_default",
             /*TEXT*/   "");
 
-    public static final TextLiteral BP_MISCELLANEOUS_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_MISCELLANEOUS_NAME = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_miscellaneous_name",
          /*TEXT*/   "Miscellaneous");
     /**
@@ -353,7 +353,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * spellings users are told to type. The Azure description also cites "-admin", so rename both
      * together.
      */
-    public static final TextLiteral BP_MISCELLANEOUS_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_miscellaneous_desc",
          /*TEXT*/   "${BridgeLib.bp_misc_common_import_options}\n\n"+
 
@@ -371,65 +371,65 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
     /**
      * Empty default, so none of the Power BI options above are on.
      */
-    public static final TextLiteral BP_MISCELLANEOUS_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_MISCELLANEOUS_DEFAULT = COLLECTION.new TextLiteral(
          /*KEY*/    "bp_miscellaneous_default",
          /*TEXT*/   "");
 
-    public static final TextLiteral BP_FILE_NAME = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_FILE_NAME = COLLECTION.new TextLiteral(
              /*KEY*/    "bp_file_name",
              /*TEXT*/   "File");
-    public static final TextLiteral BP_FILE_DESC = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_FILE_DESC = COLLECTION.new TextLiteral(
             /*KEY*/    "bp_file_desc",
             /*TEXT*/   "Select the PowerBI file to import.");
-    public static final TextLiteral BP_FILE_DEFAULT = new TextLiteral(COLLECTION,
+    public static final TextLiteral BP_FILE_DEFAULT = COLLECTION.new TextLiteral(
             /*KEY*/    "bp_file_default",
             /*TEXT*/   "");
 
     // Error messages
-    public static final TextLiteral ERROR_CONNECTING_TO_URL = new TextLiteral(COLLECTION,
+    public static final TextLiteral ERROR_CONNECTING_TO_URL = COLLECTION.new TextLiteral(
         /*KEY*/    "error_connecting_to_url",
         /*TEXT*/   "Error connecting to URL {0} . {1} {2}");
     /**
      * {0} is the URL and {1} the detail. ERROR_CONNECTING_TO_URL takes one more argument, {2}, so
      * the argument counts differ between these two messages.
      */
-    public static final TextLiteral ERROR_PARSING_RESPONSE_FROM_URL = new TextLiteral(COLLECTION,
+    public static final TextLiteral ERROR_PARSING_RESPONSE_FROM_URL = COLLECTION.new TextLiteral(
         /*KEY*/    "error_parsing_response_from_url",
         /*TEXT*/   "Error parsing response from URL {0} . {1}");
-    public static final TextLiteral ERROR_RECEIVED_FROM_URL = new TextLiteral(COLLECTION,
+    public static final TextLiteral ERROR_RECEIVED_FROM_URL = COLLECTION.new TextLiteral(
         /*KEY*/    "error_received_from_url",
         /*TEXT*/   "Error received from URL {0} . {1}");
     /**
      * Bare "{0}" passes the caller's text through unchanged, for example an exception message.
      */
-    public static final TextLiteral EXCEPTION = new TextLiteral(COLLECTION,
+    public static final TextLiteral EXCEPTION = COLLECTION.new TextLiteral(
         /*KEY*/    "exception",
         /*TEXT*/   "{0}");
 
     // Information messages
-    public static final TextLiteral CONNECTED_SERVER_VERSION = new TextLiteral(COLLECTION,
+    public static final TextLiteral CONNECTED_SERVER_VERSION = COLLECTION.new TextLiteral(
         /*KEY*/    "connected_server_version",
         /*TEXT*/   "Connected to {0} version {1}");
 
     /**
      * Same bare "{0}" form, so authentication log lines keep the caller's wording.
      */
-    public static final TextLiteral AZURE_AUTHENTICATION_LOG_MESSAGE = new TextLiteral(COLLECTION,
+    public static final TextLiteral AZURE_AUTHENTICATION_LOG_MESSAGE = COLLECTION.new TextLiteral(
         /*KEY*/    "azure_authentication_log_message",
         /*TEXT*/   "{0}");
-    public static final TextLiteral AZURE_AUTHENTICATION = new TextLiteral(COLLECTION,
+    public static final TextLiteral AZURE_AUTHENTICATION = COLLECTION.new TextLiteral(
         /*KEY*/    "azure_authentication",
         /*TEXT*/   "Authenticating with Azure ActiveDirectory...");
 
-    public static final TextLiteral CONNECTING_TO_POWERBI_SERVICE = new TextLiteral(COLLECTION,
+    public static final TextLiteral CONNECTING_TO_POWERBI_SERVICE = COLLECTION.new TextLiteral(
         /*KEY*/    "connecting_to_powerbi_service",
         /*TEXT*/   "Connecting to Power BI service...");
 
-    public static final TextLiteral IMPORTING_REPORTS = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_REPORTS = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_reports",
         /*TEXT*/   "Importing reports...");
 
-    public static final TextLiteral IMPORTING_DATASETS = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_DATASETS = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_datasets",
         /*TEXT*/   "Importing datasets...");
 
@@ -437,26 +437,26 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * {0} is shown quoted and {1} in parentheses. The dataset, dashboard, group and paginated
      * report messages use the same two-argument layout.
      */
-    public static final TextLiteral IMPORTING_REPORT = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_REPORT = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_report",
         /*TEXT*/   "Import Report '{0}' ({1})...");
 
-    public static final TextLiteral IMPORTING_DATASET = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_DATASET = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_dataset",
         /*TEXT*/   "Import Dataset '{0}' ({1})...");
 
-    public static final TextLiteral IMPORTING_DASHBOARDS = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_DASHBOARDS = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_dashboards",
         /*TEXT*/   "Importing dashboards...");
 
-    public static final TextLiteral IMPORTING_GATEWAYS_DATASOURCES = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_GATEWAYS_DATASOURCES = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_gateways_datasources",
         /*TEXT*/   "Importing gateways and datasources...");
 
     /**
      * Takes no arguments, unlike IMPORTING_GROUP.
      */
-    public static final TextLiteral IMPORTING_DEFAULT_GROUP = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_DEFAULT_GROUP = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_default_group",
         /*TEXT*/   "Importing default Workspace...");
 
@@ -464,7 +464,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Two-argument form for a named workspace. IMPORTING_DEFAULT_GROUP is its no-argument
      * counterpart.
      */
-    public static final TextLiteral IMPORTING_GROUP = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_GROUP = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_group",
         /*TEXT*/   "Importing Workspace '{0}' ({1})...");
 
@@ -472,31 +472,31 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * {0} is the datasource type text. UNKNOWN_DATASOURCE_DETAILS follows it with the details,
      * again in {0}.
      */
-    public static final TextLiteral UNKNOWN_DATASOURCE_TYPE = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_DATASOURCE_TYPE = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_datasource_type",
         /*TEXT*/   "Datasource type '{0}' is not supported");
 
-    public static final TextLiteral UNKNOWN_DATASOURCE_DETAILS = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_DATASOURCE_DETAILS = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_datasource_details",
         /*TEXT*/   "Datasource details: {0}");
 
-    public static final TextLiteral UNKNOWN_TABLE = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_TABLE = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_table",
         /*TEXT*/   "Could not find table {0}");
 
-    public static final TextLiteral UNKNOWN_HIERARCHY = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_HIERARCHY = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_hierarchy",
         /*TEXT*/   "Could not find hierarchy {0}");
 
-    public static final TextLiteral UNKNOWN_LEVEL = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_LEVEL = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_level",
         /*TEXT*/   "Could not find level {0}");
 
-    public static final TextLiteral UNKNOWN_COLUMN = new TextLiteral(COLLECTION,
+    public static final TextLiteral UNKNOWN_COLUMN = COLLECTION.new TextLiteral(
         /*KEY*/    "unknown_column",
         /*TEXT*/   "Could not find column {0}");
 
-    public static final TextLiteral IMPORTING_PAGE = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_PAGE = COLLECTION.new TextLiteral(
              /*KEY*/    "importing_page",
              /*TEXT*/   "Importing page '{0}'...");
 
@@ -504,19 +504,19 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * {0} is the file format version. DETECTED_TOOL_VERSION reports the desktop tool version
      * separately.
      */
-    public static final TextLiteral DETECTED_FILE_VERSION = new TextLiteral(COLLECTION,
+    public static final TextLiteral DETECTED_FILE_VERSION = COLLECTION.new TextLiteral(
              /*KEY*/    "detected_file_version",
              /*TEXT*/   "Detected file format version '{0}'");
 
-    public static final TextLiteral DETECTED_TOOL_VERSION = new TextLiteral(COLLECTION,
+    public static final TextLiteral DETECTED_TOOL_VERSION = COLLECTION.new TextLiteral(
              /*KEY*/    "detected_tool_version",
              /*TEXT*/   "Detected Power BI Desktop version '{0}'");
 
-    public static final TextLiteral IMPORTING_PAGINATED_REPORTS = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_PAGINATED_REPORTS = COLLECTION.new TextLiteral(
              /*KEY*/    "importing_paginated_reports",
              /*TEXT*/   "Importing paginated reports...");
 
-    public static final TextLiteral IMPORTING_PAGINATED_REPORT = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_PAGINATED_REPORT = COLLECTION.new TextLiteral(
              /*KEY*/    "importing_paginated_report",
              /*TEXT*/   "Import Paginated Report '{0}' ({1})...");
 
@@ -524,7 +524,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Same '{0}' ({1}) layout as IMPORTING_PAGINATED_REPORT, so success and failure lines for one
      * report share their arguments.
      */
-    public static final TextLiteral ERROR_IMPORTING_PAGINATED_REPORT = new TextLiteral(COLLECTION,
+    public static final TextLiteral ERROR_IMPORTING_PAGINATED_REPORT = COLLECTION.new TextLiteral(
         /*KEY*/    "error_importing_paginated_report",
                  /*TEXT*/   "Could not import paginated report '{0}' ({1})");
 
@@ -532,22 +532,22 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * {2} is a size in megabytes. A value of 512 renders as "(512 MB)", so callers pass the number
      * without a unit.
      */
-    public static final TextLiteral WARN_SKIP_LARGE_MODEL_DOWNLOAD = new TextLiteral(COLLECTION,
+    public static final TextLiteral WARN_SKIP_LARGE_MODEL_DOWNLOAD = COLLECTION.new TextLiteral(
             /*KEY*/    "warn_skip_large_model_download",
             /*TEXT*/   "Skipping '{0}' ({1}) because it is large ({2} MB)");
 
     /**
      * Mirrors IMPORTING_DATASET's '{0}' ({1}) arguments for the failure case.
      */
-    public static final TextLiteral ERROR_IMPORTING_DATASET = new TextLiteral(COLLECTION,
+    public static final TextLiteral ERROR_IMPORTING_DATASET = COLLECTION.new TextLiteral(
         /*KEY*/    "error_importing_dataset",
         /*TEXT*/   "Could not import Dataset '{0}' ({1})");
 
-    public static final TextLiteral IMPORTING_DASHBOARD = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_DASHBOARD = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_dashboard",
         /*TEXT*/   "Import Dashboard '{0}' ({1})...");
 
-    public static final TextLiteral IMPORTING_REPORT_CALCULATIONS = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_REPORT_CALCULATIONS = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_report_calculations",
         /*TEXT*/   "Importing report calculations...");
 
@@ -555,7 +555,7 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * Renders as '{0}'[{1}]: the first argument is quoted, the second sits in brackets. A change
      * to argument order changes that layout.
      */
-    public static final TextLiteral IMPORTING_REPORT_MEASURE = new TextLiteral(COLLECTION,
+    public static final TextLiteral IMPORTING_REPORT_MEASURE = COLLECTION.new TextLiteral(
         /*KEY*/    "importing_report_measure",
         /*TEXT*/   "Importing report measure '{0}'[{1}]");
 
@@ -563,14 +563,14 @@ public class MicrosoftPowerBIImportLiterals extends TextLiteralCollection {
      * {0} identifies the scan and {1} is its status text. ADMIN_SCAN_FAILED uses the same {0}, so
      * log lines for one scan line up.
      */
-    public static final TextLiteral ADMIN_SCAN_STATUS = new TextLiteral(COLLECTION,
+    public static final TextLiteral ADMIN_SCAN_STATUS = COLLECTION.new TextLiteral(
         /*KEY*/    "admin_scan_status",
         /*TEXT*/   "Workspace scan ({0}) status: {1}");
 
     /**
      * {1} carries the exception text for the scan named by {0}.
      */
-    public static final TextLiteral ADMIN_SCAN_FAILED = new TextLiteral(COLLECTION,
+    public static final TextLiteral ADMIN_SCAN_FAILED = COLLECTION.new TextLiteral(
         /*KEY*/    "admin_scan_failed",
         /*TEXT*/   "Workspace scan ({0}) failed with exception: {1}");
 

@@ -33,6 +33,10 @@ public class PropertyFile {
             }
         }
     }
+    /** @return true when the property file is there */
+    public boolean exists() {
+        return this.file.isFile();
+    }
     public Map<String, String> getProperties() {
         return this.properties;
     }

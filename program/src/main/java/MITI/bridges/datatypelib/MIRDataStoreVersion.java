@@ -1,0 +1,107 @@
+package MITI.bridges.datatypelib;
+
+import java.io.Serializable;
+
+/**
+ * A data store (database, file format, tool) and its version, e.g. "ORACLE" 11.2.0.
+ * A version without a data store type is not valid.
+ */
+public class MIRDataStoreVersion implements Serializable, Comparable<MIRDataStoreVersion> {
+	private static final long serialVersionUID = 1L;
+
+	protected String dataStoreType;
+	protected int version;
+	protected int minorVersion;
+	protected int release;
+
+	public MIRDataStoreVersion() {
+		this("", 0, 0, 0);
+	}
+
+	public MIRDataStoreVersion(String dataStoreType, int version, int minorVersion, int release) {
+		this.dataStoreType = dataStoreType == null ? "" : dataStoreType;
+		this.version = version;
+		this.minorVersion = minorVersion;
+		this.release = release;
+	}
+
+	public String getDataStoreType() {
+		return dataStoreType;
+	}
+
+	public int getMajorVersion() {
+		return version;
+	}
+
+	public int getMinorVersion() {
+		return minorVersion;
+	}
+
+	public int getReleaseVersion() {
+		return release;
+	}
+
+	public boolean isValid() {
+		return !dataStoreType.trim().isEmpty();
+	}
+
+	/** "TYPE version.minor.release", the form parse reads back. */
+	@Override
+	public String toString() {
+		return dataStoreType + " " + version + "." + minorVersion + "." + release;
+	}
+
+	/**
+	 * Reads "TYPE", "TYPE 11" or "TYPE 11.2.0" (the form toString writes); null or empty gives an invalid version.
+	 */
+	public static MIRDataStoreVersion parse(String text) {
+		if (text == null || text.trim().isEmpty())
+			return new MIRDataStoreVersion();
+		text = text.trim();
+		int blank = text.lastIndexOf(' ');
+		if (blank > 0) {
+			String[] numbers = text.substring(blank + 1).split("\\.");
+			int[] values = new int[3];
+			boolean numeric = numbers.length <= 3;
+			for (int i = 0; numeric && i < numbers.length; i++) {
+				try {
+					values[i] = Integer.parseInt(numbers[i]);
+				} catch (NumberFormatException e) {
+					numeric = false;
+				}
+			}
+			if (numeric)
+				return new MIRDataStoreVersion(text.substring(0, blank).trim(), values[0], values[1], values[2]);
+		}
+		return new MIRDataStoreVersion(text, 0, 0, 0);
+	}
+
+	/** Same data store type (ignoring case) and same version numbers. */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof MIRDataStoreVersion))
+			return false;
+		MIRDataStoreVersion other = (MIRDataStoreVersion) o;
+		return dataStoreType.equalsIgnoreCase(other.dataStoreType) && compareVersion(other) == 0;
+	}
+
+	@Override
+	public int hashCode() {
+		return dataStoreType.toUpperCase().hashCode() * 31 + version * 961 + minorVersion * 31 + release;
+	}
+
+	/** Orders by data store type, then by version, minor version and release. */
+	public int compareTo(MIRDataStoreVersion other) {
+		int c = dataStoreType.compareToIgnoreCase(other.dataStoreType);
+		return c != 0 ? c : compareVersion(other);
+	}
+
+	/** Compares only the version numbers. */
+	public int compareVersion(MIRDataStoreVersion other) {
+		if (version != other.version)
+			return Integer.compare(version, other.version);
+		if (minorVersion != other.minorVersion)
+			return Integer.compare(minorVersion, other.minorVersion);
+		return Integer.compare(release, other.release);
+	}
+}

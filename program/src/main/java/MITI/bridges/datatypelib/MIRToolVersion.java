@@ -1,0 +1,32 @@
+package MITI.bridges.datatypelib;
+
+import java.io.Serializable;
+
+/**
+ * The version of the tool that wrote a file, as one number (e.g. 98 or 2019), against which
+ * a data store mapping checks the range it applies to.
+ */
+public class MIRToolVersion implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private final String toolName;
+	private final int versionNumber;
+
+	public MIRToolVersion(String toolName, int versionNumber) {
+		this.toolName = toolName == null ? "" : toolName;
+		this.versionNumber = versionNumber;
+	}
+
+	public String getToolName() {
+		return toolName;
+	}
+
+	public int getVersionNumber() {
+		return versionNumber;
+	}
+
+	@Override
+	public String toString() {
+		return toolName + " " + versionNumber;
+	}
+}

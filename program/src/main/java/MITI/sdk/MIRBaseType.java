@@ -1,0 +1,12 @@
+package MITI.sdk;
+
+
+/** Model element type 409 (BaseType). */
+public class MIRBaseType extends MIRConcreteType {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public short getElementType() {
+		return 409;
+	}
+}

@@ -1,0 +1,12 @@
+package MITI.sdk;
+
+
+/** Model element type 412 (Condition). */
+public class MIRCondition extends MIRDerivedFeature {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public short getElementType() {
+		return 412;
+	}
+}

@@ -1,0 +1,84 @@
+package MITI.sdk;
+
+import java.util.Iterator;
+import java.util.SortedSet;
+
+/** Model element type 405 (ConnectionPackage). */
+public class MIRConnectionPackage extends MIRConnectionDataPackage {
+	private static final long serialVersionUID = 1L;
+	final MIRList<MIRNamespaceElement> endAllNamespaceElement = new MIRList<>();
+	final MIRList<MIRConnectionPackage> endConnectionPackage = new MIRList<>(true);
+	final MIRRef<MIRConnectionPackage> endParentConnectionPackage = new MIRRef<>();
+	final MIRRef<MIRStoreConnection> endStoreConnection = new MIRRef<>();
+
+	@Override
+	public short getElementType() {
+		return 405;
+	}
+
+	public boolean addAllNamespaceElement(MIRNamespaceElement item) {
+		return link(this, item, o -> o.endAllNamespaceElement, null);
+	}
+
+	public Iterator<MIRNamespaceElement> getAllNamespaceElementIterator() {
+		return endAllNamespaceElement.iterator();
+	}
+
+	public int getAllNamespaceElementCount() {
+		return endAllNamespaceElement.size();
+	}
+
+	public boolean addConnectionPackage(MIRConnectionPackage item) {
+		return link(this, item, o -> o.endConnectionPackage, o -> o.endParentConnectionPackage);
+	}
+
+	public boolean addConnectionPackageUniqueName(MIRConnectionPackage item) {
+		if (item != null)
+			endConnectionPackage.uniqueName(item);
+		return addConnectionPackage(item);
+	}
+
+	/** Adds the item, renamed with the separator and a number on a name clash. */
+	public boolean addConnectionPackageUniqueName(MIRConnectionPackage item, char separator) {
+		if (item != null)
+			endConnectionPackage.uniqueName(item, separator);
+		return addConnectionPackage(item);
+	}
+
+	public Iterator<MIRConnectionPackage> getConnectionPackageIterator() {
+		return endConnectionPackage.iterator();
+	}
+
+	public int getConnectionPackageCount() {
+		return endConnectionPackage.size();
+	}
+
+	public MIRConnectionPackage getConnectionPackage(String name) {
+		return endConnectionPackage.byName(name);
+	}
+
+	/** The ConnectionPackage items ordered by creation. */
+	public SortedSet<MIRConnectionPackage> getConnectionPackages() {
+		return endConnectionPackage.sorted();
+	}
+
+	public MIRConnectionPackage getParentConnectionPackage() {
+		return endParentConnectionPackage.get();
+	}
+
+	public boolean addParentConnectionPackage(MIRConnectionPackage item) {
+		return link(this, item, o -> o.endParentConnectionPackage, o -> o.endConnectionPackage);
+	}
+
+	public MIRStoreConnection getStoreConnection() {
+		return endStoreConnection.get();
+	}
+
+	public int getStoreConnectionCount() {
+		return endStoreConnection.get() == null ? 0 : 1;
+	}
+
+	public boolean addStoreConnection(MIRStoreConnection item) {
+		return link(this, item, o -> o.endStoreConnection, null);
+	}
+}

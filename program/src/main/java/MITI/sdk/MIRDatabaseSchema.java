@@ -1,0 +1,12 @@
+package MITI.sdk;
+
+
+/** Model element type 215 (DatabaseSchema). */
+public class MIRDatabaseSchema extends MIRDataPackage {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public short getElementType() {
+		return 215;
+	}
+}

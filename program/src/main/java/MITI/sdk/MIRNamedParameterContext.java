@@ -1,0 +1,21 @@
+package MITI.sdk;
+
+
+/** Model element type 444 (NamedParameterContext). */
+public class MIRNamedParameterContext extends MIRModelElement {
+	private static final long serialVersionUID = 1L;
+	final MIRRef<MIRParameterDefinition> endParameterDefinition = new MIRRef<>();
+
+	@Override
+	public short getElementType() {
+		return 444;
+	}
+
+	public MIRParameterDefinition getParameterDefinition() {
+		return endParameterDefinition.get();
+	}
+
+	public boolean addParameterDefinition(MIRParameterDefinition item) {
+		return link(this, item, o -> o.endParameterDefinition, null);
+	}
+}

@@ -1,0 +1,25 @@
+package MITI.sdk;
+
+
+/** Model element type 469 (SQLViewAssociation). */
+public class MIRSQLViewAssociation extends MIRNamespaceElement {
+	private static final long serialVersionUID = 1L;
+	final MIRRef<MIRClassifier> endSourceClassifier = new MIRRef<>();
+
+	@Override
+	public short getElementType() {
+		return 469;
+	}
+
+	public MIRClassifier getSourceClassifier() {
+		return endSourceClassifier.get();
+	}
+
+	public int getSourceClassifierCount() {
+		return endSourceClassifier.get() == null ? 0 : 1;
+	}
+
+	public boolean addSourceClassifier(MIRClassifier item) {
+		return link(this, item, o -> o.endSourceClassifier, null);
+	}
+}
