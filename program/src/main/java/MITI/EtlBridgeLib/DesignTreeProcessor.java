@@ -139,7 +139,13 @@ public class DesignTreeProcessor extends TreeProcessor {
 		}
 		int bound = 0;
 		for (MIRContent content : contents) {
-			MIRModel model = embedding.getEmbeddedModel(content);
+			MIRModel model;
+			try {
+				model = embedding.getEmbeddedModel(content);
+			} catch (MIRException e) {
+				BLIB.DBG_DEBUG.log(logger, e, "No model for " + content.getName());
+				continue;
+			}
 			if (model == null)
 				continue;
 			boolean changed = false;

@@ -16,10 +16,6 @@ public class JsonDataSampler {
 		this.date = date == null ? new Date() : date;
 	}
 
-	public int getSampleSize() {
-		return sampleSize;
-	}
-
 	public Date getDate() {
 		return date;
 	}

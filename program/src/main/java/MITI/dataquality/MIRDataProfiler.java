@@ -21,13 +21,13 @@ import MITI.util.log.MIRLogger;
  * Profiles the values of features (columns, attributes): analyze takes one value per feature of a
  * record, close writes the statistics on each feature as user defined properties of the profiling
  * container (group "Data Profiling"), and the sample of the sampler on the features' classifiers.
+ * The bridge options a bridge may pass are the ones it read the profiling and sampling limits from.
  */
 public class MIRDataProfiler {
 	/** The group of the properties the profiler writes. */
 	public static final String PROPERTY_GROUP = "Data Profiling";
 	private static final int FREQUENT_VALUES = 5;
 
-	private final DataQualityBridgeOptions options;
 	private final MIRLogger log;
 	private final JsonDataSampler sampler;
 	private final Set<DataAnalyzerType> analyzers;
@@ -71,18 +71,9 @@ public class MIRDataProfiler {
 	}
 
 	public MIRDataProfiler(DataQualityBridgeOptions options, MIRLogger log, JsonDataSampler sampler, DataAnalyzerType... analyzers) {
-		this.options = options;
 		this.log = log == null ? MIRLogger.getLogger() : log;
 		this.sampler = sampler;
 		this.analyzers = analyzers == null || analyzers.length == 0 ? EnumSet.allOf(DataAnalyzerType.class) : EnumSet.copyOf(Arrays.asList(analyzers));
-	}
-
-	public DataQualityBridgeOptions getOptions() {
-		return options;
-	}
-
-	public MIRLogger getLogger() {
-		return log;
 	}
 
 	/** The features profiled, in the order of the values analyze takes. */
@@ -114,6 +105,7 @@ public class MIRDataProfiler {
 	/** Writes the statistics and the sample on the model. */
 	public void close() throws DataQualityException {
 		List<MIRClassifier> sampled = new ArrayList<>();
+		MITI.messages.MIRModelBridge.BLIB.DBG_DEBUG.log(log, "Writing the data profile of " + features.length + " features");
 		for (int i = 0; i < features.length; i++) {
 			MIRFeature feature = features[i];
 			MIRElement container = getProfilingContainer(feature);

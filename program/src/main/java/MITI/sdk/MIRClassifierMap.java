@@ -12,7 +12,7 @@ public class MIRClassifierMap extends MIRModelElement {
 	final MIRList<MIRClassifier> endControlClassifier = new MIRList<>();
 	final MIRRef<MIROperation> endDatabaseOperation = new MIRRef<>();
 	final MIRRef<MIRDiModel> endDiModel = new MIRRef<>();
-	final MIRRef<MIRExpression> endExpression = new MIRRef<>();
+	final MIRRef<MIRExpression> endExpression = new MIRRef<>(true);
 	final MIRList<MIRFeatureMap> endFeatureMap = new MIRList<>(true);
 	final MIRList<MIRClassifier> endSourceClassifier = new MIRList<>();
 	final MIRRef<MIRTransformation> endTransformation = new MIRRef<>();

@@ -7,7 +7,7 @@ import java.util.SortedSet;
 public class MIRContent extends MIRFolderContent {
 	private static final long serialVersionUID = 1L;
 	private String modelKey = "";
-	final MIRRef<MIRModel> endModel = new MIRRef<>();
+	final MIRRef<MIRModel> endModel = new MIRRef<>(true);
 	final MIRList<MIRConnection> endClientOfConnection = new MIRList<>();
 
 	@Override

@@ -63,13 +63,14 @@ public final class MIRDate implements Serializable, Comparable<MIRDate> {
 		return time == 0L ? null : new Date(time);
 	}
 
+	/** Milliseconds since 1970 (UTC), 0 for NONE. */
+	public long getTime() {
+		return time;
+	}
+
 	/** True for NONE, the unset date. */
 	public boolean isNull() {
 		return time == 0L;
-	}
-
-	public long getTime() {
-		return time;
 	}
 
 	public int compareTo(MIRDate other) {

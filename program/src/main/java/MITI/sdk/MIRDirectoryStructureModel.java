@@ -7,7 +7,7 @@ import java.util.SortedSet;
 public class MIRDirectoryStructureModel extends MIRModel {
 	private static final long serialVersionUID = 1L;
 	private byte typeValue;
-	private MIRDate importDate;
+	private MIRDate importDate = MIRDate.NONE;
 	final MIRList<MIRFolderContent> endFolderContent = new MIRList<>(true);
 	final MIRList<MIRStoreContent> endConnectionStoreContent = new MIRList<>();
 

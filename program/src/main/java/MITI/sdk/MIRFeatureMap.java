@@ -12,7 +12,7 @@ public class MIRFeatureMap extends MIRModelElement {
 	final MIRRef<MIRClassifierMap> endClassifierMap = new MIRRef<>();
 	final MIRList<MIRFeature> endControlFeature = new MIRList<>();
 	final MIRRef<MIRFeature> endDestinationFeature = new MIRRef<>();
-	final MIRRef<MIRExpression> endExpression = new MIRRef<>();
+	final MIRRef<MIRExpression> endExpression = new MIRRef<>(true);
 	final MIRList<MIRFeature> endSourceFeature = new MIRList<>();
 
 	@Override

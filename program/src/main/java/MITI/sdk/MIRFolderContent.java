@@ -6,8 +6,8 @@ import java.util.Iterator;
 public class MIRFolderContent extends MIRModelObject {
 	private static final long serialVersionUID = 1L;
 	private String author = "";
-	private MIRDate creationTime;
-	private MIRDate lastModificationTime;
+	private MIRDate creationTime = MIRDate.NONE;
+	private MIRDate lastModificationTime = MIRDate.NONE;
 	final MIRRef<MIRDirectoryStructureModel> endDirectoryStructureModel = new MIRRef<>();
 	final MIRList<MIRFolder> endReferencedByFolder = new MIRList<>();
 	final MIRRef<MIRFolder> endFolder = new MIRRef<>();

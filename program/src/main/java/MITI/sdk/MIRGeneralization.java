@@ -9,8 +9,8 @@ public class MIRGeneralization extends MIRRelationship {
 	private boolean complete;
 	private boolean exclusive;
 	final MIRList<MIRAttribute> endDiscriminatorAttribute = new MIRList<>();
-	final MIRList<MIRGeneralizationRole> endSubtypeGeneralizationRole = new MIRList<>();
-	final MIRList<MIRGeneralizationRole> endSupertypeGeneralizationRole = new MIRList<>();
+	final MIRList<MIRGeneralizationRole> endSubtypeGeneralizationRole = new MIRList<>(true);
+	final MIRList<MIRGeneralizationRole> endSupertypeGeneralizationRole = new MIRList<>(true);
 
 	@Override
 	public short getElementType() {

@@ -11,7 +11,10 @@ import java.util.TreeSet;
 final class MIRList<T extends MIRObject> implements MIREnd<T>, Serializable {
 	private static final long serialVersionUID = 1L;
 	private final boolean owns;
-	private final ArrayList<T> items = new ArrayList<>();
+	/** The items; null while the list is empty, as most lists of a model are. */
+	private ArrayList<T> items;
+	/** Membership index of a long list, built on demand. */
+	private transient java.util.Set<T> index;
 
 	MIRList() {
 		this(false);
@@ -22,16 +25,34 @@ final class MIRList<T extends MIRObject> implements MIREnd<T>, Serializable {
 	}
 
 	public boolean has(T item) {
-		return items.contains(item);
+		if (items == null)
+			return false;
+		if (items.size() < 32)
+			return items.contains(item);
+		if (index == null) {
+			index = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+			index.addAll(items);
+		}
+		return index.contains(item);
 	}
 
 	public T put(T item) {
+		if (items == null)
+			items = new ArrayList<>(4);
 		items.add(item);
+		if (index != null)
+			index.add(item);
 		return null;
 	}
 
 	public boolean drop(T item) {
-		return items.remove(item);
+		if (items == null || !items.remove(item))
+			return false;
+		if (index != null)
+			index.remove(item);
+		if (items.isEmpty())
+			items = null;
+		return true;
 	}
 
 	public boolean owns() {
@@ -39,30 +60,37 @@ final class MIRList<T extends MIRObject> implements MIREnd<T>, Serializable {
 	}
 
 	public void addTo(Collection<? super T> out) {
-		out.addAll(items);
+		if (items != null)
+			out.addAll(items);
 	}
 
 	/** Items left out when the list was written (see MIRMixManager) are dropped on read. */
 	private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
 		in.defaultReadObject();
-		items.removeIf(java.util.Objects::isNull);
+		if (items != null) {
+			items.removeIf(java.util.Objects::isNull);
+			if (items.isEmpty())
+				items = null;
+		}
 	}
 
 	/** Iterates over a copy, so the list may change while iterating. */
 	Iterator<T> iterator() {
-		return new ArrayList<>(items).iterator();
+		return list().iterator();
 	}
 
 	int size() {
-		return items.size();
+		return items == null ? 0 : items.size();
 	}
 
 	T get(int position) {
-		return position >= 0 && position < items.size() ? items.get(position) : null;
+		return position >= 0 && position < size() ? items.get(position) : null;
 	}
 
 	/** The first item of that name (case sensitive or not, see MIRObjectCollections). */
 	T byName(String name) {
+		if (items == null)
+			return null;
 		for (T item : items) {
 			if (MIRObjectCollections.sameName(item.getName(), name))
 				return item;
@@ -86,10 +114,12 @@ final class MIRList<T extends MIRObject> implements MIREnd<T>, Serializable {
 
 	/** The items in order. */
 	java.util.List<T> list() {
-		return new ArrayList<>(items);
+		return items == null ? new ArrayList<>() : new ArrayList<>(items);
 	}
 
 	private T byNameOther(String name, T item) {
+		if (items == null)
+			return null;
 		for (T other : items) {
 			if (other != item && MIRObjectCollections.sameName(other.getName(), name))
 				return other;
@@ -99,6 +129,6 @@ final class MIRList<T extends MIRObject> implements MIREnd<T>, Serializable {
 
 	/** The items ordered by creation. */
 	SortedSet<T> sorted() {
-		return new TreeSet<>(items);
+		return new TreeSet<>(list());
 	}
 }

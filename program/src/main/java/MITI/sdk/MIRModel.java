@@ -6,8 +6,8 @@ import java.util.SortedSet;
 /** Model element type 218 (Model). */
 public class MIRModel extends MIRModelObject {
 	private static final long serialVersionUID = 1L;
-	private MIRDate creationTime;
-	private MIRDate modificationTime;
+	private MIRDate creationTime = MIRDate.NONE;
+	private MIRDate modificationTime = MIRDate.NONE;
 	private byte storeType;
 	private int systemMajorVersion;
 	private int systemMinorVersion;
@@ -16,7 +16,7 @@ public class MIRModel extends MIRModelObject {
 	private String systemTypeOld = "";
 	final MIRRef<MIRContent> endContent = new MIRRef<>();
 	final MIRList<MIRStoreConnection> endStoreConnection = new MIRList<>(true);
-	final MIRRef<MIRMetadataOrigin> endMetadataOrigin = new MIRRef<>();
+	final MIRRef<MIRMetadataOrigin> endMetadataOrigin = new MIRRef<>(true);
 	final MIRList<MIRPropertyElementTypeScope> endPropertyElementTypeScope = new MIRList<>(true);
 	final MIRList<MIRType> endType = new MIRList<>(true);
 

@@ -164,14 +164,16 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 		return parent;
 	}
 
-	/** The model this object belongs to: the top-most model among its owners (itself for a model). */
+	/**
+	 * The model this object belongs to: the nearest model among itself and its owners (a content
+	 * owns the model it holds, a directory structure its folders and contents).
+	 */
 	public MIRModel getRootModel() {
-		MIRModel model = null;
 		for (MIRObject o = this; o != null; o = o.parent) {
 			if (o instanceof MIRModel)
-				model = (MIRModel) o;
+				return (MIRModel) o;
 		}
-		return model;
+		return null;
 	}
 
 	/** The path of this object: the names of its owners and its own, separated by "/". */

@@ -10,7 +10,7 @@ public class MIRTransformation extends MIRStepElement {
 	final MIRList<MIRConnectionDataSet> endConnectionDataSet = new MIRList<>();
 	final MIRRef<MIRDiModel> endDiModel = new MIRRef<>();
 	final MIRList<MIRTransformationDataSet> endInputTransformationDataSet = new MIRList<>();
-	final MIRList<MIRTransformationDataSet> endOutputTransformationDataSet = new MIRList<>();
+	final MIRList<MIRTransformationDataSet> endOutputTransformationDataSet = new MIRList<>(true);
 
 	@Override
 	public short getElementType() {

@@ -25,7 +25,7 @@ public abstract class MIRParameterFinder {
 	 */
 	public abstract String findParameter(String text, Positions positions);
 
-	/** The text with each parameter that has a value replaced by it. */
+	/** The text with each parameter that has a value (by its text, or its name without markers such as # or $) replaced by it. */
 	public String replaceParameters(String text, Map<String, String> values) {
 		if (text == null)
 			return null;
@@ -37,6 +37,8 @@ public abstract class MIRParameterFinder {
 			if (name.isEmpty())
 				break;
 			String value = values.get(name);
+			if (value == null)
+				value = values.get(name.replaceAll("^[^\\w]+|[^\\w]+$", ""));
 			if (value != null) {
 				result.append(text, copied, positions.start).append(value);
 				copied = positions.end;

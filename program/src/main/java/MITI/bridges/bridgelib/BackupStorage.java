@@ -49,7 +49,7 @@ public class BackupStorage {
 	}
 
 	/** True when answers are saved to the folder. */
-	public boolean isWriteMode() {
+	private boolean isWriteMode() {
 		return folder != null && !readMode;
 	}
 

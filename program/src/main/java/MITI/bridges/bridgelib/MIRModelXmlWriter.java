@@ -102,27 +102,40 @@ class MIRModelXmlWriter {
 	/** The set attributes of an object: its public getters of texts, numbers and flags, by attribute name. */
 	private static Map<String, String> attributes(MIRObject object) {
 		Map<String, String> attributes = new TreeMap<>();
-		for (Method method : object.getClass().getMethods()) {
+		for (Map.Entry<String, Method> getter : GETTERS.computeIfAbsent(object.getClass(), MIRModelXmlWriter::getters).entrySet()) {
+			try {
+				Object value = getter.getValue().invoke(object);
+				if (value == null || value.equals("") || value.equals(Boolean.FALSE)
+						|| value instanceof Number && ((Number) value).doubleValue() == 0 || value instanceof Character && (Character) value == 0)
+					continue;
+				attributes.put(getter.getKey(), value.toString());
+			} catch (ReflectiveOperationException | RuntimeException e) {
+				// a getter that cannot answer has no value to write
+			}
+		}
+		return attributes;
+	}
+
+	private static final Map<Class<?>, Map<String, Method>> GETTERS = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** The attribute getters of a model class by attribute name ("getPhysicalName" gives "physicalName"). */
+	private static Map<String, Method> getters(Class<?> modelClass) {
+		Map<String, Method> getters = new TreeMap<>();
+		for (Method method : modelClass.getMethods()) {
 			String name = method.getName();
 			Class<?> type = method.getReturnType();
 			if (method.getParameterCount() != 0 || Modifier.isStatic(method.getModifiers())
 					|| !method.getDeclaringClass().getName().startsWith("MITI.sdk."))
 				continue;
 			String attribute = name.startsWith("get") ? name.substring(3) : name.startsWith("is") && type == boolean.class ? name.substring(2) : null;
-			if (attribute == null || attribute.isEmpty() || attribute.equals("Name") || attribute.equals("ElementType") || attribute.equals("Sequence") || attribute.endsWith("Count"))
+			if (attribute == null || attribute.isEmpty() || attribute.equals("Name") || attribute.equals("ElementType") || attribute.equals("Sequence")
+					|| attribute.endsWith("Count"))
 				continue;
-			if (!(type == String.class || type.isPrimitive() && type != void.class || Number.class.isAssignableFrom(type) || type == Boolean.class || type.isEnum()))
+			if (!(type == String.class || type.isPrimitive() && type != void.class || Number.class.isAssignableFrom(type) || type == Boolean.class
+					|| type.isEnum()))
 				continue;
-			try {
-				Object value = method.invoke(object);
-				if (value == null || value.equals("") || value.equals(Boolean.FALSE)
-						|| value instanceof Number && ((Number) value).doubleValue() == 0 || value instanceof Character && (Character) value == 0)
-					continue;
-				attributes.put(Character.toLowerCase(attribute.charAt(0)) + attribute.substring(1), value.toString());
-			} catch (ReflectiveOperationException | RuntimeException e) {
-				// a getter that cannot answer has no value to write
-			}
+			getters.put(Character.toLowerCase(attribute.charAt(0)) + attribute.substring(1), method);
 		}
-		return attributes;
+		return getters;
 	}
 }

@@ -13,15 +13,9 @@ import MITI.util.log.MIRLogger;
  */
 public class SAXErrorHandler implements ErrorHandler {
 	private final MIRLogger log;
-	private int errorCount;
 
 	public SAXErrorHandler(MIRLogger log) {
 		this.log = log;
-	}
-
-	/** The number of recoverable errors seen. */
-	public int getErrorCount() {
-		return errorCount;
 	}
 
 	public void warning(SAXParseException e) {
@@ -29,7 +23,6 @@ public class SAXErrorHandler implements ErrorHandler {
 	}
 
 	public void error(SAXParseException e) {
-		errorCount++;
 		BLIB.DBG_DEBUG.log(log, "XML error " + where(e) + ": " + e.getMessage());
 	}
 

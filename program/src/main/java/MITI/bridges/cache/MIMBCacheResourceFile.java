@@ -33,12 +33,6 @@ public class MIMBCacheResourceFile {
 		Files.write(marker.toPath(), new byte[0]);
 	}
 
-	/** Forgets the file: it must be written again. */
-	void clear() {
-		marker.delete();
-		file.delete();
-	}
-
 	@Override
 	public String toString() {
 		return file.getPath();

@@ -13,10 +13,6 @@ public abstract class DownloadTask extends Task {
 		this.nativeResource = nativeResource;
 	}
 
-	public MIMBCacheResourceFile getNativeResource() {
-		return nativeResource;
-	}
-
 	/** Writes the resource to nativeResource.getFile(); returns success. */
 	public abstract boolean download() throws Exception;
 

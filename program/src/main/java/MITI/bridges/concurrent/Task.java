@@ -15,7 +15,6 @@ public abstract class Task implements Callable<Boolean> {
 	protected Exception exception;
 	/** The logger of the thread that made the task, also used when it runs on a worker thread. */
 	protected MIRLogger logger = MIRLogger.getLogger();
-	private long elapsedTime;
 
 	/** Does the work; returns success. */
 	public abstract Boolean internalCall() throws Exception;
@@ -43,8 +42,7 @@ public abstract class Task implements Callable<Boolean> {
 			success = false;
 			displayErrorMessage();
 		} finally {
-			elapsedTime = System.currentTimeMillis() - start;
-			BLIB.DBG_DEBUG.log(logger, getClass().getSimpleName() + (success ? " done" : " failed") + " in " + elapsedTime + " ms");
+			BLIB.DBG_DEBUG.log(logger, getClass().getSimpleName() + (success ? " done" : " failed") + " in " + (System.currentTimeMillis() - start) + " ms");
 			MIRLogger.setLogger(previous);
 		}
 		return success;
@@ -52,15 +50,6 @@ public abstract class Task implements Callable<Boolean> {
 
 	public boolean isSuccessful() {
 		return success;
-	}
-
-	public Exception getException() {
-		return exception;
-	}
-
-	/** How long the last call took, in milliseconds. */
-	public long getElapsedTime() {
-		return elapsedTime;
 	}
 
 	boolean isProgressReported() {

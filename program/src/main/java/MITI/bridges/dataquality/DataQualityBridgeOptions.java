@@ -38,11 +38,6 @@ public class DataQualityBridgeOptions {
 		return values.containsKey("-dp");
 	}
 
-	/** True when data samples are asked for. */
-	public boolean isImportSampleData() {
-		return getSamplingRowCount() > 0;
-	}
-
 	/** The rows to profile (0: all; -1: no profiling). */
 	public int getProfilingRowCount() {
 		return values.containsKey("-dp") ? toInt(values.get("-dp"), 0) : -1;

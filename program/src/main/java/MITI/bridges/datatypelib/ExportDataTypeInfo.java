@@ -26,9 +26,4 @@ public class ExportDataTypeInfo {
 	public boolean getHasScale() {
 		return hasScale;
 	}
-
-	@Override
-	public String toString() {
-		return storeDatatype;
-	}
 }

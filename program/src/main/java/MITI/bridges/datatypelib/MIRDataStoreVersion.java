@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A data store (database, file format, tool) and its version, e.g. "ORACLE" 11.2.0.
  * A version without a data store type is not valid.
  */
-public class MIRDataStoreVersion implements Serializable, Comparable<MIRDataStoreVersion> {
+public class MIRDataStoreVersion implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	protected String dataStoreType;
@@ -74,34 +74,5 @@ public class MIRDataStoreVersion implements Serializable, Comparable<MIRDataStor
 				return new MIRDataStoreVersion(text.substring(0, blank).trim(), values[0], values[1], values[2]);
 		}
 		return new MIRDataStoreVersion(text, 0, 0, 0);
-	}
-
-	/** Same data store type (ignoring case) and same version numbers. */
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof MIRDataStoreVersion))
-			return false;
-		MIRDataStoreVersion other = (MIRDataStoreVersion) o;
-		return dataStoreType.equalsIgnoreCase(other.dataStoreType) && compareVersion(other) == 0;
-	}
-
-	@Override
-	public int hashCode() {
-		return dataStoreType.toUpperCase().hashCode() * 31 + version * 961 + minorVersion * 31 + release;
-	}
-
-	/** Orders by data store type, then by version, minor version and release. */
-	public int compareTo(MIRDataStoreVersion other) {
-		int c = dataStoreType.compareToIgnoreCase(other.dataStoreType);
-		return c != 0 ? c : compareVersion(other);
-	}
-
-	/** Compares only the version numbers. */
-	public int compareVersion(MIRDataStoreVersion other) {
-		if (version != other.version)
-			return Integer.compare(version, other.version);
-		if (minorVersion != other.minorVersion)
-			return Integer.compare(minorVersion, other.minorVersion);
-		return Integer.compare(release, other.release);
 	}
 }

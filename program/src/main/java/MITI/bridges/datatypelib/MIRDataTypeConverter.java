@@ -13,15 +13,16 @@ import MITI.sdk.MIRType;
 /**
  * Converts the data type names of a data store to MIR data types (import) and back (export).
  * The names come from one table of type families: SQL (databases and ODBC), the MIR data type
- * names themselves (SQL_VARCHAR, ...), JSON (JSON, OpenAPI, MongoDB, ...), Java and XML Schema.
+ * names themselves (SQL_VARCHAR, ...), JSON (JSON, OpenAPI, MongoDB, ...), Java, XML Schema,
+ * Cassandra CQL, the SAP ABAP dictionary and Looker.
  * A data store looks up its own family first, then all the others.
  */
 public class MIRDataTypeConverter {
 	/** The MIR data type of a name no table knows. */
 	public static final String UNDEFINED = "undefined";
 
-	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD";
-	private static final String[] FAMILIES = { SQL, MIR, JSON, JAVA, XSD };
+	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD", CQL = "CQL", SAP = "SAP", LOOKER = "LOOKER";
+	private static final String[] FAMILIES = { SQL, MIR, JSON, JAVA, XSD, CQL, SAP, LOOKER };
 
 	/** One native type name of a family and the MIR data type it means. */
 	private static class TypeEntry {
@@ -142,11 +143,53 @@ public class MIRDataTypeConverter {
 		add(XSD, "SQL_TIMESTAMP", false, false, "dateTime");
 		add(XSD, "SQL_INTERVAL", false, false, "duration");
 		add(XSD, "SQL_BINARY", false, false, "base64Binary", "hexBinary");
+
+		// Cassandra CQL
+		add(CQL, "SQL_VARCHAR", false, false, "text", "varchar", "ascii", "inet");
+		add(CQL, "SQL_INTEGER", false, false, "int");
+		add(CQL, "SQL_BIGINT", false, false, "bigint", "counter", "varint");
+		add(CQL, "SQL_SMALLINT", false, false, "smallint");
+		add(CQL, "SQL_TINYINT", false, false, "tinyint");
+		add(CQL, "SQL_DECIMAL", false, false, "decimal");
+		add(CQL, "SQL_REAL", false, false, "float");
+		add(CQL, "SQL_DOUBLE", false, false, "double");
+		add(CQL, "SQL_BOOLEAN", false, false, "boolean");
+		add(CQL, "SQL_GUID", false, false, "uuid", "timeuuid");
+		add(CQL, "SQL_DATE", false, false, "date");
+		add(CQL, "SQL_TIME", false, false, "time");
+		add(CQL, "SQL_TIMESTAMP", false, false, "timestamp");
+		add(CQL, "SQL_INTERVAL", false, false, "duration");
+		add(CQL, "SQL_BLOB", false, false, "blob");
+		add(CQL, "SQL_ARRAY", false, false, "list", "set");
+		add(CQL, "SQL_STRUCT", false, false, "map", "tuple", "frozen");
+
+		// SAP ABAP dictionary
+		add(SAP, "SQL_CHAR", true, false, "CHAR", "LANG", "CLNT", "UNIT", "CUKY", "NUMC", "ACCP");
+		add(SAP, "SQL_VARCHAR", true, false, "SSTR", "LCHR");
+		add(SAP, "SQL_LONGVARCHAR", false, false, "STRING");
+		add(SAP, "SQL_DECIMAL", true, true, "DEC", "CURR", "QUAN", "D16D", "D34D", "D16N", "D34N");
+		add(SAP, "SQL_TINYINT", false, false, "INT1");
+		add(SAP, "SQL_SMALLINT", false, false, "INT2", "PREC");
+		add(SAP, "SQL_INTEGER", false, false, "INT4");
+		add(SAP, "SQL_BIGINT", false, false, "INT8");
+		add(SAP, "SQL_DOUBLE", false, false, "FLTP");
+		add(SAP, "SQL_DATE", false, false, "DATS");
+		add(SAP, "SQL_TIME", false, false, "TIMS");
+		add(SAP, "SQL_TIMESTAMP", false, false, "UTCL");
+		add(SAP, "SQL_VARBINARY", true, false, "RAW", "LRAW");
+		add(SAP, "SQL_BLOB", false, false, "RAWSTRING", "RSTR");
+
+		// Looker (LookML dimension and measure types)
+		add(LOOKER, "SQL_VARCHAR", false, false, "string", "zipcode", "location", "tier", "list");
+		add(LOOKER, "SQL_NUMERIC", false, false, "number", "sum", "average", "median", "percentile", "distance", "sum_distinct", "average_distinct");
+		add(LOOKER, "SQL_BIGINT", false, false, "count", "count_distinct", "running_total");
+		add(LOOKER, "SQL_BOOLEAN", false, false, "yesno");
+		add(LOOKER, "SQL_DATE", false, false, "date", "date_date", "max_date", "min_date");
+		add(LOOKER, "SQL_TIMESTAMP", false, false, "date_time", "time", "date_raw");
+		add(LOOKER, "SQL_INTERVAL", false, false, "duration");
 	}
 
-	private final MIRDataStoreVersion sourceDataStore;
 	private final MIRDataStoreVersion targetDataStore;
-	private final String converterName;
 	private final String family;
 
 	/** A converter for the data types of one data store. */
@@ -154,7 +197,7 @@ public class MIRDataTypeConverter {
 		this(dataStore, dataStore, "");
 	}
 
-	/** A converter for the data types of one data store, named by the bridge (e.g. "MIRGENERIC"). */
+	/** A converter for the data types of one data store; the bridge's converter name (e.g. "MIRGENERIC") picks no other table. */
 	public MIRDataTypeConverter(MIRDataStoreVersion dataStore, String converterName) throws MIRException {
 		this(dataStore, dataStore, converterName);
 	}
@@ -167,9 +210,7 @@ public class MIRDataTypeConverter {
 	private MIRDataTypeConverter(MIRDataStoreVersion sourceDataStore, MIRDataStoreVersion targetDataStore, String converterName) throws MIRException {
 		if (targetDataStore == null || !targetDataStore.isValid())
 			throw new MIRException("No data type conversion for an unnamed data store");
-		this.sourceDataStore = sourceDataStore == null ? targetDataStore : sourceDataStore;
 		this.targetDataStore = targetDataStore;
-		this.converterName = converterName == null ? "" : converterName;
 		this.family = getFamily(targetDataStore);
 	}
 
@@ -183,6 +224,12 @@ public class MIRDataTypeConverter {
 			return JSON;
 		if (name.contains("JAVA"))
 			return JAVA;
+		if (name.contains("CASSANDRA") || name.contains("CQL"))
+			return CQL;
+		if (name.startsWith("SAP") && !name.contains("HANA"))
+			return SAP;
+		if (name.contains("LOOKER"))
+			return LOOKER;
 		if (name.contains("XML") || name.contains("XSD"))
 			return XSD;
 		return SQL;
@@ -190,14 +237,6 @@ public class MIRDataTypeConverter {
 
 	public MIRDataStoreVersion getTargetDataStore() {
 		return targetDataStore;
-	}
-
-	public MIRDataStoreVersion getSourceDataStore() {
-		return sourceDataStore;
-	}
-
-	public String getConverterName() {
-		return converterName;
 	}
 
 	/** The entry of a native name: the data store's own family first, then the others. */

@@ -17,10 +17,6 @@ public class MIRToolVersion implements Serializable {
 		this.versionNumber = versionNumber;
 	}
 
-	public String getToolName() {
-		return toolName;
-	}
-
 	public int getVersionNumber() {
 		return versionNumber;
 	}

@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
  * An element of an XML document read by {@link MIRDOM}: its tag, attributes, text and child
  * elements. Missing attributes and values read as "".
  */
-public class MIRDOMElement implements Comparable<MIRDOMElement> {
+public class MIRDOMElement {
 	private final Element element;
 
 	MIRDOMElement(Element element) {
@@ -32,10 +32,6 @@ public class MIRDOMElement implements Comparable<MIRDOMElement> {
 	/** The attribute value, "" when the element has none. */
 	public String getAttribute(String name) {
 		return element.getAttribute(name);
-	}
-
-	public boolean hasAttribute(String name) {
-		return element.hasAttribute(name);
 	}
 
 	/** The text of the element and its descendants. */
@@ -99,12 +95,6 @@ public class MIRDOMElement implements Comparable<MIRDOMElement> {
 		return child == null ? "" : child.getValue();
 	}
 
-	/** The parent element, or null for the root. */
-	public MIRDOMElement getParent() {
-		Node parent = element.getParentNode();
-		return parent instanceof Element ? new MIRDOMElement((Element) parent) : null;
-	}
-
 	/** The element as XML text. */
 	@Override
 	public String toString() {
@@ -117,24 +107,5 @@ public class MIRDOMElement implements Comparable<MIRDOMElement> {
 		} catch (TransformerException e) {
 			return "<" + getTagName() + ">";
 		}
-	}
-
-	/** Two wrappers of one element are equal. */
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof MIRDOMElement && ((MIRDOMElement) o).element == element;
-	}
-
-	@Override
-	public int hashCode() {
-		return System.identityHashCode(element);
-	}
-
-	/** Orders elements by document position. */
-	public int compareTo(MIRDOMElement other) {
-		if (other.element == element)
-			return 0;
-		short position = element.compareDocumentPosition(other.element);
-		return (position & (Node.DOCUMENT_POSITION_FOLLOWING | Node.DOCUMENT_POSITION_CONTAINED_BY)) != 0 ? -1 : 1;
 	}
 }

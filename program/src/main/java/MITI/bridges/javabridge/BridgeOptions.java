@@ -4,7 +4,6 @@ import MITI.MIRException;
 import MITI.messages.MIMB.MBMIMB;
 import MITI.util.text.BridgeOptionLiteral;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -62,10 +61,5 @@ public class BridgeOptions {
 	/** @return true when the option has a non-empty value, given or default */
 	public boolean hasValue(BridgeOptionLiteral option) throws MIRException {
 		return !getValue(option, false).trim().isEmpty();
-	}
-
-	/** @return the given values by parameter id */
-	public Map<String, String> getValues() {
-		return Collections.unmodifiableMap(values);
 	}
 }

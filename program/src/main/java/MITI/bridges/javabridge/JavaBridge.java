@@ -1,7 +1,6 @@
 package MITI.bridges.javabridge;
 
 import MITI.MIRException;
-import MITI.bridges.javabridgeinterface.BridgeSpecification;
 import MITI.messages.MIMB.MBMIMB;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRMetadataOrigin;

@@ -49,6 +49,7 @@ public class BridgeSpecification {
 		return literal;
 	}
 
+	/** @return the bridge interface the specification was built for */
 	public Class<?> getInterfaceClass() {
 		return interfaceClass;
 	}

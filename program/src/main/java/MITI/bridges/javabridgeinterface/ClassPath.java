@@ -9,7 +9,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -105,11 +104,6 @@ public class ClassPath {
 			files.add(absolute);
 		}
 		return true;
-	}
-
-	/** @return the files in order */
-	public List<File> getFiles() {
-		return Collections.unmodifiableList(files);
 	}
 
 	/** @return the files as URLs, for a class loader */

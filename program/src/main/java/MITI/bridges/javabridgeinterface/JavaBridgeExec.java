@@ -155,7 +155,7 @@ public class JavaBridgeExec {
 			request.setProperty(JavaBridge.REQUEST_PATH, path);
 		}
 		if (specification != null) {
-			request.setProperty(JavaBridge.REQUEST_BRIDGE_ID, specification.getId());
+			request.setProperty(JavaBridge.REQUEST_BRIDGE_ID, specification.getName());
 		}
 		for (MimbOption option : options.getOptions()) {
 			request.setProperty(JavaBridge.REQUEST_OPTION_PREFIX + option.getId(), option.getValue());
@@ -165,7 +165,7 @@ public class JavaBridgeExec {
 
 	private void execute(Properties request) throws MIRException {
 		checkJavaVersion();
-		MBMIMB.STS_RUNNING_BRIDGE.log(logger, request.getProperty(JavaBridge.REQUEST_OPERATION), request.getProperty(JavaBridge.REQUEST_BRIDGE_ID, ""), className);
+		MBMIMB.STS_RUNNING_BRIDGE.log(logger, request.getProperty(JavaBridge.REQUEST_OPERATION), className);
 		MBMIMB.DBG_CLASS_PATH.log(logger, className, classPath.toString());
 		if (javaExe != null || javaUserOptions != null || !environmentProperties.isEmpty()) {
 			executeInOwnProcess(request);

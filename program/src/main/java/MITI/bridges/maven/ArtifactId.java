@@ -57,16 +57,6 @@ public class ArtifactId {
 		return new File(getDirectory(repository), artifactId + "-" + version + ".pom");
 	}
 
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof ArtifactId && toString().equals(other.toString());
-	}
-
-	@Override
-	public int hashCode() {
-		return toString().hashCode();
-	}
-
 	/** @return "group:artifact:version" */
 	@Override
 	public String toString() {

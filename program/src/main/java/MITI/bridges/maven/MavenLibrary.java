@@ -73,10 +73,6 @@ public class MavenLibrary {
 		return settings;
 	}
 
-	public File getRepository() {
-		return repository;
-	}
-
 	/**
 	 * @param withDependencies true to add the artifacts' runtime dependencies, read from their poms
 	 * @param artifacts the artifacts
@@ -197,14 +193,21 @@ public class MavenLibrary {
 		if (value == null) {
 			return null;
 		}
-		Matcher matcher = PROPERTY.matcher(value);
-		StringBuffer sb = new StringBuffer();
-		while (matcher.find()) {
-			String replacement = properties.get(matcher.group(1));
-			matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement != null ? replacement : matcher.group()));
+		// A property may name others (e.g. ${jackson.version.core} is ${jackson.version}).
+		for (int pass = 0; pass < 10 && value.contains("${"); pass++) {
+			Matcher matcher = PROPERTY.matcher(value);
+			StringBuffer sb = new StringBuffer();
+			while (matcher.find()) {
+				String replacement = properties.get(matcher.group(1));
+				matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement != null ? replacement : matcher.group()));
+			}
+			matcher.appendTail(sb);
+			if (sb.toString().equals(value)) {
+				break;
+			}
+			value = sb.toString();
 		}
-		matcher.appendTail(sb);
-		return sb.toString();
+		return value;
 	}
 
 	private static Element child(Element parent, String name) {

@@ -8,6 +8,7 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.messages.MIMB.MBMIMB;
+import MITI.server.services.common.LogEvent;
 import MITI.util.log.MIRLogger;
 import MITI.util.log.TextLogEventHandler;
 import MITI.util.text.BridgeEnumerationLiteral;
@@ -133,7 +134,7 @@ public class MIRModelBridges {
 
 	private static BridgeSpecification specificationOf(BridgeInterface bridge) {
 		try {
-			return bridge.getSpecification(null);
+			return bridge.getSpecification("");
 		} catch (MIRException | RuntimeException | LinkageError e) {
 			MBMIMB.DBG_BRIDGE_SKIPPED.log(bridge.getClass().getName(), e.toString());
 			return null;
@@ -313,7 +314,8 @@ public class MIRModelBridges {
 			System.err.println(e.getMessage());
 			return usage(out);
 		} catch (MIRException e) {
-			MBMIMB.ERR_FAILED.log(e.getMessage());
+			// The message is the code's own (the bridge's or the runtime's): it is logged as it is.
+			MIRLogger.getLogger().log(new LogEvent(e.getMessage(), MessageLiteral.MessageLevel.ERROR.getLevel(), ""));
 			return EXIT_FAILED;
 		}
 	}
@@ -388,7 +390,7 @@ public class MIRModelBridges {
 		for (Map.Entry<String, BridgeInterface> entry : selected.entrySet()) {
 			BridgeSpecification specification = entry.getValue().getSpecification(entry.getKey());
 			out.println(entry.getKey() + "  " + (specification.isExport() ? "export" : "import") + "  " + specification.getDisplayName()
-					+ "  (" + entry.getValue().getClass().getName() + ")");
+					+ "  (" + specification.getInterfaceClass().getName() + " runs " + entry.getValue().getClassName() + ")");
 			if (id != null && !specification.getDescription().isEmpty()) {
 				out.println("  " + specification.getDescription().replace("\n", "\n  "));
 			}
@@ -397,6 +399,12 @@ public class MIRModelBridges {
 				StringBuilder line = new StringBuilder("    ").append(parameter.getId()).append("  ").append(literal.getType());
 				if (parameter.isRequired()) {
 					line.append(", required");
+				}
+				if (!parameter.isBasic()) {
+					line.append(", advanced");
+				}
+				if (parameter.getOpenMode() != Parameter.OpenMode.DEFAULT) {
+					line.append(", ").append(parameter.getOpenMode().name().toLowerCase());
 				}
 				if (parameter.getExtensions() != null) {
 					line.append(", *.").append(String.join(" *.", parameter.getExtensions()));

@@ -14,6 +14,8 @@ import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRObject;
+import MITI.sdk.MIRPropertyElementTypeScope;
+import MITI.sdk.MIRPropertyValue;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
@@ -71,8 +73,16 @@ public class MIRModelPrinter {
 	/** @return the line of an object */
 	public String label(MIRObject object) {
 		StringBuilder sb = new StringBuilder(MIRElementType.getName(object.getElementType()));
-		sb.append(" \"").append(object.getName()).append('"');
-		if (object instanceof MIRFeature && ((MIRFeature) object).getType() != null) {
+		String name = object.getName();
+		if (name.isEmpty() && object instanceof MIRPropertyValue && ((MIRPropertyValue) object).getPropertyType() != null) {
+			name = ((MIRPropertyValue) object).getPropertyType().getName();
+		} else if (name.isEmpty() && object instanceof MIRPropertyElementTypeScope) {
+			name = MIRElementType.getName(((MIRPropertyElementTypeScope) object).getScope());
+		}
+		sb.append(" \"").append(name).append('"');
+		if (object instanceof MIRPropertyValue) {
+			sb.append(" = ").append(((MIRPropertyValue) object).getValue());
+		} else if (object instanceof MIRFeature && ((MIRFeature) object).getType() != null) {
 			sb.append(" : ").append(typeText(((MIRFeature) object).getType()));
 		} else if (object instanceof MIRType) {
 			String dataType = dataTypeText((MIRType) object);

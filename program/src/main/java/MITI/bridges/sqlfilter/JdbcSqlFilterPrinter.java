@@ -24,10 +24,6 @@ public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 		this.caseSensitive = caseSensitive;
 	}
 
-	public boolean isCaseSensitive() {
-		return caseSensitive;
-	}
-
 	public boolean isPrinted(String name) {
 		if (name == null)
 			return false;

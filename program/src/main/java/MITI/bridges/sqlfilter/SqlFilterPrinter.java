@@ -23,14 +23,6 @@ public class SqlFilterPrinter {
 		this.targetType = targetType;
 	}
 
-	public SqlFilterParser getParser() {
-		return parser;
-	}
-
-	public TargetType getTargetType() {
-		return targetType;
-	}
-
 	/** The names the filter lists as they are (plain IN items), e.g. to check that they exist. */
 	public List<String> getFullNamesNodes() {
 		List<String> names = new ArrayList<>();

@@ -17,23 +17,11 @@ import MITI.sdk.MIRStatementNode;
  * or quoted or not). convertExpression reads a map; isPassTrhough answers for the last one read.
  */
 public class PassThroughDetector {
-	private final int databaseType;
-	private final int options;
 	private boolean passThrough;
 	private String convertedExpression = "";
 
-	/** databaseType and options are the dialect and options of the expressions (0: generic). */
+	/** databaseType and options name the dialect of the expressions; names are compared the same in every dialect. */
 	public PassThroughDetector(int databaseType, int options) {
-		this.databaseType = databaseType;
-		this.options = options;
-	}
-
-	public int getDatabaseType() {
-		return databaseType;
-	}
-
-	public int getOptions() {
-		return options;
 	}
 
 	/** Reads a feature map's expression; returns its text (the operation or the element names). */

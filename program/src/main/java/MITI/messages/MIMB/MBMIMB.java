@@ -22,15 +22,12 @@ public class MBMIMB {
 	public static final MessageLiteral ERR_CLASS_NOT_LOADED = new MessageLiteral("MBMIMB_E0007", MimbLiterals.ERR_CLASS_NOT_LOADED, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_OPERATION_NOT_IMPLEMENTED = new MessageLiteral("MBMIMB_E0008", MimbLiterals.ERR_OPERATION_NOT_IMPLEMENTED, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_MODEL_FILE_NOT_FOUND = new MessageLiteral("MBMIMB_E0009", MimbLiterals.ERR_MODEL_FILE_NOT_FOUND, MessageLevel.ERROR);
-	public static final MessageLiteral ERR_MODEL_FILE_UNREADABLE = new MessageLiteral("MBMIMB_E0010", MimbLiterals.ERR_MODEL_FILE_UNREADABLE, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_NO_MODEL = new MessageLiteral("MBMIMB_E0011", MimbLiterals.ERR_NO_MODEL, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_TEST_FAILED = new MessageLiteral("MBMIMB_E0021", MimbLiterals.ERR_TEST_FAILED, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_JAVA_VERSION = new MessageLiteral("MBMIMB_E0022", MimbLiterals.ERR_JAVA_VERSION, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_BRIDGE_FAILED = new MessageLiteral("MBMIMB_E0012", MimbLiterals.ERR_BRIDGE_FAILED, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_PROCESS_FAILED = new MessageLiteral("MBMIMB_E0013", MimbLiterals.ERR_PROCESS_FAILED, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_REQUEST_FILE = new MessageLiteral("MBMIMB_E0014", MimbLiterals.ERR_REQUEST_FILE, MessageLevel.ERROR);
-	public static final MessageLiteral ERR_ARTIFACT_NOT_FOUND = new MessageLiteral("MBMIMB_W0015", MimbLiterals.ERR_ARTIFACT_NOT_FOUND, MessageLevel.WARNING);
-	public static final MessageLiteral ERR_FAILED = new MessageLiteral("MBMIMB_E0023", MimbLiterals.ERR_FAILED, MessageLevel.ERROR);
 	public static final MessageLiteral STS_TEST_SUCCEEDED = new MessageLiteral("MBMIMB_S0024", MimbLiterals.STS_TEST_SUCCEEDED, MessageLevel.STATUS);
 	public static final MessageLiteral DBG_BRIDGE_SKIPPED = new MessageLiteral("MBMIMB_D0025", MimbLiterals.DBG_BRIDGE_SKIPPED, MessageLevel.DEBUG);
 	public static final MessageLiteral STS_RUNNING_BRIDGE = new MessageLiteral("MBMIMB_S0016", MimbLiterals.STS_RUNNING_BRIDGE, MessageLevel.STATUS);

@@ -59,10 +59,6 @@ public class MIRMixCache {
 		this.mixManager = mixManager;
 	}
 
-	public MIRMixManager getMixManager() {
-		return mixManager;
-	}
-
 	/** The model of a content, loaded once through the mix manager; null when it has none. */
 	public MIRModel loadModel(MIRContent content) throws MIRException {
 		MIRModel model = mixManager.loadModel(content);

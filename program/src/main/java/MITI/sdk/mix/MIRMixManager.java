@@ -33,9 +33,9 @@ import MITI.sdk.util.ObjectCollector;
  */
 public class MIRMixManager {
 	/** Name of the model file in a project directory. */
-	public static final String MODEL_FILE_NAME = "model.mir";
+	private static final String MODEL_FILE_NAME = "model.mir";
 	/** Name of the multi-model file in a project directory. */
-	public static final String MULTI_MODEL_FILE_NAME = "multimodel.mir";
+	private static final String MULTI_MODEL_FILE_NAME = "multimodel.mir";
 
 	private final File multiModelFile;
 
@@ -62,7 +62,7 @@ public class MIRMixManager {
 	}
 
 	/** The folder holding the model files of the contents. */
-	public File getModelDirectory() {
+	private File getModelDirectory() {
 		return new File(multiModelFile.getPath() + ".models");
 	}
 
@@ -151,32 +151,65 @@ public class MIRMixManager {
 		return (MIRModel) o;
 	}
 
+	/** Stack size for serialization, which recurses along the links of the model graph. */
+	private static final long STACK_SIZE = 1L << 30;
+
+	/** An input/output step run on its own thread with a large stack. */
+	private interface Step<T> {
+		T run() throws Exception;
+	}
+
+	private static <T> T onLargeStack(Step<T> step, String what) throws MIRException {
+		Object[] result = new Object[1];
+		Throwable[] failure = new Throwable[1];
+		Thread thread = new Thread(null, () -> {
+			try {
+				result[0] = step.run();
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		}, "mix-io", STACK_SIZE);
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new MIRException(what + ": interrupted", e);
+		}
+		if (failure[0] instanceof MIRException)
+			throw (MIRException) failure[0];
+		if (failure[0] != null)
+			throw new MIRException(what + ": " + failure[0], failure[0]);
+		@SuppressWarnings("unchecked")
+		T t = (T) result[0];
+		return t;
+	}
+
 	/**
 	 * Serializes {@code root} to {@code file}. Other models, and for a model that is not a directory
 	 * structure the objects of the directory structure, are written as null.
 	 */
 	static void write(MIRObject root, File file) throws MIRException {
-		File parent = file.getAbsoluteFile().getParentFile();
-		try {
+		onLargeStack(() -> {
+			File parent = file.getAbsoluteFile().getParentFile();
 			if (parent != null)
 				Files.createDirectories(parent.toPath());
 			try (OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
 					ObjectOutputStream out = new ModelOutputStream(os, root)) {
 				out.writeObject(root);
 			}
-		} catch (IOException e) {
-			throw new MIRException("Cannot write model file " + file + ": " + e, e);
-		}
+			return null;
+		}, "Cannot write model file " + file);
 	}
 
 	/** Deserializes the object written by {@link #write}. */
 	static MIRObject read(File file) throws MIRException {
-		try (InputStream is = new BufferedInputStream(new FileInputStream(file));
-				ObjectInputStream in = new ObjectInputStream(is)) {
-			return (MIRObject) in.readObject();
-		} catch (IOException | ClassNotFoundException | ClassCastException e) {
-			throw new MIRException("Cannot read model file " + file + ": " + e, e);
-		}
+		return onLargeStack(() -> {
+			try (InputStream is = new BufferedInputStream(new FileInputStream(file));
+					ObjectInputStream in = new ObjectInputStream(is)) {
+				return (MIRObject) in.readObject();
+			}
+		}, "Cannot read model file " + file);
 	}
 
 	/** An object stream that leaves out what lies outside the model written. */

@@ -20,7 +20,7 @@ public class DetailedChecksum extends ModelChecksum {
 		addObject(object);
 		for (MIRObject linked : object.getLinkedObjects()) {
 			add(Short.toString(linked.getElementType()));
-			add(linked.getPath());
+			add(path(linked));
 		}
 		for (MIRObject child : object.getChildren())
 			feedObject(child);

@@ -15,6 +15,7 @@ import MITI.sdk.MIR_Object;
 public abstract class ModelChecksum extends MixChecksum {
 	private static final long serialVersionUID = 1L;
 	private transient MessageDigest digest;
+	private transient MIRModel model;
 
 	/** Computes the checksum of {@code model}. */
 	public void compute(MIRModel model) throws MIRException {
@@ -23,7 +24,9 @@ public abstract class ModelChecksum extends MixChecksum {
 		} catch (NoSuchAlgorithmException e) {
 			throw new MIRException(e);
 		}
+		this.model = model;
 		feed(model);
+		this.model = null;
 		StringBuilder hex = new StringBuilder();
 		for (byte b : digest.digest())
 			hex.append(String.format("%02x", b));
@@ -39,10 +42,21 @@ public abstract class ModelChecksum extends MixChecksum {
 		digest.update((byte) 0);
 	}
 
+	/** The names of the owners of an object within the model computed, and its own, separated by "/". */
+	protected String path(MIRObject object) {
+		StringBuilder path = new StringBuilder(object.getName());
+		for (MIRObject o = object.getParent(); o != null && object != model; o = o.getParent()) {
+			path.insert(0, o.getName() + "/");
+			if (o == model)
+				break;
+		}
+		return path.toString();
+	}
+
 	/** Adds the element type, path and attribute values (import dates left out) of an object. */
 	protected void addObject(MIRObject object) {
 		add(Short.toString(object.getElementType()));
-		add(object.getPath());
+		add(path(object));
 		for (Class<?> k = object.getClass(); k != MIR_Object.class; k = k.getSuperclass()) {
 			for (Field f : k.getDeclaredFields()) {
 				int m = f.getModifiers();

@@ -243,6 +243,9 @@ public class MIRProfiler implements Profiler {
 				}
 				addChildren(tree, node, groupNode, link);
 			}
+			if (groupNode != null) {
+				markRepeatable(groupNode);
+			}
 		}
 		markRepeatable(node);
 	}
@@ -393,26 +396,16 @@ public class MIRProfiler implements Profiler {
 	}
 
 	/**
-	 * The content node a model's tree hangs from, looked for in the tree of the root's model when
-	 * the model was loaded by someone else.
+	 * The content node a model's tree hangs from, in the tree of the root's model: the content the
+	 * iteration came through, else the content the model was loaded for.
 	 */
 	private Node getContentNode(Tree modelTree, Tree rootTree) throws MIRException {
 		if (rootTree.model == modelTree.model) {
 			return null;
 		}
-		int modelId = dataProvider.getObjectDefinition(modelTree.model).getModelId();
-		String content = modelContents.get(modelId);
-		if (content == null) {
-			for (Node candidate : new ArrayList<Node>(rootTree.nodes.values())) {
-				if (candidate.object.getProfileGroup() == null) {
-					MIRModel model = dataProvider.loadModel(candidate.mirObject);
-					if (model != null && dataProvider.getObjectDefinition(model).getModelId() == modelId) {
-						content = candidate.object.toString();
-						modelContents.put(modelId, content);
-						break;
-					}
-				}
-			}
+		String content = modelContents.get(dataProvider.getObjectDefinition(modelTree.model).getModelId());
+		if (content == null && modelTree.model.getContent() != null) {
+			content = new ProfiledObjectDefinition(dataProvider.getObjectDefinition(modelTree.model.getContent())).serialize();
 		}
 		return content == null ? null : rootTree.nodes.get(content);
 	}

@@ -1,0 +1,76 @@
+package MITI.bridges.mimb;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The jobs of parts 013 (OpenAPI import) and 016 (glossary export), run through the start as a user runs them. */
+class BridgeJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	private int start(String... args) {
+		printed.reset();
+		return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+	}
+
+	private String importAndPrint(String resource) throws Exception {
+		String model = tmp.resolve(resource + ".mir").toString();
+		File json = new File(getClass().getResource("/openapi/" + resource).toURI());
+		assertEquals(0, start("import", "OpenApiImport", model, "File=" + json));
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void importsAnOpenApi3File() throws Exception {
+		String tree = importAndPrint("petstore-v3.json");
+		for (String name : new String[] { "pets", "Pet", "Owner", "limit", "petId", "status", "email" }) {
+			assertTrue(tree.contains(name), name + " in\n" + tree);
+		}
+	}
+
+	@Test
+	void importsASwagger2File() throws Exception {
+		String tree = importAndPrint("petstore-v2.json");
+		for (String name : new String[] { "orders", "Order", "Line", "orderId", "verbose", "shipDate", "price" }) {
+			assertTrue(tree.contains(name), name + " in\n" + tree);
+		}
+	}
+
+	@Test
+	void aMissingInputFileOrParameterFails() {
+		String model = tmp.resolve("none.mir").toString();
+		assertNotEquals(0, start("import", "OpenApiImport", model, "File=" + tmp.resolve("none.json")));
+		assertNotEquals(0, start("import", "OpenApiImport", model));
+		assertNotEquals(0, start("import", "NoSuchBridge", model, "File=x.json"));
+	}
+
+	@Test
+	void exportsTheModelAsAGlossaryXmlAndCsv() throws Exception {
+		importAndPrint("petstore-v3.json");
+		String model = tmp.resolve("petstore-v3.json.mir").toString();
+		File xml = tmp.resolve("glossary.xml").toFile();
+		File csv = tmp.resolve("glossary.csv").toFile();
+		assertEquals(0, start("export", "MetaIntegrationGlossaryExport", model, "File=" + xml));
+		assertEquals(0, start("export", "MetaIntegrationGlossaryExport", model, "File=" + csv, "Skip physical relational objects=False"));
+		String glossary = Files.readString(xml.toPath());
+		assertTrue(glossary.contains("Pet"), glossary);
+		String rows = Files.readString(csv.toPath());
+		assertTrue(rows.startsWith("\"_Parent Path_\"") || rows.startsWith("_Parent Path_"), rows);
+		assertTrue(rows.contains("Pet"), rows);
+	}
+}
