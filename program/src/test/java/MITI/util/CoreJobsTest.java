@@ -93,4 +93,13 @@ class CoreJobsTest {
 		assertFalse(spec.contains("${"), spec);
 		assertTrue(MBI_API.UNABLE_TO_OPEN_INPUT_FILE.getMessage("/no/such.json").contains("/no/such.json"));
 	}
+
+	@Test
+	void miscellaneousOptionsAreParsed() {
+		java.util.Map<String, String> options = Exec.getMiscellaneousArguments("-v A=1 -x 2 -v B=2 -inline -j -Xmx1g -d");
+		assertEquals("A=1 B=2", options.get("-v"));
+		assertEquals("2", options.get("-x"));
+		assertEquals("", options.get("-inline"));
+		assertEquals("-Xmx1g -d", options.get("-j"));
+	}
 }

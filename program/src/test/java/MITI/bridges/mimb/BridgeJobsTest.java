@@ -1,6 +1,7 @@
 package MITI.bridges.mimb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,10 +30,12 @@ class BridgeJobsTest {
 		return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
 	}
 
-	private String importAndPrint(String resource) throws Exception {
+	private String importAndPrint(String resource, String... options) throws Exception {
 		String model = tmp.resolve(resource + ".mir").toString();
 		File json = new File(getClass().getResource("/openapi/" + resource).toURI());
-		assertEquals(0, start("import", "OpenApiImport", model, "File=" + json));
+		List<String> args = new ArrayList<>(List.of("import", "OpenApiImport", model, "File=" + json));
+		args.addAll(List.of(options));
+		assertEquals(0, start(args.toArray(new String[0])));
 		assertEquals(0, start("print", model));
 		return printed.toString(StandardCharsets.UTF_8);
 	}
@@ -41,6 +46,13 @@ class BridgeJobsTest {
 		for (String name : new String[] { "pets", "Pet", "Owner", "limit", "petId", "status", "email" }) {
 			assertTrue(tree.contains(name), name + " in\n" + tree);
 		}
+	}
+
+	@Test
+	void inlineOptionCopiesComponentsIntoOperations() throws Exception {
+		assertFalse(importAndPrint("petstore-v3.json").contains("DesignPackage \"200\" -- A pet"));
+		String tree = importAndPrint("petstore-v3.json", "Miscellaneous=-inline");
+		assertTrue(tree.contains("DesignPackage \"200\" -- A pet"), tree);
 	}
 
 	@Test
@@ -57,6 +69,7 @@ class BridgeJobsTest {
 		assertNotEquals(0, start("import", "OpenApiImport", model, "File=" + tmp.resolve("none.json")));
 		assertNotEquals(0, start("import", "OpenApiImport", model));
 		assertNotEquals(0, start("import", "NoSuchBridge", model, "File=x.json"));
+		assertNotEquals(0, start("export", "MetaIntegrationGlossaryExport", model, "File=x.csv", "Case sensitive=Maybe"));
 	}
 
 	@Test
