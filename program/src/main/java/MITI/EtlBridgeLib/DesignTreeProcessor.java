@@ -3,15 +3,19 @@ package MITI.EtlBridgeLib;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import MITI.MIRException;
 import MITI.EtlBridgeLib.parameterProcessor.MIRParameterFinder;
 import MITI.EtlBridgeLib.parsing.MappingExpressionParser;
+import MITI.bridges.bridgelib.MIRConnectionManager;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnection;
+import MITI.sdk.MIRConnectionNamespace;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRDirectoryStructureModel;
@@ -21,6 +25,7 @@ import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
+import MITI.sdk.MIRParameterDefinition;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -28,47 +33,37 @@ import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
 /**
- * Post-processes the design tree of an ETL (data integration) multi-model import: every data store
- * model is given its turn (processStoreModel); every DI model has the parameters of its store
- * connection names replaced by their values, its connections bound to the store contents of the
- * same name (a MIRConnection from the DI content to the store content), and the expressions of its
- * feature maps resolved to source features. Changed models and the directory structure are saved.
- * Parameter values come from the Miscellaneous text ("-p NAME=value" pairs, or NAME=value lines).
+ * Post-processes the design tree of an ETL (data integration) multi-model import: every model gets
+ * the profile id getModelProfileId gives it; every data store model is given its turn
+ * (processStoreModel); every DI model has the parameters of its store connection names replaced by
+ * the values of its parameter definitions, its connections bound to the store contents they name (a
+ * MIRConnection from the DI content to the store content; connection names as MIRConnectionManager
+ * maps them with the -cs and -cd options of the Miscellaneous text given as configuration), and the
+ * expressions of its feature maps resolved to source features. Changed models and the directory
+ * structure are saved.
  */
 public class DesignTreeProcessor extends TreeProcessor {
 	protected final List<MIRParameterFinder> parameterFinders;
-	protected final int intervalMvRelPolicy;
-	protected final String configuration;
 	protected final DesignTreeEmbedding embedding;
 	/** Whether native ids are trimmed of blanks and quotes (some tools keep them as written). */
 	protected boolean imvDoNativeIdClean = true;
-	/** The kind of mapping expression parser (bridge specific, 0 by default). */
-	protected int imvParserType = 0;
-	private final Map<String, String> parameterValues = new HashMap<>();
+	/** The mapping expression parser's policy code (the int the constructor takes). */
+	protected int imvParserType;
 
 	public DesignTreeProcessor(MIRLogger logger, MIRMixManager mixManager, List<? extends MIRParameterFinder> parameterFinders,
 			int intervalMvRelPolicy, MIRDirectoryStructureModel directoryStructure) {
 		this(logger, mixManager, parameterFinders, intervalMvRelPolicy, directoryStructure, "");
 	}
 
+	/** @param configuration the Miscellaneous text whose connection options (-cs, -cd) name the connections; "" for none */
 	public DesignTreeProcessor(MIRLogger logger, MIRMixManager mixManager, List<? extends MIRParameterFinder> parameterFinders,
 			int intervalMvRelPolicy, MIRDirectoryStructureModel directoryStructure, String configuration) {
 		super(logger, mixManager, directoryStructure);
 		this.parameterFinders = parameterFinders == null ? new ArrayList<>() : new ArrayList<>(parameterFinders);
-		this.intervalMvRelPolicy = intervalMvRelPolicy;
-		this.configuration = configuration == null ? "" : configuration;
+		this.imvParserType = intervalMvRelPolicy;
 		this.embedding = new DesignTreeEmbedding(mixManager);
-		readParameterValues(this.configuration);
-	}
-
-	/** NAME=value pairs of the configuration text (after "-p" or one per line). */
-	private void readParameterValues(String text) {
-		for (String item : text.split("[\\r\\n]+|\\s+-p\\s+|^-p\\s+")) {
-			String entry = item.trim();
-			int equal = entry.indexOf('=');
-			if (equal > 0 && !entry.startsWith("-"))
-				parameterValues.put(entry.substring(0, equal).trim(), entry.substring(equal + 1).trim());
-		}
+		if (configuration != null && !configuration.isEmpty())
+			MIRConnectionManager.init(configuration);
 	}
 
 	/** The profile id of a model: its metadata origin's, 0 without one. */
@@ -119,12 +114,34 @@ public class DesignTreeProcessor extends TreeProcessor {
 		return new MappingExpressionParser(this, imvParserType, getTransformationExpressionDbType(featureMap));
 	}
 
-	/** A text with its parameters replaced by their values. */
-	protected String resolveParameters(String text) {
+	/** A text with its parameters replaced by the values of the DI model's parameter definitions. */
+	private String resolveParameters(String text, Map<String, String> values) {
 		String result = text;
 		for (MIRParameterFinder finder : parameterFinders)
-			result = finder.replaceParameters(result, parameterValues);
+			result = finder.replaceParameters(result, values);
 		return result;
+	}
+
+	/** The parameter definitions of a DI model: name to value. */
+	private static Map<String, String> parameterValues(MIRDiModel model) {
+		Map<String, String> values = new HashMap<>();
+		for (Iterator<MIRParameterDefinition> it = model.getParameterDefinitionIterator(); it.hasNext();) {
+			MIRParameterDefinition definition = it.next();
+			if (definition.getName() != null && definition.getValue() != null)
+				values.put(definition.getName(), definition.getValue());
+		}
+		return values;
+	}
+
+	/** The store content names a DI model's connection stands for: its merge name, and one per schema as -cs names it. */
+	private static Set<String> storeContentNames(MIRStoreConnection connection, String name) {
+		MIRConnectionManager manager = MIRConnectionManager.getInstance();
+		String mergeName = manager.getMergeName(name);
+		Set<String> names = new LinkedHashSet<>();
+		names.add(mergeName.toLowerCase());
+		for (Iterator<MIRConnectionNamespace> it = connection.getConnectionNamespaceIterator(); it.hasNext();)
+			names.add(manager.getConnectionName(mergeName, it.next().getName()).toLowerCase());
+		return names;
 	}
 
 	@Override
@@ -149,19 +166,28 @@ public class DesignTreeProcessor extends TreeProcessor {
 			if (model == null)
 				continue;
 			boolean changed = false;
-			if (model instanceof MIRStoreModel && !(model instanceof MIRDiModel))
-				changed = processStoreModel((MIRStoreModel) model);
-			if (model instanceof MIRDiModel) {
-				BLIB.DBG_DEBUG.log(logger, "Design tree: " + content.getName() + " (profile " + getModelProfileId(model) + ")");
+			MIRMetadataOrigin origin = model.getMetadataOrigin();
+			int profileId = getModelProfileId(model);
+			if (origin != null && origin.getProfileId() != profileId) {
+				origin.setProfileId(profileId);
 				changed = true;
+			}
+			if (model instanceof MIRStoreModel && !(model instanceof MIRDiModel))
+				changed |= processStoreModel((MIRStoreModel) model);
+			if (model instanceof MIRDiModel) {
+				BLIB.DBG_DEBUG.log(logger, "Design tree: " + content.getName() + " (profile " + profileId + ")");
+				changed = true;
+				Map<String, String> values = parameterValues((MIRDiModel) model);
 				for (Iterator<MIRStoreConnection> it = model.getStoreConnectionIterator(); it.hasNext();) {
 					MIRStoreConnection connection = it.next();
-					String name = resolveParameters(connection.getName());
+					String name = resolveParameters(connection.getName(), values);
 					if (!name.equals(connection.getName()))
 						connection.setName(name);
-					MIRStoreContent supplier = storeContents.get(name.toLowerCase());
-					if (supplier != null && supplier != content && bind(content, supplier, name))
-						bound++;
+					for (String storeName : storeContentNames(connection, name)) {
+						MIRStoreContent supplier = storeContents.get(storeName);
+						if (supplier != null && supplier != content && bind(content, supplier, name))
+							bound++;
+					}
 				}
 				List<MIRFeatureMap> maps = new ArrayList<>();
 				collectFeatureMaps(model, maps);

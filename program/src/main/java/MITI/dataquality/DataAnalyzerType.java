@@ -1,13 +1,8 @@
 package MITI.dataquality;
 
-/** The statistics a {@link MIRDataProfiler} computes; none given means all. */
+/**
+ * The kinds of statistics a {@link MIRDataProfiler} could be limited to. The callers pass none, which
+ * means all, so no kind is named here.
+ */
 public enum DataAnalyzerType {
-	/** Values, empty (null) values and distinct values. */
-	COUNTS,
-	/** Smallest and largest value (numeric when every value is a number). */
-	MIN_MAX,
-	/** Shortest and longest value. */
-	LENGTH,
-	/** The most frequent values. */
-	FREQUENT_VALUES
 }

@@ -16,7 +16,7 @@ public class JsonDataSampler {
 		this.date = date == null ? new Date() : date;
 	}
 
-	public Date getDate() {
+	Date getDate() {
 		return date;
 	}
 
@@ -24,12 +24,12 @@ public class JsonDataSampler {
 		this.sample = sample == null ? "" : sample;
 	}
 
-	public synchronized String getSample() {
+	synchronized String getSample() {
 		return sample;
 	}
 
 	/** True when there is a sample to keep. */
-	public synchronized boolean hasSample() {
+	synchronized boolean hasSample() {
 		return sampleSize > 0 && !sample.isEmpty();
 	}
 }

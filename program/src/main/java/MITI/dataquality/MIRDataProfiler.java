@@ -2,12 +2,9 @@ package MITI.dataquality;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import MITI.bridges.bridgelib.MIRUdpLib;
 import MITI.bridges.dataquality.DataQualityBridgeOptions;
@@ -21,16 +18,15 @@ import MITI.util.log.MIRLogger;
  * Profiles the values of features (columns, attributes): analyze takes one value per feature of a
  * record, close writes the statistics on each feature as user defined properties of the profiling
  * container (group "Data Profiling"), and the sample of the sampler on the features' classifiers.
- * The bridge options a bridge may pass are the ones it read the profiling and sampling limits from.
+ * The callers pass no bridge options and no analyzer types: every statistic is computed.
  */
 public class MIRDataProfiler {
 	/** The group of the properties the profiler writes. */
-	public static final String PROPERTY_GROUP = "Data Profiling";
+	private static final String PROPERTY_GROUP = "Data Profiling";
 	private static final int FREQUENT_VALUES = 5;
 
 	private final MIRLogger log;
 	private final JsonDataSampler sampler;
-	private final Set<DataAnalyzerType> analyzers;
 	private MIRFeature[] features = new MIRFeature[0];
 	private Statistics[] statistics = new Statistics[0];
 	private long rowCount = -1;
@@ -73,7 +69,6 @@ public class MIRDataProfiler {
 	public MIRDataProfiler(DataQualityBridgeOptions options, MIRLogger log, JsonDataSampler sampler, DataAnalyzerType... analyzers) {
 		this.log = log == null ? MIRLogger.getLogger() : log;
 		this.sampler = sampler;
-		this.analyzers = analyzers == null || analyzers.length == 0 ? EnumSet.allOf(DataAnalyzerType.class) : EnumSet.copyOf(Arrays.asList(analyzers));
 	}
 
 	/** The features profiled, in the order of the values analyze takes. */
@@ -114,20 +109,14 @@ public class MIRDataProfiler {
 			MIRModel model = (MIRModel) container;
 			Statistics s = statistics[i];
 			set(model, feature, "Row Count", String.valueOf(rowCount >= 0 ? rowCount : s.values));
-			if (analyzers.contains(DataAnalyzerType.COUNTS)) {
-				set(model, feature, "Value Count", String.valueOf(s.values - s.empty));
-				set(model, feature, "Null Count", String.valueOf(s.empty));
-				set(model, feature, "Distinct Count", String.valueOf(s.counts.size()));
-			}
-			if (analyzers.contains(DataAnalyzerType.MIN_MAX) && !s.counts.isEmpty()) {
+			set(model, feature, "Value Count", String.valueOf(s.values - s.empty));
+			set(model, feature, "Null Count", String.valueOf(s.empty));
+			set(model, feature, "Distinct Count", String.valueOf(s.counts.size()));
+			if (!s.counts.isEmpty()) {
 				set(model, feature, "Minimum", s.numeric ? number(s.minNumber) : s.minText);
 				set(model, feature, "Maximum", s.numeric ? number(s.maxNumber) : s.maxText);
-			}
-			if (analyzers.contains(DataAnalyzerType.LENGTH) && !s.counts.isEmpty()) {
 				set(model, feature, "Minimum Length", String.valueOf(s.minLength));
 				set(model, feature, "Maximum Length", String.valueOf(s.maxLength));
-			}
-			if (analyzers.contains(DataAnalyzerType.FREQUENT_VALUES) && !s.counts.isEmpty()) {
 				List<Map.Entry<String, Long>> entries = new ArrayList<>(s.counts.entrySet());
 				entries.sort((a, b) -> b.getValue() != a.getValue().longValue() ? Long.compare(b.getValue(), a.getValue()) : a.getKey().compareTo(b.getKey()));
 				StringBuilder text = new StringBuilder();

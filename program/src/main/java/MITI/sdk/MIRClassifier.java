@@ -119,6 +119,11 @@ public class MIRClassifier extends MIRNamespaceElement {
 		return endClassifierMap.byName(name);
 	}
 
+	/** The first ClassifierMap item, or null (the only one where there is one). */
+	public MIRClassifierMap getClassifierMap() {
+		return endClassifierMap.get(0);
+	}
+
 	/** The ClassifierMap items ordered by creation. */
 	public SortedSet<MIRClassifierMap> getClassifierMaps() {
 		return endClassifierMap.sorted();

@@ -125,6 +125,11 @@ public class MIRTransformation extends MIRStepElement {
 		return endOutputTransformationDataSet.byName(name);
 	}
 
+	/** The first OutputTransformationDataSet item, or null (the only one where there is one). */
+	public MIRTransformationDataSet getOutputTransformationDataSet() {
+		return endOutputTransformationDataSet.get(0);
+	}
+
 	/** The OutputTransformationDataSet items ordered by creation. */
 	public SortedSet<MIRTransformationDataSet> getOutputTransformationDataSets() {
 		return endOutputTransformationDataSet.sorted();

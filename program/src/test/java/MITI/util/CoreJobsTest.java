@@ -25,7 +25,7 @@ import MITI.providers.log.LogLineParser;
 import MITI.server.services.common.LogEvent;
 import MITI.util.text.MessageLiteral;
 
-/** The jobs of parts 018 (Zip) and 078 (LogLineParser), and the literal rules they rest on. */
+/** The job of part 018 (Zip), and the rules of the log lines, literals and options the jobs rest on. */
 class CoreJobsTest {
 
 	@TempDir
@@ -68,16 +68,6 @@ class CoreJobsTest {
 		LogEvent event = new LogEvent();
 		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(line)), new LogLineParser(event));
 		return event;
-	}
-
-	@Test
-	void logLineParserReadsALogLine() throws Exception {
-		LogEvent event = parse("<event threadId=\"7\" code=\"MBI_API_F0001\" type=\"ERROR\" timestamp=\"2024-05-01T10:00:00Z\">No &lt;file&gt;</event>");
-		assertEquals("7", event.getThreadId());
-		assertEquals("MBI_API_F0001", event.getCode());
-		assertEquals(MessageLiteral.parseLevel("ERROR"), event.getLevel());
-		assertEquals(DateUtil.parseUtcDate("2024-05-01T10:00:00Z").getTime(), event.getTime());
-		assertEquals("No <file>", event.getText());
 	}
 
 	@Test

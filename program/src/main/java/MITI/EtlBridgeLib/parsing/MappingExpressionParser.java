@@ -29,16 +29,14 @@ import MITI.sdk.MIRTransformationDataSet;
 public class MappingExpressionParser {
 	private static final Pattern NAME = Pattern.compile("(?:\"[^\"]+\"|\\[[^\\]]+\\]|`[^`]+`|[A-Za-z_#$@][\\w#$@]*)(?:\\s*\\.\\s*(?:\"[^\"]+\"|\\[[^\\]]+\\]|`[^`]+`|[A-Za-z_#$@][\\w#$@]*))*");
 
-	protected final DesignTreeProcessor designTreeProcessor;
-	protected final int parserType;
-	protected final int databaseType;
 	/** The feature map being parsed. */
 	protected MIRFeatureMap fm;
 
+	/**
+	 * A parser for the feature maps of a design tree processor, with its policy and expression dialect codes;
+	 * names are read in every quoting style ("x", [x], `x`), so this generic parser needs none of them.
+	 */
 	public MappingExpressionParser(DesignTreeProcessor designTreeProcessor, int parserType, int databaseType) {
-		this.designTreeProcessor = designTreeProcessor;
-		this.parserType = parserType;
-		this.databaseType = databaseType;
 	}
 
 	/** The parts of an element name: feature, classifier, schema and database names ("" when not given). */

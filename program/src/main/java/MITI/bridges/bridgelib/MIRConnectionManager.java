@@ -1,66 +1,64 @@
 package MITI.bridges.bridgelib;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import MITI.util.MiscParams;
+
 /**
- * How an import names and types the connections of its models, from the connection options of the
- * Miscellaneous bridge parameter (each option may be given several times; "-connection." may stand
- * for "-c."):
+ * How an import names its connections, from the connection options of the Miscellaneous bridge
+ * parameter that the bridges' help texts describe:
  * <ul>
- * <li>{@code -c.cs Name[,Name]}: connections whose names are case sensitive;</li>
- * <li>{@code -c.type Name=TYPE[,Name=TYPE]}: the data store type of a connection (e.g. ORACLE);</li>
- * <li>{@code -c.merge Model=Name[,...]}: models that are one connection under another name;</li>
- * <li>{@code -c.map From=To[,...]}: a connection (or "connection.schema") renamed, or a file path
- * prefix replaced by another.</li>
+ * <li>{@code -cs <comma separated list of connections>}: creates schemas per connection:
+ * {@code -cs *} a separate connection for each schema in each connection, {@code -cs c1,c2} for each
+ * schema in connections c1 and c2, {@code -cs app1=c.s1} a connection named app1 for the schema s1
+ * in the connection c;</li>
+ * <li>{@code -cd <string>}: splits or merges file system connections by a directory path:
+ * {@code -cd a_con=orig_con:/a} moves the folder a of orig_con to the connection a_con,
+ * {@code -cd C:\=B:\} merges the connection B: into C:.</li>
  * </ul>
  */
 public class MIRConnectionManager {
 	private static MIRConnectionManager instance = new MIRConnectionManager("");
 
+	/** -cs: every connection splits its schemas. */
+	private boolean allSchemasPerConnection;
+	/** -cs: the connections that split their schemas. */
+	private final Set<String> schemasPerConnection = new LinkedHashSet<>();
+	/** -cs: "connection.schema" (lower case) to the connection name given to it. */
+	private final Map<String, String> schemaConnections = new LinkedHashMap<>();
+	/** -cd: the connection and path ("orig_con:/a", "B:\") to the connection it goes to. */
+	private final Map<String, String> directories = new LinkedHashMap<>();
+	/** Connections whose names compare case sensitively; no option of the texts names one. */
 	private final Set<String> caseSensitiveConnections = new LinkedHashSet<>();
-	private final Map<String, String> types = new LinkedHashMap<>();
-	private final Map<String, String> merges = new LinkedHashMap<>();
-	private final Map<String, String> maps = new LinkedHashMap<>();
 
 	private MIRConnectionManager(String miscellaneous) {
-		List<String> tokens = tokenize(miscellaneous == null ? "" : miscellaneous);
-		for (int i = 0; i < tokens.size(); i++) {
-			String option = tokens.get(i).toLowerCase().replace("-connection.", "-c.");
-			if (!option.startsWith("-c.") || i + 1 >= tokens.size() || tokens.get(i + 1).startsWith("-"))
-				continue;
-			String value = tokens.get(++i);
-			for (String item : value.split(",")) {
-				String entry = item.trim();
-				if (entry.isEmpty())
+		MiscParams params = MiscParams.parse(miscellaneous == null ? "" : miscellaneous);
+		Map<String, String> cs = params.getMappedValues("-cs");
+		if (cs != null) {
+			for (Map.Entry<String, String> e : cs.entrySet()) {
+				if (e.getKey() == null)
 					continue;
-				int equal = entry.indexOf('=');
-				String key = equal < 0 ? entry : entry.substring(0, equal).trim();
-				String target = equal < 0 ? "" : entry.substring(equal + 1).trim();
-				switch (option) {
-				case "-c.cs":
-					caseSensitiveConnections.add(entry);
-					break;
-				case "-c.type":
-					if (equal > 0)
-						types.put(key.toLowerCase(), target);
-					break;
-				case "-c.merge":
-					if (equal > 0)
-						merges.put(key.toLowerCase(), target);
-					break;
-				case "-c.map":
-					if (equal > 0)
-						maps.put(key, target);
-					break;
-				default:
-					break;
+				if (e.getValue() != null) {
+					schemaConnections.put(e.getValue().trim().toLowerCase(), e.getKey().trim());
+					continue;
 				}
+				for (String name : e.getKey().split(",")) {
+					if (name.trim().equals("*"))
+						allSchemasPerConnection = true;
+					else if (!name.trim().isEmpty())
+						schemasPerConnection.add(name.trim().toLowerCase());
+				}
+			}
+		}
+		Map<String, String> cd = params.getMappedValues("-cd");
+		if (cd != null) {
+			for (Map.Entry<String, String> e : cd.entrySet()) {
+				if (e.getKey() != null && e.getValue() != null)
+					directories.put(e.getValue().trim(), e.getKey().trim());
 			}
 		}
 	}
@@ -74,66 +72,64 @@ public class MIRConnectionManager {
 		return instance;
 	}
 
-	/** The words of the text; quoted parts ("..") are one word without their quotes. */
-	private static List<String> tokenize(String text) {
-		List<String> tokens = new ArrayList<>();
-		StringBuilder token = new StringBuilder();
-		boolean quoted = false;
-		for (char c : text.toCharArray()) {
-			if (c == '"')
-				quoted = !quoted;
-			else if (Character.isWhitespace(c) && !quoted) {
-				if (token.length() > 0)
-					tokens.add(token.toString());
-				token.setLength(0);
-			} else
-				token.append(c);
-		}
-		if (token.length() > 0)
-			tokens.add(token.toString());
-		return tokens;
-	}
-
 	public Set<String> getCaseSensitiveConnections() {
 		return Collections.unmodifiableSet(caseSensitiveConnections);
 	}
 
-	/** The type given to a connection by -c.type, else the default type. */
+	/** The type of a connection: the tool's own (defaultType), as no option of the texts retypes a connection. */
 	public String getType(String connectionName, String defaultType) {
-		String type = connectionName == null ? null : types.get(connectionName.toLowerCase());
-		return type != null ? type : defaultType;
+		return defaultType;
 	}
 
-	/** The connection name a model merges into (-c.merge), else the model name. */
+	/** The connection a model (a connection of the tool) goes to: a -cd merge ("-cd C:\=B:\") renames it, else the model name. */
 	public String getMergeName(String modelName) {
-		String merged = modelName == null ? null : merges.get(modelName.toLowerCase());
-		return merged != null ? merged : modelName;
+		if (modelName == null)
+			return null;
+		for (Map.Entry<String, String> e : directories.entrySet()) {
+			String from = e.getKey();
+			int colon = from.indexOf(':');
+			String path = colon < 0 ? "" : from.substring(colon + 1).replace('\\', '/');
+			if (path.replace("/", "").isEmpty() && connectionOf(from).equalsIgnoreCase(connectionOf(modelName)))
+				return e.getValue().replaceAll("[\\\\/]+$", "");
+		}
+		return modelName;
 	}
 
-	/** The connection name of a model's schema: as -c.map renames "name.schema" or "name", else the name. */
+	/** The connection name of a schema: as -cs names or splits it ("connection.schema"), else the connection name. */
 	public String getConnectionName(String mergeName, String schemaName) {
-		if (schemaName != null && !schemaName.isEmpty()) {
-			String mapped = maps.get(mergeName + "." + schemaName);
-			if (mapped != null)
-				return mapped;
-		}
-		String mapped = maps.get(mergeName);
-		return mapped != null ? mapped : mergeName;
+		if (mergeName == null || schemaName == null || schemaName.isEmpty())
+			return mergeName;
+		String named = schemaConnections.get((mergeName + "." + schemaName).toLowerCase());
+		if (named != null)
+			return named;
+		if (allSchemasPerConnection || schemasPerConnection.contains(mergeName.toLowerCase()))
+			return mergeName + "." + schemaName;
+		return mergeName;
 	}
 
 	/**
-	 * A path with the longest -c.map prefix replaced; file paths (isFile) compare with '/' and '\' alike and
-	 * ignoring case.
+	 * A path moved by the -cd option with the longest matching "connection:path" prefix: its connection part
+	 * becomes the -cd connection ("C:\a\x.csv" with "-cd a_con=C:/a" gives "a_con:\a\x.csv"). File paths
+	 * (isFile) compare with '/' and '\' alike and ignoring case.
 	 */
 	public String mapPath(String path, boolean isFile) {
 		if (path == null)
 			return null;
 		String best = null;
-		for (String from : maps.keySet()) {
+		for (String from : directories.keySet()) {
 			if (startsWith(path, from, isFile) && (best == null || from.length() > best.length()))
 				best = from;
 		}
-		return best == null ? path : maps.get(best) + path.substring(best.length());
+		if (best == null)
+			return path;
+		String from = connectionOf(best);
+		return connectionOf(directories.get(best)) + path.substring(from.length());
+	}
+
+	/** The connection part of "connection:path" (or of a connection name ending with ":" and slashes). */
+	private static String connectionOf(String name) {
+		int colon = name.indexOf(':');
+		return colon < 0 ? name.replaceAll("[\\\\/]+$", "") : name.substring(0, colon);
 	}
 
 	private static boolean startsWith(String path, String prefix, boolean isFile) {

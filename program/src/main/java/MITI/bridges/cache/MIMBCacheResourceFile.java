@@ -32,9 +32,4 @@ public class MIMBCacheResourceFile {
 			throw new IOException("The cache file " + file + " was not written");
 		Files.write(marker.toPath(), new byte[0]);
 	}
-
-	@Override
-	public String toString() {
-		return file.getPath();
-	}
 }

@@ -27,10 +27,6 @@ public abstract class DownloadTask extends Task {
 	}
 
 	public void displayStartMessage() {
-	}
-
-	public void displayErrorMessage() {
-		if (exception != null)
-			MITI.messages.MIRModelBridge.BLIB.DBG_DEBUG.log(logger, exception, "Download of " + nativeResource + " failed");
+		MITI.messages.MIRModelBridge.BLIB.DBG_DEBUG.log(logger, "Downloading " + (nativeResource != null ? nativeResource.getFile() : getClass().getSimpleName()));
 	}
 }

@@ -25,9 +25,6 @@ public abstract class MIMBTask extends Task {
 	private String exportBridge;
 	private final Map<String, String> importOptions = new LinkedHashMap<>();
 	private final Map<String, String> exportOptions = new LinkedHashMap<>();
-	private String variablesFile = "";
-	private boolean optimizeForLargeModels;
-	private String miscellaneous = "";
 
 	protected MIMBTask(MIMBCacheResourceFile xmiResource) {
 		this.xmiResource = xmiResource;
@@ -54,30 +51,6 @@ public abstract class MIMBTask extends Task {
 	public void addExportOption(String parameterId, String value) {
 		if (value != null && !value.isEmpty())
 			exportOptions.put(parameterId, value);
-	}
-
-	public String getVariablesFile() {
-		return variablesFile;
-	}
-
-	public void setVariablesFile(String variablesFile) {
-		this.variablesFile = variablesFile == null ? "" : variablesFile;
-	}
-
-	public boolean isOptimizeForLargeModels() {
-		return optimizeForLargeModels;
-	}
-
-	public void setOptimizeForLargeModels(boolean optimizeForLargeModels) {
-		this.optimizeForLargeModels = optimizeForLargeModels;
-	}
-
-	public String getMiscellaneous() {
-		return miscellaneous;
-	}
-
-	public void setMiscellaneous(String miscellaneous) {
-		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
 	}
 
 	public Boolean internalCall() throws Exception {

@@ -7,8 +7,11 @@ import MITI.bridges.javabridgeinterface.BridgeSpecification;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
+import MITI.bridges.profilingxml.common.ProfilerSDKDemo;
 import MITI.messages.MIMB.MBMIMB;
+import MITI.providers.log.LogLineParser;
 import MITI.server.services.common.LogEvent;
+import MITI.util.DateUtil;
 import MITI.util.log.MIRLogger;
 import MITI.util.log.TextLogEventHandler;
 import MITI.util.text.BridgeEnumerationLiteral;
@@ -19,11 +22,13 @@ import MITI.util.text.MessageLiteral;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.Modifier;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -34,6 +39,13 @@ import java.util.TreeMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * The bridges of the program and its command line.
@@ -47,6 +59,9 @@ import java.util.stream.Stream;
  * test   BridgeId [Name=Value ...]                   tests the parameter values
  * browse BridgeId output-file path [Name=Value ...]  browses, writes the result as a model file
  * print  model-file                                  prints a model file as a tree
+ * profile ProfileName|ProfileId                      prints a profile's metamodel as XML
+ * links  model-file output                           writes a model's profiled links as XML (a file, or a folder: a file a model)
+ * log    log-file                                    prints the events of an XML log (one event a line)
  * </pre>
  * Name is a parameter id as "list" shows it ("File", "Miscellaneous"...); a parameter not given
  * takes its default value. Option -v before the command shows debug messages. Bad input or a
@@ -307,16 +322,57 @@ public class MIRModelBridges {
 				}
 				new MIRModelPrinter(out).print(new File(arguments.get(0)));
 				return 0;
+			case "profile":
+				if (arguments.size() != 1) {
+					return usage(out);
+				}
+				if (arguments.get(0).matches("\\d+")) {
+					new ProfilerSDKDemo().processProfile(Integer.parseInt(arguments.get(0)), out);
+				} else {
+					new ProfilerSDKDemo().processProfile(arguments.get(0), out);
+				}
+				return 0;
+			case "links":
+				if (arguments.size() != 2) {
+					return usage(out);
+				}
+				new ProfilerSDKDemo().processModel(new File(arguments.get(0)), new File(arguments.get(1)));
+				return 0;
+			case "log":
+				if (arguments.size() != 1) {
+					return usage(out);
+				}
+				printLog(new File(arguments.get(0)), out);
+				return 0;
 			default:
 				return usage(out);
 			}
 		} catch (IllegalArgumentException e) {
 			System.err.println(e.getMessage());
 			return usage(out);
-		} catch (MIRException e) {
+		} catch (MIRException | IOException e) {
 			// The message is the code's own (the bridge's or the runtime's): it is logged as it is.
 			MIRLogger.getLogger().log(new LogEvent(e.getMessage(), MessageLiteral.MessageLevel.ERROR.getLevel(), ""));
 			return EXIT_FAILED;
+		}
+	}
+
+	/** Prints each line of an XML log, as {@link MITI.util.log.XmlLogEventHandler} writes it, read by {@link LogLineParser}. */
+	private static void printLog(File file, PrintStream out) throws IOException, MIRException {
+		try {
+			SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+			for (String line : Files.readAllLines(file.toPath())) {
+				if (line.isBlank()) {
+					continue;
+				}
+				LogEvent event = new LogEvent();
+				parser.parse(new InputSource(new StringReader(line)), new LogLineParser(event));
+				out.println(DateUtil.formatUtcDate(new Date(event.getTime())) + " " + MessageLiteral.levelName(event.getLevel())
+						+ (event.getCode() == null || event.getCode().isEmpty() ? "" : " [" + event.getCode() + "]") + " " + event.getText()
+						+ (event.getStackTrace() == null || event.getStackTrace().isEmpty() ? "" : "\n" + event.getStackTrace()));
+			}
+		} catch (ParserConfigurationException | SAXException e) {
+			throw new MIRException(e.getMessage(), e);
 		}
 	}
 
@@ -328,6 +384,9 @@ public class MIRModelBridges {
 		out.println("  test   BridgeId [Name=Value ...]                   tests the parameter values");
 		out.println("  browse BridgeId output-file path [Name=Value ...]  browses, writes the result as a model file");
 		out.println("  print  model-file                                  prints a model file as a tree");
+		out.println("  profile ProfileName|ProfileId                      prints a profile's metamodel as XML");
+		out.println("  links  model-file output                           writes a model's profiled links as XML (file or folder)");
+		out.println("  log    log-file                                    prints the events of an XML log");
 		out.println("  -v: debug messages. Name is a parameter id as 'list' shows it; quote pairs with blanks.");
 		return EXIT_USAGE;
 	}

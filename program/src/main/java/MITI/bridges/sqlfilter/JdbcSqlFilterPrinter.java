@@ -9,8 +9,7 @@ import MITI.bridges.sqlfilter.SqlFilterParser.FilterItem;
  * A name filter checked in the bridge (for sources that list their names through JDBC metadata or an
  * API, not SQL): a name is printed (imported) when some positive item (name, LIKE pattern, regular
  * expression) matches it, or the filter has none, and no negative (NOT) item matches it. Names in
- * quotes match as written; others match ignoring case unless the printer is case sensitive. For tables,
- * an item "schema.table" matches on its table part.
+ * quotes match as written; others match ignoring case unless the printer is case sensitive.
  */
 public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 	private final boolean caseSensitive;
@@ -44,8 +43,6 @@ public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 
 	private boolean matches(FilterItem item, String name) {
 		String value = item.getValue();
-		if (targetType == TargetType.Table && !item.isQuoted() && value.indexOf('.') > 0 && name.indexOf('.') < 0)
-			value = value.substring(value.lastIndexOf('.') + 1);
 		boolean exactCase = caseSensitive || item.isQuoted();
 		switch (item.getType()) {
 		case IN:
@@ -63,14 +60,12 @@ public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 		}
 	}
 
-	/** A LIKE pattern (% any text, _ one character, \ escapes) as a regular expression. */
+	/** A LIKE pattern (% any text, _ one character) as a regular expression. */
 	private static Pattern likePattern(String like, boolean exactCase) {
 		StringBuilder regex = new StringBuilder();
 		for (int i = 0; i < like.length(); i++) {
 			char c = like.charAt(i);
-			if (c == '\\' && i + 1 < like.length())
-				regex.append(Pattern.quote(String.valueOf(like.charAt(++i))));
-			else if (c == '%')
+			if (c == '%')
 				regex.append(".*");
 			else if (c == '_')
 				regex.append('.');
@@ -78,10 +73,5 @@ public class JdbcSqlFilterPrinter extends SqlFilterPrinter {
 				regex.append(Pattern.quote(String.valueOf(c)));
 		}
 		return Pattern.compile(regex.toString(), exactCase ? Pattern.DOTALL : Pattern.DOTALL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-	}
-
-	@Override
-	public String toString() {
-		return super.toString() + (caseSensitive ? " (case sensitive)" : "");
 	}
 }

@@ -12,7 +12,7 @@ import MITI.bridges.sqlfilter.SqlFilterParser.FilterItem;
 public class SqlFilterPrinter {
 	/** What the filtered names are. */
 	public enum TargetType {
-		Schema, Table, Package, Collection
+		Schema, Table
 	}
 
 	protected final SqlFilterParser parser;
@@ -77,10 +77,5 @@ public class SqlFilterPrinter {
 	/** The SQL of a regular expression match; databases differ, so sub classes may write their own. */
 	protected String regexp(String column, String literal) {
 		return "REGEXP_LIKE(" + column + ", " + literal + ")";
-	}
-
-	@Override
-	public String toString() {
-		return targetType + " filter " + parser.getFilter();
 	}
 }

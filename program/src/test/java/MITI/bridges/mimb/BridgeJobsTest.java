@@ -14,10 +14,17 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
-/** The jobs of parts 013 (OpenAPI import) and 016 (glossary export), run through the start as a user runs them. */
+import MITI.bridges.profiles.ProfileIds;
+
+/** The jobs of parts 013 (OpenAPI import), 016 (glossary export), 068 (profiler XML) and 078 (log lines), run through the start as a user runs them. */
 class BridgeJobsTest {
 
 	@TempDir
@@ -85,5 +92,30 @@ class BridgeJobsTest {
 		String rows = Files.readString(csv.toPath());
 		assertTrue(rows.startsWith("\"_Parent Path_\"") || rows.startsWith("_Parent Path_"), rows);
 		assertTrue(rows.contains("Pet"), rows);
+	}
+
+	@Test
+	void writesAProfileMetamodelAndAModelsLinksAsXml() throws Exception {
+		assertEquals(0, start("profile", String.valueOf(ProfileIds.OPENAPI__API)));
+		String profile = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(profile.contains("<Entity name=\"Model\"") && profile.contains("</Entities>"), profile);
+		importAndPrint("petstore-v2.json");
+		File links = tmp.resolve("links.xml").toFile();
+		assertEquals(0, start("links", tmp.resolve("petstore-v2.json.mir").toString(), links.toString()));
+		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(links);
+		NodeList objects = document.getElementsByTagName("DstObj");
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < objects.getLength(); i++) {
+			names.add(((Element) objects.item(i)).getAttribute("n"));
+		}
+		assertTrue(names.containsAll(List.of("Store", "Order", "Line", "shipDate")), names.toString());
+	}
+
+	@Test
+	void printsTheEventsOfAnXmlLog() throws Exception {
+		File log = tmp.resolve("run.log").toFile();
+		Files.writeString(log.toPath(), "<event threadId=\"1\" code=\"MBI_API_F0001\" type=\"FATAL\" timestamp=\"2024-05-01T10:00:00Z\">No &lt;file&gt;</event>\n");
+		assertEquals(0, start("log", log.toString()));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("2024-05-01T10:00:00.000Z FATAL [MBI_API_F0001] No <file>"), printed.toString());
 	}
 }

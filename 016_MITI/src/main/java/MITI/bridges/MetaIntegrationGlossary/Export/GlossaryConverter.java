@@ -22,6 +22,7 @@ import MITI.sdk.MIRPackage;
 import MITI.sdk.MIRTerm;
 import MITI.sdk.MIRType;
 import MITI.sdk.MIRTypeValue;
+import MITI.sdk.mix.MIRMixManager;
 import MITI.util.VersionInfo;
 
 import java.util.ArrayList;
@@ -38,9 +39,14 @@ import java.util.List;
  */
 public class GlossaryConverter implements IGlossaryConverter {
 
+	private final MIRMixManager mixManager;
 	private MIRGlossaryModel glossary = null;
 
-	public GlossaryConverter() {
+	/**
+	 * @param mixManager loads the models of the contents of a directory of models
+	 */
+	public GlossaryConverter(MIRMixManager mixManager) {
+		this.mixManager = mixManager;
 	}
 
 	@Override
@@ -88,7 +94,7 @@ public class GlossaryConverter implements IGlossaryConverter {
 		}
 	}
 
-	/** Folders and contents of a directory of models; contents whose model is not loaded give nothing. */
+	/** Folders and contents of a directory of models; a content without model gives an empty category. */
 	private void convertFolder(MIRObject folder, MIRCategory parent) throws MIRException {
 		for (MIRObject child : folder.getChildren()) {
 			if (child instanceof MIRFolder || child instanceof MIRContent) {
@@ -97,7 +103,7 @@ public class GlossaryConverter implements IGlossaryConverter {
 				if (child instanceof MIRFolder) {
 					convertFolder(child, category);
 				} else {
-					MIRModel model = ((MIRContent) child).getModel();
+					MIRModel model = mixManager.loadModel((MIRContent) child);
 					if (model != null) {
 						convertNamespace(model, category, new ModelCategory(model, category));
 					}

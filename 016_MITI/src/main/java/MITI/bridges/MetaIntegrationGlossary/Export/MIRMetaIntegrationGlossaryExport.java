@@ -70,7 +70,7 @@ public class MIRMetaIntegrationGlossaryExport extends JavaBridge implements Mult
 		// The XML path uses none of the skip, case or merge options; only the CSV converter
 		// receives them.
 		if(fileName.toLowerCase().endsWith(".xml")) {
-			GlossaryConverter converter = new GlossaryConverter();
+			GlossaryConverter converter = new GlossaryConverter(mix);
 			MIRGlossaryModel glossary = converter.convert(inputModel);
 			MIRBridgeLib.serialize(glossary, MIRLogger.getLogger(), fileName);
 		}
