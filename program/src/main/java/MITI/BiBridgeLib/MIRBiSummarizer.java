@@ -21,8 +21,8 @@ import MITI.sdk.mix.MIRMixManager;
  * content the property "Used By" (the contents reading it); the directory structure is then saved.
  */
 public class MIRBiSummarizer {
-	public static final String DATA_SOURCES = "Data Sources";
-	public static final String USED_BY = "Used By";
+	private static final String DATA_SOURCES = "Data Sources";
+	private static final String USED_BY = "Used By";
 
 	public void run(MIRDirectoryStructureModel directoryStructure, MIRMixManager mixManager) throws MIRException {
 		List<MIRContent> contents = new ArrayList<>();

@@ -167,7 +167,7 @@ public class DesignTreeProcessor extends TreeProcessor {
 				continue;
 			boolean changed = false;
 			MIRMetadataOrigin origin = model.getMetadataOrigin();
-			int profileId = getModelProfileId(model);
+			int profileId = origin == null ? 0 : getModelProfileId(model);
 			if (origin != null && origin.getProfileId() != profileId) {
 				origin.setProfileId(profileId);
 				changed = true;

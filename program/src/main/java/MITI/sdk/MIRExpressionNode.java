@@ -9,6 +9,7 @@ public class MIRExpressionNode extends MIRModelObject {
 	private static final long serialVersionUID = 1L;
 	private String dataType = "";
 	private String originalText = "";
+	final MIRList<MIRExpressionNode> endExpressionNode = new MIRList<>(true);
 	final MIRRef<MIRExpressionNode> endConditionExpressionNode = new MIRRef<>();
 	final MIRList<MIRElementNamePart> endElementNamePart = new MIRList<>(true);
 	final MIRRef<MIRStatementNode> endReferencedByStatementNode = new MIRRef<>();
@@ -32,6 +33,36 @@ public class MIRExpressionNode extends MIRModelObject {
 
 	public void setOriginalText(String originalText) {
 		this.originalText = originalText;
+	}
+
+	public boolean addExpressionNode(MIRExpressionNode item) {
+		return link(this, item, o -> o.endExpressionNode, null);
+	}
+
+	public Iterator<MIRExpressionNode> getExpressionNodeIterator() {
+		return endExpressionNode.iterator();
+	}
+
+	public int getExpressionNodeCount() {
+		return endExpressionNode.size();
+	}
+
+	public MIRExpressionNode getExpressionNodeByPosition(int position) {
+		return endExpressionNode.get(position);
+	}
+
+	/** The ExpressionNode items in order. */
+	public List<MIRExpressionNode> getExpressionNodeByPosition() {
+		return endExpressionNode.list();
+	}
+
+	public MIRExpressionNode getExpressionNode(String name) {
+		return endExpressionNode.byName(name);
+	}
+
+	/** The first ExpressionNode item, or null (the only one where there is one). */
+	public MIRExpressionNode getExpressionNode() {
+		return endExpressionNode.get(0);
 	}
 
 	public MIRExpressionNode getConditionExpressionNode() {

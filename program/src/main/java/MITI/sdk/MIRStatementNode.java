@@ -1,14 +1,12 @@
 package MITI.sdk;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.SortedSet;
 
 /** Model element type 134 (StatementNode). */
 public class MIRStatementNode extends MIRExpressionNode {
 	private static final long serialVersionUID = 1L;
 	private short statementType;
-	final MIRList<MIRExpressionNode> endExpressionNode = new MIRList<>(true);
 	final MIRRef<MIRExpression> endExpression = new MIRRef<>();
 	final MIRList<MIRExpressionNode> endReferencedExpressionNode = new MIRList<>();
 
@@ -23,31 +21,6 @@ public class MIRStatementNode extends MIRExpressionNode {
 
 	public void setStatementType(short statementType) {
 		this.statementType = statementType;
-	}
-
-	public boolean addExpressionNode(MIRExpressionNode item) {
-		return link(this, item, o -> o.endExpressionNode, null);
-	}
-
-	public Iterator<MIRExpressionNode> getExpressionNodeIterator() {
-		return endExpressionNode.iterator();
-	}
-
-	public int getExpressionNodeCount() {
-		return endExpressionNode.size();
-	}
-
-	public MIRExpressionNode getExpressionNodeByPosition(int position) {
-		return endExpressionNode.get(position);
-	}
-
-	/** The ExpressionNode items in order. */
-	public List<MIRExpressionNode> getExpressionNodeByPosition() {
-		return endExpressionNode.list();
-	}
-
-	public MIRExpressionNode getExpressionNode(String name) {
-		return endExpressionNode.byName(name);
 	}
 
 	public MIRExpression getExpression() {

@@ -32,8 +32,6 @@ public class MIRConnectionManager {
 	private final Map<String, String> schemaConnections = new LinkedHashMap<>();
 	/** -cd: the connection and path ("orig_con:/a", "B:\") to the connection it goes to. */
 	private final Map<String, String> directories = new LinkedHashMap<>();
-	/** Connections whose names compare case sensitively; no option of the texts names one. */
-	private final Set<String> caseSensitiveConnections = new LinkedHashSet<>();
 
 	private MIRConnectionManager(String miscellaneous) {
 		MiscParams params = MiscParams.parse(miscellaneous == null ? "" : miscellaneous);
@@ -72,8 +70,9 @@ public class MIRConnectionManager {
 		return instance;
 	}
 
+	/** The connections whose names compare case sensitively: none, as no option of the bridges' help texts names one. */
 	public Set<String> getCaseSensitiveConnections() {
-		return Collections.unmodifiableSet(caseSensitiveConnections);
+		return Collections.emptySet();
 	}
 
 	/** The type of a connection: the tool's own (defaultType), as no option of the texts retypes a connection. */

@@ -18,16 +18,6 @@ public class MIRRelationalLib {
 		public String databaseName = "";
 		public String schemaName = "";
 		public String classifierName = "";
-
-		@Override
-		public String toString() {
-			StringBuilder name = new StringBuilder();
-			if (!databaseName.isEmpty())
-				name.append(databaseName).append('.');
-			if (!schemaName.isEmpty() || !databaseName.isEmpty())
-				name.append(schemaName).append('.');
-			return name.append(classifierName).toString();
-		}
 	}
 
 	/**

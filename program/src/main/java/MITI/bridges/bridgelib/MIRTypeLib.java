@@ -23,7 +23,7 @@ import MITI.sdk.MIRTypeValue;
  */
 public class MIRTypeLib {
 	/** The data type of array (collection) types. */
-	public static final String ARRAY_DATA_TYPE = "SQL_ARRAY";
+	private static final String ARRAY_DATA_TYPE = "SQL_ARRAY";
 
 	/** The first type of the model with that name whose element type is (or derives from) elementType; null if none. */
 	public static MIRType getType(MIRModel model, String name, short elementType) {

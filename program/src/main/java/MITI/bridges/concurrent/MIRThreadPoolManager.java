@@ -26,21 +26,18 @@ public class MIRThreadPoolManager {
 	}
 
 	/**
-	 * The number of worker threads of a Worker Threads option value: the number given, at most the
-	 * number of processors when limitToProcessors is set; the number of processors when empty or not a
-	 * positive number.
+	 * The number of worker threads of a Worker Threads option value: the number given; the number of
+	 * processors when empty or not a positive number (as the option's help text says). The callers pass
+	 * false for the flag, which no other behaviour needs.
 	 */
 	public static int computeWorkerThreadsCount(String value, boolean limitToProcessors) {
-		int processors = Math.max(1, Runtime.getRuntime().availableProcessors());
-		int count = 0;
+		int count;
 		try {
 			count = value == null ? 0 : Integer.parseInt(value.trim());
 		} catch (NumberFormatException e) {
 			count = 0;
 		}
-		if (count <= 0)
-			return processors;
-		return limitToProcessors ? Math.min(count, processors) : count;
+		return count > 0 ? count : Math.max(1, Runtime.getRuntime().availableProcessors());
 	}
 
 	/** Whether the pool logs how many tasks are done as they end. */

@@ -197,7 +197,7 @@ public class MIRDataTypeConverter {
 		this(dataStore, dataStore, "");
 	}
 
-	/** A converter for the data types of one data store; the bridge's converter name (e.g. "MIRGENERIC") picks no other table. */
+	/** A converter for the data types of one data store; the bridge's converter name (e.g. "LOOKER", "SAP_R3") picks its type family when it names one. */
 	public MIRDataTypeConverter(MIRDataStoreVersion dataStore, String converterName) throws MIRException {
 		this(dataStore, dataStore, converterName);
 	}
@@ -211,12 +211,13 @@ public class MIRDataTypeConverter {
 		if (targetDataStore == null || !targetDataStore.isValid())
 			throw new MIRException("No data type conversion for an unnamed data store");
 		this.targetDataStore = targetDataStore;
-		this.family = getFamily(targetDataStore);
+		String named = converterName == null || converterName.isEmpty() ? SQL : getFamily(converterName);
+		this.family = !named.equals(SQL) ? named : getFamily(targetDataStore.getDataStoreType());
 	}
 
-	/** The type family a data store uses, from its name. */
-	private static String getFamily(MIRDataStoreVersion dataStore) {
-		String name = dataStore.getDataStoreType().toUpperCase(Locale.ROOT);
+	/** The type family a data store (or converter) uses, from its name. */
+	private static String getFamily(String dataStoreName) {
+		String name = dataStoreName.toUpperCase(Locale.ROOT);
 		if (name.equals("MIR") || name.startsWith("MIR."))
 			return MIR;
 		if (name.contains("JSON") || name.contains("OPEN API") || name.contains("OPENAPI") || name.contains("MONGO")

@@ -67,15 +67,17 @@ public class MIRDataTypeLib {
 
 	/**
 	 * The data store named by a user text such as "Oracle 11" or "SQL Server": its usual MIR name in
-	 * upper case and the version it gives; not valid for an empty text.
+	 * upper case and the version it gives; not valid for an empty text or a name the table does not know.
 	 */
 	public static MIRDataStoreVersion getMappedDataStoreVersion(String dataStoreName) {
 		MIRDataStoreVersion parsed = MIRDataStoreVersion.parse(dataStoreName);
 		if (!parsed.isValid())
 			return parsed;
 		String name = parsed.getDataStoreType().toUpperCase(Locale.ROOT);
-		String mapped = DATA_STORE_NAMES.get(name);
-		return new MIRDataStoreVersion(mapped != null ? mapped : name, parsed.getMajorVersion(), parsed.getMinorVersion(), parsed.getReleaseVersion());
+		String mapped = DATA_STORE_NAMES.containsValue(name) ? name : DATA_STORE_NAMES.get(name);
+		if (mapped == null)
+			return new MIRDataStoreVersion();
+		return new MIRDataStoreVersion(mapped, parsed.getMajorVersion(), parsed.getMinorVersion(), parsed.getReleaseVersion());
 	}
 
 	/**

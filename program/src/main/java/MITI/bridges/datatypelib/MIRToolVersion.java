@@ -9,20 +9,13 @@ import java.io.Serializable;
 public class MIRToolVersion implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private final String toolName;
 	private final int versionNumber;
 
-	public MIRToolVersion(String toolName, int versionNumber) {
-		this.toolName = toolName == null ? "" : toolName;
+	public MIRToolVersion(int versionNumber) {
 		this.versionNumber = versionNumber;
 	}
 
 	public int getVersionNumber() {
 		return versionNumber;
-	}
-
-	@Override
-	public String toString() {
-		return toolName + " " + versionNumber;
 	}
 }

@@ -47,7 +47,7 @@ public abstract class JavaBridge {
 	private String bridgeId;
 
 	/** Sets the id of the bridge this object runs for (the specification's id). */
-	public void setBridgeId(String bridgeId) {
+	private void setBridgeId(String bridgeId) {
 		this.bridgeId = bridgeId;
 	}
 
@@ -72,7 +72,7 @@ public abstract class JavaBridge {
 	 * Runs the import of the bridge object and writes what it returns: the directory structure of
 	 * a multi-model import to the multi-model file, else the model to the model file.
 	 */
-	public static void runImport(Object bridge, BridgeOptions options, File file) throws MIRException {
+	private static void runImport(Object bridge, BridgeOptions options, File file) throws MIRException {
 		if (bridge instanceof MultiModelImport) {
 			MIRMixManager mixManager = new MIRMixManager(file);
 			MIRDirectoryStructureModel model = ((MultiModelImport) bridge).run(options, mixManager);
@@ -96,7 +96,7 @@ public abstract class JavaBridge {
 	 * Reads the model file and runs the export of the bridge object on it: a multi-model file with
 	 * MultiModelExport, a model file with ModelExport.
 	 */
-	public static void runExport(Object bridge, BridgeOptions options, File file) throws MIRException {
+	private static void runExport(Object bridge, BridgeOptions options, File file) throws MIRException {
 		if (!file.isFile()) {
 			throw new MIRException(MBMIMB.ERR_MODEL_FILE_NOT_FOUND.getMessage(file.getPath()));
 		}
@@ -113,7 +113,7 @@ public abstract class JavaBridge {
 	}
 
 	/** Runs the test of the bridge object; a test that answers false is an error. */
-	public static void runTest(Object bridge, BridgeOptions options) throws MIRException {
+	private static void runTest(Object bridge, BridgeOptions options) throws MIRException {
 		if (!(bridge instanceof ModelTest)) {
 			throw new MIRException(MBMIMB.ERR_OPERATION_NOT_IMPLEMENTED.getMessage(bridge.getClass().getName(), TEST));
 		}
@@ -123,7 +123,7 @@ public abstract class JavaBridge {
 	}
 
 	/** Runs the browse of the bridge object and writes the browsed directory structure to the file. */
-	public static void runBrowse(Object bridge, BridgeOptions options, String path, File file) throws MIRException {
+	private static void runBrowse(Object bridge, BridgeOptions options, String path, File file) throws MIRException {
 		if (!(bridge instanceof Browse)) {
 			throw new MIRException(MBMIMB.ERR_OPERATION_NOT_IMPLEMENTED.getMessage(bridge.getClass().getName(), BROWSE));
 		}

@@ -36,10 +36,6 @@ public class ClassPath {
 		return append(new File(directory, relativePath), logger, warn);
 	}
 
-	public boolean appendRelativeFilePath(String directory, String relativePath, MIRLogger logger, boolean warn) {
-		return appendRelativeFilePath(new File(directory), relativePath, logger, warn);
-	}
-
 	/** Appends each file; true when all were there. */
 	public boolean appendRelativeFilePaths(File directory, String[] relativePaths, MIRLogger logger) {
 		boolean all = true;
@@ -58,10 +54,6 @@ public class ClassPath {
 		for (String relativePath : relativePaths) {
 			appendRelativeFilePath(directory, relativePath, logger, false);
 		}
-	}
-
-	public void appendOptionalRelativeFilePaths(String directory, String[] relativePaths, MIRLogger logger) {
-		appendOptionalRelativeFilePaths(new File(directory), relativePaths, logger);
 	}
 
 	/** Appends the file or directory at the given path. */

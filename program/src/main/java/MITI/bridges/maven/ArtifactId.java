@@ -43,7 +43,7 @@ public class ArtifactId {
 	}
 
 	/** @return the artifact's directory in a repository laid out as Maven's: group/artifact/version */
-	public File getDirectory(File repository) {
+	private File getDirectory(File repository) {
 		return new File(new File(new File(repository, groupId.replace('.', File.separatorChar)), artifactId), version);
 	}
 
@@ -53,7 +53,7 @@ public class ArtifactId {
 	}
 
 	/** @return the artifact's pom in the repository */
-	public File getPomFile(File repository) {
+	File getPomFile(File repository) {
 		return new File(getDirectory(repository), artifactId + "-" + version + ".pom");
 	}
 

@@ -35,13 +35,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class MavenLibrary {
 
 	/** The miscellaneous option that names another local repository directory. */
-	public static final String REPOSITORY_OPTION = "-maven.repository";
+	private static final String REPOSITORY_OPTION = "-maven.repository";
 
 	private static final Pattern PROPERTY = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private final File repository;
 
-	public MavenLibrary(File repository) {
+	private MavenLibrary(File repository) {
 		this.repository = repository;
 	}
 

@@ -88,13 +88,13 @@ public class MIRProfiler implements Profiler {
 	}
 
 	/** The profile a model's metadata origin names; null when none. */
-	public static MIRProfile getOriginProfile(MIRModel model) throws MIRException {
+	private static MIRProfile getOriginProfile(MIRModel model) throws MIRException {
 		MIRMetadataOrigin origin = model.getMetadataOrigin();
 		return origin == null ? null : getProfile(origin.getProfileId());
 	}
 
 	/** The profile a model is shown with: its origin's, else the general one for its kind of model. */
-	public static MIRProfile getModelProfile(MIRModel model) throws MIRException {
+	private static MIRProfile getModelProfile(MIRModel model) throws MIRException {
 		MIRProfile profile = getOriginProfile(model);
 		if (profile != null) {
 			return profile;
