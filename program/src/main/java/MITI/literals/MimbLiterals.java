@@ -8,7 +8,6 @@ import MITI.util.text.TextLiteralCollection;
 public class MimbLiterals extends TextLiteralCollection {
 
 	private MimbLiterals() {
-		// The prefix must stay equal to MBMIMB.PREFIX.
 		super("Mimb");
 	}
 

@@ -36,6 +36,10 @@ public class ClassPath {
 		return append(new File(directory, relativePath), logger, warn);
 	}
 
+	public boolean appendRelativeFilePath(String directory, String relativePath, MIRLogger logger, boolean warn) {
+		return appendRelativeFilePath(new File(directory), relativePath, logger, warn);
+	}
+
 	/** Appends each file; true when all were there. */
 	public boolean appendRelativeFilePaths(File directory, String[] relativePaths, MIRLogger logger) {
 		boolean all = true;

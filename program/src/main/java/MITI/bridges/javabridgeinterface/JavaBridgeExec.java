@@ -233,6 +233,7 @@ public class JavaBridgeExec {
 		}
 		Map<String, String> environmentAdditions = new LinkedHashMap<String, String>(environmentProperties);
 		List<String> command = buildCommandLine(requestFile, options, environmentAdditions, true);
+		command.add(0, javaExe != null ? javaExe : new File(new File(System.getProperty("java.home"), "bin"), "java").getPath());
 		try {
 			ProcessBuilder builder = new ProcessBuilder(command);
 			builder.environment().putAll(environmentAdditions);
@@ -252,19 +253,18 @@ public class JavaBridgeExec {
 	}
 
 	/**
-	 * Builds the command of the bridge process: the Java executable, the Java options and
-	 * properties, the class path (the bridge's files, then the program's) and
+	 * Builds the arguments of the bridge process, which runs them with the Java executable: the
+	 * Java options and properties, the class path (the bridge's files, then the program's) and
 	 * {@code JavaBridge -r <request file>}.
 	 *
 	 * @param requestFile the request the process runs
 	 * @param options the options of the run
 	 * @param environmentAdditions the environment variables the process gets; a subclass may add some
 	 * @param stderrOutput true to have the process log to its standard error, false to its standard output
-	 * @return the command and its arguments
+	 * @return the arguments, without the executable
 	 */
 	protected List<String> buildCommandLine(File requestFile, MimbOptions options, Map<String, String> environmentAdditions, boolean stderrOutput) throws MIRException {
 		List<String> command = new ArrayList<String>();
-		command.add(javaExe != null ? javaExe : new File(new File(System.getProperty("java.home"), "bin"), "java").getPath());
 		if (javaUserOptions != null && !javaUserOptions.trim().isEmpty()) {
 			for (String option : javaUserOptions.trim().split("\\s+")) {
 				command.add(option);

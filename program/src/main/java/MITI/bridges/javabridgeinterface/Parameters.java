@@ -33,7 +33,7 @@ public class Parameters implements Iterable<Parameter> {
 		return null;
 	}
 
-	public List<Parameter> getParameters() {
+	private List<Parameter> getParameters() {
 		return Collections.unmodifiableList(parameters);
 	}
 

@@ -9,10 +9,6 @@ import MITI.util.text.MessageLiteral.MessageLevel;
  */
 public class MBMIMB {
 
-	public static String prefix() { return PREFIX; }
-
-	private static final String PREFIX = "Mimb";
-
 	public static final MessageLiteral ERR_MISSING_REQUIRED_PARAMETER = new MessageLiteral("MBMIMB_E0001", MimbLiterals.ERR_MISSING_REQUIRED_PARAMETER, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_UNKNOWN_PARAMETER = new MessageLiteral("MBMIMB_E0002", MimbLiterals.ERR_UNKNOWN_PARAMETER, MessageLevel.ERROR);
 	public static final MessageLiteral ERR_INVALID_ENUM_VALUE = new MessageLiteral("MBMIMB_E0003", MimbLiterals.ERR_INVALID_ENUM_VALUE, MessageLevel.ERROR);

@@ -53,7 +53,7 @@ public class GlossaryConverter implements IGlossaryConverter {
 	public MIRGlossaryModel convert(MIRModel model) throws MIRException {
 		// the model already is a glossary
 		if (model.isInstanceOf((short) 266)) {
-			return (MIRGlossaryModel) (Object) model;
+			return (MIRGlossaryModel) model;
 		}
 		glossary = new MIRGlossaryModel();
 		glossary.setName(model.getName());

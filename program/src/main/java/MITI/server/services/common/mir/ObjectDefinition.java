@@ -1,5 +1,7 @@
 package MITI.server.services.common.mir;
 
+import MITI.sdk.MIR_Object;
+
 /**
  * An object identifier with what is known of the object without loading it: its element type
  * and name.
@@ -28,6 +30,11 @@ public class ObjectDefinition extends ObjectIdentifier {
 
 	public String getObjectName() {
 		return objectName;
+	}
+
+	/** True when the object's element type is the given one or one of its sub types. */
+	public boolean isInstanceOf(short type) {
+		return MIR_Object.isInstanceOf(objectType, type);
 	}
 
 	/** For example "[0.17] 13 'Customer'". */
