@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class Encryption {
 
-	public static final String TAG = "{AES}";
+	private static final String TAG = "{AES}";
 
 	private static final String SECRET = "MITI.util.Encryption/conf-passwords";
 

@@ -9,17 +9,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runs a command to its end and keeps what it wrote to standard output and standard error.
+ * Runs a command to its end and keeps what it wrote to standard output (its standard error is
+ * dropped).
  */
 public class ProcessBuilder {
 
 	private final List<String> arguments = new ArrayList<>();
 
 	private byte[] stdOut = new byte[0];
-
-	private byte[] stdErr = new byte[0];
-
-	private int exitValue = -1;
 
 	/** Sets the command and its arguments. */
 	public void setArguments(String... arguments) {
@@ -34,26 +31,19 @@ public class ProcessBuilder {
 	 * @throws IOException when it can't be started or the wait is interrupted
 	 */
 	public int exec() throws IOException {
-		Process process = new java.lang.ProcessBuilder(arguments).start();
+		Process process = new java.lang.ProcessBuilder(arguments).redirectError(java.lang.ProcessBuilder.Redirect.DISCARD).start();
 		process.getOutputStream().close();
-		ByteArrayOutputStream err = new ByteArrayOutputStream();
-		Thread errPump = new Thread(() -> pump(process.getErrorStream(), err), "stderr");
-		errPump.setDaemon(true);
-		errPump.start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		pump(process.getInputStream(), out);
+		int exitValue;
 		try {
 			exitValue = process.waitFor();
-			errPump.join();
 		} catch (InterruptedException ex) {
 			Thread.currentThread().interrupt();
 			process.destroy();
 			throw new IOException("Interrupted while waiting for " + arguments, ex);
 		}
 		stdOut = out.toByteArray();
-		synchronized (err) {
-			stdErr = err.toByteArray();
-		}
 		return exitValue;
 	}
 
@@ -61,9 +51,7 @@ public class ProcessBuilder {
 		byte[] buffer = new byte[8192];
 		try (InputStream input = in) {
 			for (int n; (n = input.read(buffer)) > 0; ) {
-				synchronized (out) {
-					out.write(buffer, 0, n);
-				}
+				out.write(buffer, 0, n);
 			}
 		} catch (IOException ex) {
 			// the process closed its stream: what was read is kept
@@ -73,14 +61,5 @@ public class ProcessBuilder {
 	/** @return what the command wrote to standard output */
 	public String getStdOut(Charset charset) {
 		return new String(stdOut, charset);
-	}
-
-	/** @return what the command wrote to standard error */
-	public String getStdErr(Charset charset) {
-		return new String(stdErr, charset);
-	}
-
-	public int getExitValue() {
-		return exitValue;
 	}
 }

@@ -4,34 +4,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits a list of values on a separator (';' unless told otherwise) where a value may hold the
- * separator escaped by a backslash, e.g. "a\;b;c" gives "a;b" and "c". {@link #escapeChar}
+ * Splits a list of values on ';' where a value may hold the separator escaped by a
+ * backslash, e.g. "a\;b;c" gives "a;b" and "c". {@link #escapeChar}
  * makes a value safe to put in such a list.
  */
 public class EscapedStringTokenizer {
 
-	public static final char DEFAULT_SEPARATOR = ';';
+	private static final char DEFAULT_SEPARATOR = ';';
 
-	public static final char DEFAULT_ESCAPE = '\\';
+	private static final char DEFAULT_ESCAPE = '\\';
 
 	private final List<String> tokens = new ArrayList<>();
 
-	private int position = 0;
-
 	public EscapedStringTokenizer(String text) {
-		this(text, DEFAULT_SEPARATOR, DEFAULT_ESCAPE);
-	}
-
-	public EscapedStringTokenizer(String text, char separator, char escape) {
 		if (text == null || text.isEmpty()) {
 			return;
 		}
 		StringBuilder token = new StringBuilder();
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
-			if (c == escape && i + 1 < text.length()) {
+			if (c == DEFAULT_ESCAPE && i + 1 < text.length()) {
 				token.append(text.charAt(++i));
-			} else if (c == separator) {
+			} else if (c == DEFAULT_SEPARATOR) {
 				tokens.add(token.toString());
 				token.setLength(0);
 			} else {
@@ -41,14 +35,6 @@ public class EscapedStringTokenizer {
 		if (token.length() > 0) {
 			tokens.add(token.toString());
 		}
-	}
-
-	public boolean hasMoreTokens() {
-		return position < tokens.size();
-	}
-
-	public String nextToken() {
-		return tokens.get(position++);
 	}
 
 	/** @return every value, unescaped */

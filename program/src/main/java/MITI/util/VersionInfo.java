@@ -13,11 +13,8 @@ public class VersionInfo {
 
 	private final String version;
 
-	private final String title;
-
-	private VersionInfo(String version, String title) {
+	private VersionInfo(String version) {
 		this.version = version;
-		this.title = title;
 	}
 
 	/**
@@ -40,7 +37,7 @@ public class VersionInfo {
 		try (InputStream in = manifestUrl.openStream()) {
 			Attributes attributes = new Manifest(in).getMainAttributes();
 			String version = attributes.getValue(Attributes.Name.IMPLEMENTATION_VERSION);
-			return version == null ? null : new VersionInfo(version, attributes.getValue(Attributes.Name.IMPLEMENTATION_TITLE));
+			return version == null ? null : new VersionInfo(version);
 		} catch (IOException ex) {
 			return null;
 		}
@@ -49,15 +46,5 @@ public class VersionInfo {
 	/** @return the version, e.g. "11.1.0" */
 	public String getVersionString() {
 		return version;
-	}
-
-	/** @return the product title, or null */
-	public String getTitle() {
-		return title;
-	}
-
-	@Override
-	public String toString() {
-		return title == null ? version : title + " " + version;
 	}
 }

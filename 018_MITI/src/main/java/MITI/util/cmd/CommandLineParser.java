@@ -51,7 +51,7 @@ public class CommandLineParser {
 	}
 
 	/** @return one line per option: its names and description */
-	public static String usage(CommandLineOption[] options) {
+	private static String usage(CommandLineOption[] options) {
 		StringBuilder sb = new StringBuilder("Options:");
 		for (CommandLineOption option : options) {
 			sb.append("\n  ").append(option.getUsage());

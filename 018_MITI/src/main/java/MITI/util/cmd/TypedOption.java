@@ -9,7 +9,7 @@ public class TypedOption extends CommandLineOption {
 
 	/** The kinds of value; a FILE value must name an existing file. */
 	public enum Type {
-		STRING, INTEGER, FILE, DIRECTORY
+		FILE
 	}
 
 	private final Type type;
@@ -21,10 +21,6 @@ public class TypedOption extends CommandLineOption {
 		this.type = type;
 	}
 
-	public Type getType() {
-		return type;
-	}
-
 	@Override
 	public boolean hasValue() {
 		return true;
@@ -32,45 +28,16 @@ public class TypedOption extends CommandLineOption {
 
 	@Override
 	protected void set(String value) {
-		String name = getNames()[0];
-		switch (type) {
-		case INTEGER:
-			try {
-				Integer.parseInt(value);
-			} catch (NumberFormatException ex) {
-				throw new IllegalArgumentException("The value of " + name + " must be a number: " + value);
-			}
-			break;
-		case FILE:
-			if (!new File(value).isFile()) {
-				throw new IllegalArgumentException("The file given to " + name + " is not there: " + value);
-			}
-			break;
-		case DIRECTORY:
-			if (!new File(value).isDirectory()) {
-				throw new IllegalArgumentException("The folder given to " + name + " is not there: " + value);
-			}
-			break;
-		default:
-			break;
+		if (type == Type.FILE && !new File(value).isFile()) {
+			throw new IllegalArgumentException("The file given to " + getNames()[0] + " is not there: " + value);
 		}
 		super.set(value);
 		this.value = value;
 	}
 
-	/** @return the value, or null when the option was not given */
-	public String getValue() {
-		return value;
-	}
-
 	/** @return the value as a file, or null when the option was not given */
 	public File getFileValue() {
 		return value == null ? null : new File(value);
-	}
-
-	/** @return the value as a number */
-	public int getIntValue() {
-		return Integer.parseInt(value);
 	}
 
 	@Override

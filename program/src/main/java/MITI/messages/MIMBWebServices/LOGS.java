@@ -8,10 +8,5 @@ import MITI.util.text.MessageLiteral;
  */
 public class LOGS {
 
-	public static String prefix() { return PREFIX; }
-
-	/** The prefix for the literals and messages. */
-	private static final String PREFIX = "MIMBWebServices";
-
 	public static final MessageLiteral WRONG_EVENT_TIMESTAMP = new MessageLiteral("LOGS_W0001", MIMBWebServicesLiterals.WRONG_EVENT_TIMESTAMP, MessageLiteral.MessageLevel.WARNING);
 }

@@ -8,11 +8,6 @@ import MITI.util.text.MessageLiteral;
  */
 public class MIRSDK {
 
-	public static String prefix() { return PREFIX; }
-
-	/** The prefix for the literals and messages. */
-	private static final String PREFIX = "MirSdk";
-
 	public static final MessageLiteral EXCEPTION = new MessageLiteral("MIRSDK_E0001", MirSdkLiterals.EXCEPTION, MessageLiteral.MessageLevel.ERROR);
 	public static final MessageLiteral XML_PARSER_INIT = new MessageLiteral("MIRSDK_F0002", MirSdkLiterals.XML_PARSER_INIT, MessageLiteral.MessageLevel.FATAL);
 }

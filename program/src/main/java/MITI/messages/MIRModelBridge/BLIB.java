@@ -12,10 +12,6 @@ import MITI.util.text.MessageLiteral;
  */
 public class BLIB {
 
-	public static String prefix() { return PREFIX; }
-
-	private static final String PREFIX = "BridgeLib";
-
 	// Values of the encoding option
 
 	public static final BridgeEnumerationLiteral BP_ENCODING_ENUM_UTF_8 = new BridgeEnumerationLiteral("UTF-8", BridgeLibLiterals.BP_ENCODING_ENUM_UTF_8);

@@ -10,10 +10,6 @@ import MITI.util.text.MessageLiteral;
  */
 public class MBCM {
 
-	public static String prefix() { return PREFIX; }
-
-	private static final String PREFIX = "ModelBridgeCommon";
-
 	// Values of the boolean options
 
 	public static final BridgeEnumerationLiteral BOOLEAN_ENUM_VALUE_TRUE = new BridgeEnumerationLiteral("True", ModelBridgeCommonLiterals.BOOLEAN_ENUM_VALUE_TRUE);

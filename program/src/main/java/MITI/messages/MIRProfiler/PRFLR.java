@@ -8,11 +8,6 @@ import MITI.util.text.MessageLiteral;
  */
 public class PRFLR {
 
-	public static String prefix() { return PREFIX; }
-
-	/** The prefix for the literals and messages. */
-	private static final String PREFIX = "Profiler";
-
 	public static final MessageLiteral PROFILE_NOT_FOUND = new MessageLiteral("PRFLR_E0001", ProfilerLiterals.PROFILE_NOT_FOUND, MessageLiteral.MessageLevel.ERROR);
 	public static final MessageLiteral USING_PROFILE = new MessageLiteral("PRFLR_I0002", ProfilerLiterals.USING_PROFILE, MessageLiteral.MessageLevel.INFO);
 }

@@ -8,10 +8,5 @@ import MITI.util.text.MessageLiteral;
  */
 public class PPSDK {
 
-	public static String prefix() { return PREFIX; }
-
-	/** The prefix for the literals and messages. */
-	private static final String PREFIX = "ProfilerPartnerSDK";
-
 	public static final MessageLiteral ERR_DUPLICATE_AGGREGATION_LINK = new MessageLiteral("PPSDK_E0001", ProfilerPartnerSDKLiterals.ERR_DUPLICATE_AGGREGATION_LINK, MessageLiteral.MessageLevel.ERROR);
 }

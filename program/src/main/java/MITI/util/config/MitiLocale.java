@@ -3,9 +3,8 @@ package MITI.util.config;
 import java.util.Locale;
 
 /**
- * The language (and country) in which texts are shown. The current one is set with
- * {@link #setLocale}, else read from the system property "miti.locale" (e.g. "fr_CA"), else the
- * JVM's default locale.
+ * The language (and country) in which texts are shown: the one the system property "miti.locale"
+ * names (e.g. "fr_CA"), else the JVM's default locale.
  */
 public class MitiLocale {
 
@@ -16,13 +15,13 @@ public class MitiLocale {
 	private final String country;
 
 	/** @param id a locale id as "fr", "fr_CA" or "fr-CA" */
-	public MitiLocale(String id) {
+	private MitiLocale(String id) {
 		String[] parts = id.trim().split("[_-]");
 		this.language = parts[0].toLowerCase(Locale.ROOT);
 		this.country = parts.length > 1 ? parts[1].toUpperCase(Locale.ROOT) : "";
 	}
 
-	public MitiLocale(Locale locale) {
+	private MitiLocale(Locale locale) {
 		this.language = locale.getLanguage();
 		this.country = locale.getCountry();
 	}
@@ -35,10 +34,6 @@ public class MitiLocale {
 			current = locale;
 		}
 		return locale;
-	}
-
-	public static void setLocale(MitiLocale locale) {
-		current = locale;
 	}
 
 	/** @return "fr_CA", or "fr" without a country */
@@ -57,10 +52,5 @@ public class MitiLocale {
 
 	public Locale toLocale() {
 		return new Locale(language, country);
-	}
-
-	@Override
-	public String toString() {
-		return getId();
 	}
 }

@@ -1,7 +1,6 @@
 package MITI.util.csv;
 
 import java.io.Closeable;
-import java.io.Flushable;
 import java.io.IOException;
 import java.io.Writer;
 
@@ -10,19 +9,11 @@ import java.io.Writer;
  * and a quote or escape character inside a value is preceded by the escape character.
  * {@link #NO_QUOTE_CHARACTER} and {@link #NO_ESCAPE_CHARACTER} ('\0') turn quoting or escaping off.
  */
-public class CSVWriter implements Closeable, Flushable {
-
-	public static final char DEFAULT_SEPARATOR = ',';
-
-	public static final char DEFAULT_QUOTE_CHARACTER = '"';
-
-	public static final char DEFAULT_ESCAPE_CHARACTER = '"';
+public class CSVWriter implements Closeable {
 
 	public static final char NO_QUOTE_CHARACTER = '\u0000';
 
 	public static final char NO_ESCAPE_CHARACTER = '\u0000';
-
-	public static final String DEFAULT_LINE_END = "\n";
 
 	private final Writer writer;
 
@@ -32,22 +23,11 @@ public class CSVWriter implements Closeable, Flushable {
 
 	private final char escapechar;
 
-	private final String lineEnd;
-
-	public CSVWriter(Writer writer) {
-		this(writer, DEFAULT_SEPARATOR, DEFAULT_QUOTE_CHARACTER, DEFAULT_ESCAPE_CHARACTER);
-	}
-
 	public CSVWriter(Writer writer, char separator, char quotechar, char escapechar) {
-		this(writer, separator, quotechar, escapechar, DEFAULT_LINE_END);
-	}
-
-	public CSVWriter(Writer writer, char separator, char quotechar, char escapechar, String lineEnd) {
 		this.writer = writer;
 		this.separator = separator;
 		this.quotechar = quotechar;
 		this.escapechar = escapechar;
-		this.lineEnd = lineEnd;
 	}
 
 	/**
@@ -80,17 +60,12 @@ public class CSVWriter implements Closeable, Flushable {
 				sb.append(quotechar);
 			}
 		}
-		sb.append(lineEnd);
+		sb.append('\n');
 		try {
 			writer.write(sb.toString());
 		} catch (IOException ex) {
 			throw new java.io.UncheckedIOException(ex);
 		}
-	}
-
-	@Override
-	public void flush() throws IOException {
-		writer.flush();
 	}
 
 	@Override

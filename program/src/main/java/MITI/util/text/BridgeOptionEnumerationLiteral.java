@@ -22,14 +22,4 @@ public class BridgeOptionEnumerationLiteral {
 	public List<BridgeEnumerationLiteral> getValues() {
 		return Collections.unmodifiableList(values);
 	}
-
-	/** @return the value with this id (case-insensitive), or null */
-	public BridgeEnumerationLiteral getValue(String id) {
-		for (BridgeEnumerationLiteral value : values) {
-			if (value.getId().equalsIgnoreCase(id)) {
-				return value;
-			}
-		}
-		return null;
-	}
 }

@@ -47,15 +47,6 @@ public class MessageLiteral {
 		this.level = level;
 	}
 
-	/** @return the message code */
-	public String getId() {
-		return id;
-	}
-
-	public MessageLevel getLevel() {
-		return level;
-	}
-
 	/** @return the text with its macros replaced and the arguments put in place of {0}, {1}... */
 	public String getMessage(Object... args) {
 		return format(getText(), args);

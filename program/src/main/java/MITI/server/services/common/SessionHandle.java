@@ -12,16 +12,6 @@ public class SessionHandle implements Serializable {
 
 	private static final ThreadLocal<SessionHandle> userSession = new ThreadLocal<>();
 
-	private final String id;
-
-	public SessionHandle(String id) {
-		this.id = id;
-	}
-
-	public String getId() {
-		return id;
-	}
-
 	/** @return the session of the current thread, or null */
 	public static SessionHandle getUserSession() {
 		return userSession.get();
@@ -38,20 +28,5 @@ public class SessionHandle implements Serializable {
 	/** Forgets the session of the current thread. */
 	public static void clear() {
 		userSession.remove();
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof SessionHandle && id != null && id.equals(((SessionHandle) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return id == null ? 0 : id.hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return id;
 	}
 }
