@@ -240,6 +240,10 @@ public Iterator<MIRDiagram> getDiagramIterator() {
 public int getDiagramCount() {
 	return endDiagram.size();
 }
+/** The diagrams showing this classifier, ordered by creation. */
+public java.util.SortedSet<MIRDiagram> getDiagrams() {
+	return endDiagram.sorted();
+}
 public boolean removeDiagram(MIRDiagram diagram) {
 	return diagram != null && diagram.removeModelElement(this);
 }

@@ -122,6 +122,10 @@ public class MIRFeatureMap extends MIRModelElement {
 			unlink(this, it.next(), o -> o.endSourceFeature, o -> o.endSourceOfFeatureMap);
 	}
 
+	public MIRFeature getSourceFeature(String name) {
+		return endSourceFeature.byName(name);
+	}
+
 	/** The SourceFeature items ordered by creation. */
 	public SortedSet<MIRFeature> getSourceFeatures() {
 		return endSourceFeature.sorted();

@@ -19,6 +19,10 @@ public class MIRForeignKey extends MIRKey {
 		return endAssociationRole.get();
 	}
 
+	public int getAssociationRoleCount() {
+		return endAssociationRole.get() == null ? 0 : 1;
+	}
+
 	public boolean addAssociationRole(MIRAssociationRole item) {
 		return link(this, item, o -> o.endAssociationRole, o -> o.endForeignKey);
 	}

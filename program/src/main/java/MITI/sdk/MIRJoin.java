@@ -25,6 +25,10 @@ public class MIRJoin extends MIRClassifier {
 		return endJoinRole.size();
 	}
 
+	public MIRJoinRole getJoinRole(String name) {
+		return endJoinRole.byName(name);
+	}
+
 	/** The JoinRole items ordered by creation. */
 	public SortedSet<MIRJoinRole> getJoinRoles() {
 		return endJoinRole.sorted();

@@ -32,7 +32,7 @@ public class MIRSQLViewEntity extends MIRDataSet {
 	}
 
 	public boolean addDestinationOfSQLViewAssociation(MIRSQLViewAssociation item) {
-		return link(this, item, o -> o.endDestinationOfSQLViewAssociation, null);
+		return link(this, item, o -> o.endDestinationOfSQLViewAssociation, o -> o.endDestinationSQLViewEntity);
 	}
 
 	public Iterator<MIRSQLViewAssociation> getDestinationOfSQLViewAssociationIterator() {

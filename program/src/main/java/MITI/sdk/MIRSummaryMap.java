@@ -87,6 +87,10 @@ public class MIRSummaryMap extends MIRModelElement {
 		return endSourceFeature.size();
 	}
 
+	public MIRFeature getSourceFeature(String name) {
+		return endSourceFeature.byName(name);
+	}
+
 	/** The SourceFeature items ordered by creation. */
 	public SortedSet<MIRFeature> getSourceFeatures() {
 		return endSourceFeature.sorted();
