@@ -15,7 +15,4 @@ public class MIRAggregationRule extends MIRModelElement {
 		return endCubeDimensionAssociation.get();
 	}
 
-	public boolean addCubeDimensionAssociation(MIRCubeDimensionAssociation item) {
-		return link(this, item, o -> o.endCubeDimensionAssociation, null);
-	}
 }

@@ -15,10 +15,6 @@ public class MIRAttribute extends MIRStructuralFeature {
 		return 14;
 	}
 
-	public boolean addDestinationOfAssociationRoleNameMap(MIRAssociationRoleNameMap item) {
-		return link(this, item, o -> o.endDestinationOfAssociationRoleNameMap, o -> o.endDestinationAttribute);
-	}
-
 	public Iterator<MIRAssociationRoleNameMap> getDestinationOfAssociationRoleNameMapIterator() {
 		return endDestinationOfAssociationRoleNameMap.iterator();
 	}

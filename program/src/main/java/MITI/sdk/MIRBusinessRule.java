@@ -50,10 +50,6 @@ public class MIRBusinessRule extends MIRModelElement {
 		this.value = value;
 	}
 
-	public boolean addModelObject(MIRModelObject item) {
-		return link(this, item, o -> o.endModelObject, o -> o.endAssociatedBusinessRule);
-	}
-
 	public Iterator<MIRModelObject> getModelObjectIterator() {
 		return endModelObject.iterator();
 	}

@@ -133,10 +133,6 @@ public class MIRClass extends MIRClassifier {
 		return endKey.sorted();
 	}
 
-	public boolean addOperation(MIROperation item) {
-		return link(this, item, o -> o.endOperation, null);
-	}
-
 	public Iterator<MIROperation> getOperationIterator() {
 		return endOperation.iterator();
 	}

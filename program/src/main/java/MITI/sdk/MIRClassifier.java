@@ -74,14 +74,6 @@ public class MIRClassifier extends MIRNamespaceElement {
 		return endDestinationOfClassifierMap.get() == null ? 0 : 1;
 	}
 
-	public boolean addDestinationOfClassifierMap(MIRClassifierMap item) {
-		return link(this, item, o -> o.endDestinationOfClassifierMap, o -> o.endDestinationClassifier);
-	}
-
-	public boolean addAssociatedJoinRole(MIRJoinRole item) {
-		return link(this, item, o -> o.endAssociatedJoinRole, o -> o.endClassifier);
-	}
-
 	public Iterator<MIRJoinRole> getAssociatedJoinRoleIterator() {
 		return endAssociatedJoinRole.iterator();
 	}
@@ -131,10 +123,6 @@ public class MIRClassifier extends MIRNamespaceElement {
 
 	public MIRConnectionDataPackage getConnectionDataPackage() {
 		return endConnectionDataPackage.get();
-	}
-
-	public boolean addConnectionDataPackage(MIRConnectionDataPackage item) {
-		return link(this, item, o -> o.endConnectionDataPackage, o -> o.endClassifier);
 	}
 
 	public MIRDataPackage getDataPackage() {
@@ -214,10 +202,6 @@ public class MIRClassifier extends MIRNamespaceElement {
 
 	public boolean addFlatFileDescriptor(MIRFlatFileDescriptor item) {
 		return link(this, item, o -> o.endFlatFileDescriptor, null);
-	}
-
-	public boolean addSourceOfClassifierMap(MIRClassifierMap item) {
-		return link(this, item, o -> o.endSourceOfClassifierMap, o -> o.endSourceClassifier);
 	}
 
 	public Iterator<MIRClassifierMap> getSourceOfClassifierMapIterator() {

@@ -83,10 +83,6 @@ public class MIRClassifierMap extends MIRModelElement {
 		return endDatabaseOperation.get();
 	}
 
-	public boolean addDatabaseOperation(MIROperation item) {
-		return link(this, item, o -> o.endDatabaseOperation, null);
-	}
-
 	public MIRDiModel getDiModel() {
 		return endDiModel.get();
 	}

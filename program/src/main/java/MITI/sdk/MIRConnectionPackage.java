@@ -16,10 +16,6 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 		return 405;
 	}
 
-	public boolean addAllNamespaceElement(MIRNamespaceElement item) {
-		return link(this, item, o -> o.endAllNamespaceElement, null);
-	}
-
 	public Iterator<MIRNamespaceElement> getAllNamespaceElementIterator() {
 		return endAllNamespaceElement.iterator();
 	}
@@ -64,10 +60,6 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 
 	public MIRConnectionPackage getParentConnectionPackage() {
 		return endParentConnectionPackage.get();
-	}
-
-	public boolean addParentConnectionPackage(MIRConnectionPackage item) {
-		return link(this, item, o -> o.endParentConnectionPackage, o -> o.endConnectionPackage);
 	}
 
 	public MIRStoreConnection getStoreConnection() {

@@ -16,10 +16,6 @@ public class MIRCubeDimensionAssociation extends MIRModelElement {
 		return endCube.get();
 	}
 
-	public boolean addCube(MIRCube item) {
-		return link(this, item, o -> o.endCube, null);
-	}
-
 	public MIRDimension getDimension() {
 		return endDimension.get();
 	}

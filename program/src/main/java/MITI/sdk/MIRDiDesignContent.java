@@ -22,10 +22,6 @@ public class MIRDiDesignContent extends MIRContent {
 		this.executable = executable;
 	}
 
-	public boolean addClientOfDiEmbedding(MIRDiEmbedding item) {
-		return link(this, item, o -> o.endClientOfDiEmbedding, o -> o.endClientDiDesignContent);
-	}
-
 	public boolean removeClientOfDiEmbedding(MIRDiEmbedding item) {
 		return unlink(this, item, o -> o.endClientOfDiEmbedding, o -> o.endClientDiDesignContent);
 	}

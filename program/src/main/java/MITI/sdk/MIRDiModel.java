@@ -127,10 +127,6 @@ public class MIRDiModel extends MIRModel {
 		return endClassifierMap.sorted();
 	}
 
-	public boolean addInputConnectionDataSet(MIRConnectionDataSet item) {
-		return link(this, item, o -> o.endInputConnectionDataSet, null);
-	}
-
 	public Iterator<MIRConnectionDataSet> getInputConnectionDataSetIterator() {
 		return endInputConnectionDataSet.iterator();
 	}
@@ -142,10 +138,6 @@ public class MIRDiModel extends MIRModel {
 	/** The InputConnectionDataSet items ordered by creation. */
 	public SortedSet<MIRConnectionDataSet> getInputConnectionDataSets() {
 		return endInputConnectionDataSet.sorted();
-	}
-
-	public boolean addOutputConnectionDataSet(MIRConnectionDataSet item) {
-		return link(this, item, o -> o.endOutputConnectionDataSet, null);
 	}
 
 	public Iterator<MIRConnectionDataSet> getOutputConnectionDataSetIterator() {
@@ -187,10 +179,6 @@ public class MIRDiModel extends MIRModel {
 
 	public MIRSqlQuery getSqlQuery() {
 		return endSqlQuery.get();
-	}
-
-	public boolean addSqlQuery(MIRSqlQuery item) {
-		return link(this, item, o -> o.endSqlQuery, null);
 	}
 
 	public boolean addTransformation(MIRTransformation item) {

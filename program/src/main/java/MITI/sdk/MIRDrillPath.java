@@ -22,10 +22,6 @@ public class MIRDrillPath extends MIRNamespaceElement {
 		return link(this, item, o -> o.endBottomDrillPathLevelAssociation, null);
 	}
 
-	public boolean addDrillPathLevelAssociation(MIRDrillPathLevelAssociation item) {
-		return link(this, item, o -> o.endDrillPathLevelAssociation, o -> o.endDrillPath);
-	}
-
 	public Iterator<MIRDrillPathLevelAssociation> getDrillPathLevelAssociationIterator() {
 		return endDrillPathLevelAssociation.iterator();
 	}

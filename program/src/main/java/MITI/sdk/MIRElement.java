@@ -49,10 +49,6 @@ public class MIRElement extends MIRObject {
 		this.nativeType = nativeType;
 	}
 
-	public boolean addNote(MIRNote item) {
-		return link(this, item, o -> o.endNote, null);
-	}
-
 	public Iterator<MIRNote> getNoteIterator() {
 		return endNote.iterator();
 	}

@@ -55,7 +55,4 @@ public class MIRElementNode extends MIRExpressionNode {
 		return endQueryNode.get();
 	}
 
-	public boolean addQueryNode(MIRQueryNode item) {
-		return link(this, item, o -> o.endQueryNode, null);
-	}
 }

@@ -35,10 +35,6 @@ public class MIRExpressionNode extends MIRModelObject {
 		this.originalText = originalText;
 	}
 
-	public boolean addExpressionNode(MIRExpressionNode item) {
-		return link(this, item, o -> o.endExpressionNode, null);
-	}
-
 	public Iterator<MIRExpressionNode> getExpressionNodeIterator() {
 		return endExpressionNode.iterator();
 	}
@@ -67,14 +63,6 @@ public class MIRExpressionNode extends MIRModelObject {
 
 	public MIRExpressionNode getConditionExpressionNode() {
 		return endConditionExpressionNode.get();
-	}
-
-	public boolean addConditionExpressionNode(MIRExpressionNode item) {
-		return link(this, item, o -> o.endConditionExpressionNode, null);
-	}
-
-	public boolean addElementNamePart(MIRElementNamePart item) {
-		return link(this, item, o -> o.endElementNamePart, null);
 	}
 
 	public Iterator<MIRElementNamePart> getElementNamePartIterator() {
@@ -107,7 +95,4 @@ public class MIRExpressionNode extends MIRModelObject {
 		return endReferencedByStatementNode.get();
 	}
 
-	public boolean addReferencedByStatementNode(MIRStatementNode item) {
-		return link(this, item, o -> o.endReferencedByStatementNode, null);
-	}
 }

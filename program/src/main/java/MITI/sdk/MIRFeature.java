@@ -91,20 +91,12 @@ public class MIRFeature extends MIRNamespaceElement {
 		return unlink(this, endClassifier.get(), o -> o.endClassifier, o -> o.endFeature);
 	}
 
-	public boolean addControlOfSummaryMap(MIRSummaryMap item) {
-		return link(this, item, o -> o.endControlOfSummaryMap, null);
-	}
-
 	public Iterator<MIRSummaryMap> getControlOfSummaryMapIterator() {
 		return endControlOfSummaryMap.iterator();
 	}
 
 	public int getControlOfSummaryMapCount() {
 		return endControlOfSummaryMap.size();
-	}
-
-	public boolean addDataControlOfSummaryMap(MIRSummaryMap item) {
-		return link(this, item, o -> o.endDataControlOfSummaryMap, o -> o.endDataControlFeature);
 	}
 
 	public Iterator<MIRSummaryMap> getDataControlOfSummaryMapIterator() {
@@ -117,14 +109,6 @@ public class MIRFeature extends MIRNamespaceElement {
 
 	public MIRFeatureMap getDestinationOfFeatureMap() {
 		return endDestinationOfFeatureMap.get();
-	}
-
-	public boolean addDestinationOfFeatureMap(MIRFeatureMap item) {
-		return link(this, item, o -> o.endDestinationOfFeatureMap, o -> o.endDestinationFeature);
-	}
-
-	public boolean addDestinationOfSummaryMap(MIRSummaryMap item) {
-		return link(this, item, o -> o.endDestinationOfSummaryMap, o -> o.endDestinationFeature);
 	}
 
 	public Iterator<MIRSummaryMap> getDestinationOfSummaryMapIterator() {
@@ -160,10 +144,6 @@ public class MIRFeature extends MIRNamespaceElement {
 		return endQuerySortItem.sorted();
 	}
 
-	public boolean addReferencedByElementNamePart(MIRElementNamePart item) {
-		return link(this, item, o -> o.endReferencedByElementNamePart, null);
-	}
-
 	public Iterator<MIRElementNamePart> getReferencedByElementNamePartIterator() {
 		return endReferencedByElementNamePart.iterator();
 	}
@@ -172,20 +152,12 @@ public class MIRFeature extends MIRNamespaceElement {
 		return endReferencedByElementNamePart.size();
 	}
 
-	public boolean addSourceOfFeatureMap(MIRFeatureMap item) {
-		return link(this, item, o -> o.endSourceOfFeatureMap, o -> o.endSourceFeature);
-	}
-
 	public Iterator<MIRFeatureMap> getSourceOfFeatureMapIterator() {
 		return endSourceOfFeatureMap.iterator();
 	}
 
 	public int getSourceOfFeatureMapCount() {
 		return endSourceOfFeatureMap.size();
-	}
-
-	public boolean addSourceOfSummaryMap(MIRSummaryMap item) {
-		return link(this, item, o -> o.endSourceOfSummaryMap, o -> o.endSourceFeature);
 	}
 
 	public Iterator<MIRSummaryMap> getSourceOfSummaryMapIterator() {

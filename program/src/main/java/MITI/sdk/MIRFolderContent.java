@@ -45,14 +45,6 @@ public class MIRFolderContent extends MIRModelObject {
 		return endDirectoryStructureModel.get();
 	}
 
-	public boolean addDirectoryStructureModel(MIRDirectoryStructureModel item) {
-		return link(this, item, o -> o.endDirectoryStructureModel, o -> o.endFolderContent);
-	}
-
-	public boolean addReferencedByFolder(MIRFolder item) {
-		return link(this, item, o -> o.endReferencedByFolder, o -> o.endReferencedFolderContent);
-	}
-
 	public Iterator<MIRFolder> getReferencedByFolderIterator() {
 		return endReferencedByFolder.iterator();
 	}
@@ -65,7 +57,4 @@ public class MIRFolderContent extends MIRModelObject {
 		return endFolder.get();
 	}
 
-	public boolean addFolder(MIRFolder item) {
-		return link(this, item, o -> o.endFolder, o -> o.endFolderContent);
-	}
 }

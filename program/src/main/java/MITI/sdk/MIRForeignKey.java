@@ -27,10 +27,6 @@ public class MIRForeignKey extends MIRKey {
 		return link(this, item, o -> o.endAssociationRole, o -> o.endForeignKey);
 	}
 
-	public boolean addAssociationRoleNameMap(MIRAssociationRoleNameMap item) {
-		return link(this, item, o -> o.endAssociationRoleNameMap, o -> o.endForeignKey);
-	}
-
 	public Iterator<MIRAssociationRoleNameMap> getAssociationRoleNameMapIterator() {
 		return endAssociationRoleNameMap.iterator();
 	}

@@ -54,10 +54,6 @@ public class MIRGeneralization extends MIRRelationship {
 		return endDiscriminatorAttribute.sorted();
 	}
 
-	public boolean addSubtypeGeneralizationRole(MIRGeneralizationRole item) {
-		return link(this, item, o -> o.endSubtypeGeneralizationRole, o -> o.endSubtypeOfGeneralization);
-	}
-
 	public Iterator<MIRGeneralizationRole> getSubtypeGeneralizationRoleIterator() {
 		return endSubtypeGeneralizationRole.iterator();
 	}
@@ -68,10 +64,6 @@ public class MIRGeneralization extends MIRRelationship {
 
 	public MIRGeneralizationRole getSubtypeGeneralizationRole(String name) {
 		return endSubtypeGeneralizationRole.byName(name);
-	}
-
-	public boolean addSupertypeGeneralizationRole(MIRGeneralizationRole item) {
-		return link(this, item, o -> o.endSupertypeGeneralizationRole, o -> o.endSupertypeOfGeneralization);
 	}
 
 	public Iterator<MIRGeneralizationRole> getSupertypeGeneralizationRoleIterator() {

@@ -61,10 +61,6 @@ public class MIRLevel extends MIRClassifier {
 		return link(this, item, o -> o.endLevelKey, o -> o.endLevel);
 	}
 
-	public boolean addParentOfLevelAssociation(MIRLevelAssociation item) {
-		return link(this, item, o -> o.endParentOfLevelAssociation, o -> o.endParentLevel);
-	}
-
 	public Iterator<MIRLevelAssociation> getParentOfLevelAssociationIterator() {
 		return endParentOfLevelAssociation.iterator();
 	}

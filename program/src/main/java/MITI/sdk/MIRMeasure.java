@@ -21,10 +21,6 @@ public class MIRMeasure extends MIRDerivedFeature {
 		this.defaultAggregation = defaultAggregation;
 	}
 
-	public boolean addAggregationRule(MIRAggregationRule item) {
-		return link(this, item, o -> o.endAggregationRule, null);
-	}
-
 	public Iterator<MIRAggregationRule> getAggregationRuleIterator() {
 		return endAggregationRule.iterator();
 	}

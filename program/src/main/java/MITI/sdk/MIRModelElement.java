@@ -20,10 +20,6 @@ public class MIRModelElement extends MIRModelObject {
 		return 400;
 	}
 
-	public boolean addPresentationElement(MIRElement item) {
-		return link(this, item, o -> o.endPresentationElement, null);
-	}
-
 	public Iterator<MIRElement> getPresentationElementIterator() {
 		return endPresentationElement.iterator();
 	}

@@ -28,7 +28,4 @@ public class MIROperatorNode extends MIRExpressionNode {
 		return endRightExpressionNode.get();
 	}
 
-	public boolean addRightExpressionNode(MIRExpressionNode item) {
-		return link(this, item, o -> o.endRightExpressionNode, null);
-	}
 }

@@ -60,10 +60,6 @@ public class MIRPropertyType extends MIRModelElement {
 		this.usage = usage;
 	}
 
-	public boolean addInstanciatedPropertyValue(MIRPropertyValue item) {
-		return link(this, item, o -> o.endInstanciatedPropertyValue, null);
-	}
-
 	public Iterator<MIRPropertyValue> getInstanciatedPropertyValueIterator() {
 		return endInstanciatedPropertyValue.iterator();
 	}

@@ -17,23 +17,12 @@ public class MIRQueryNode extends MIRExpressionNode {
 		return endClassifierElementNode.get();
 	}
 
-	public boolean addClassifierElementNode(MIRElementNode item) {
-		return link(this, item, o -> o.endClassifierElementNode, null);
-	}
-
 	public MIRDelimiterNode getFeatureDelimiterNode() {
 		return endFeatureDelimiterNode.get();
-	}
-
-	public boolean addFeatureDelimiterNode(MIRDelimiterNode item) {
-		return link(this, item, o -> o.endFeatureDelimiterNode, null);
 	}
 
 	public MIRStatementNode getQueryStatementNode() {
 		return endQueryStatementNode.get();
 	}
 
-	public boolean addQueryStatementNode(MIRStatementNode item) {
-		return link(this, item, o -> o.endQueryStatementNode, null);
-	}
 }

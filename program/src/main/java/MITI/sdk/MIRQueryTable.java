@@ -20,24 +20,12 @@ public class MIRQueryTable extends MIRTransformationDataSet {
 		return endInputOfEmbeddedTransformation.get();
 	}
 
-	public boolean addInputOfEmbeddedTransformation(MIRTransformation item) {
-		return link(this, item, o -> o.endInputOfEmbeddedTransformation, null);
-	}
-
 	public MIRQueryJoin getLeftOfQueryJoin() {
 		return endLeftOfQueryJoin.get();
 	}
 
-	public boolean addLeftOfQueryJoin(MIRQueryJoin item) {
-		return link(this, item, o -> o.endLeftOfQueryJoin, o -> o.endLeftQueryTable);
-	}
-
 	public MIRTransformation getOutputOfEmbeddedTransformation() {
 		return endOutputOfEmbeddedTransformation.get();
-	}
-
-	public boolean addOutputOfEmbeddedTransformation(MIRTransformation item) {
-		return link(this, item, o -> o.endOutputOfEmbeddedTransformation, null);
 	}
 
 	public MIRQuerySort getQuerySort() {
@@ -50,10 +38,6 @@ public class MIRQueryTable extends MIRTransformationDataSet {
 
 	public MIRQueryJoin getRightOfQueryJoin() {
 		return endRightOfQueryJoin.get();
-	}
-
-	public boolean addRightOfQueryJoin(MIRQueryJoin item) {
-		return link(this, item, o -> o.endRightOfQueryJoin, o -> o.endRightQueryTable);
 	}
 
 	public MIRQueryLookup getSourceOfQueryLookup() {

@@ -25,10 +25,6 @@ public class MIRSqlQuery extends MIRTransformation {
 		this.technicalName = technicalName;
 	}
 
-	public boolean addCallQueryTable(MIRQueryTable item) {
-		return link(this, item, o -> o.endCallQueryTable, null);
-	}
-
 	public Iterator<MIRQueryTable> getCallQueryTableIterator() {
 		return endCallQueryTable.iterator();
 	}

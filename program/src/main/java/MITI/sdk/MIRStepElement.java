@@ -14,10 +14,6 @@ public class MIRStepElement extends MIRClassifier {
 		return 439;
 	}
 
-	public boolean addSuccessorOfStepReference(MIRStepReference item) {
-		return link(this, item, o -> o.endSuccessorOfStepReference, o -> o.endSuccessorStepElement);
-	}
-
 	public Iterator<MIRStepReference> getSuccessorOfStepReferenceIterator() {
 		return endSuccessorOfStepReference.iterator();
 	}
@@ -29,10 +25,6 @@ public class MIRStepElement extends MIRClassifier {
 	/** The SuccessorOfStepReference items ordered by creation. */
 	public SortedSet<MIRStepReference> getSuccessorOfStepReferences() {
 		return endSuccessorOfStepReference.sorted();
-	}
-
-	public boolean addPredecessorOfStepReference(MIRStepReference item) {
-		return link(this, item, o -> o.endPredecessorOfStepReference, o -> o.endPredecessorStepElement);
 	}
 
 	public Iterator<MIRStepReference> getPredecessorOfStepReferenceIterator() {

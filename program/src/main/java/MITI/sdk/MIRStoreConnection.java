@@ -75,16 +75,8 @@ public class MIRStoreConnection extends MIRConnectionPackage {
 		return endSourceOfMappingModel.get();
 	}
 
-	public boolean addSourceOfMappingModel(MIRDiModel item) {
-		return link(this, item, o -> o.endSourceOfMappingModel, o -> o.endSourceStoreConnection);
-	}
-
 	public MIRDiModel getDestinationOfMappingModel() {
 		return endDestinationOfMappingModel.get();
-	}
-
-	public boolean addDestinationOfMappingModel(MIRDiModel item) {
-		return link(this, item, o -> o.endDestinationOfMappingModel, o -> o.endDestinationStoreConnection);
 	}
 
 	public boolean addConnectionClassifier(MIRConnectionClassifier item) {

@@ -42,10 +42,6 @@ public class MIRSummaryMap extends MIRModelElement {
 		this.externalContentId = externalContentId;
 	}
 
-	public boolean addDataControlFeature(MIRFeature item) {
-		return link(this, item, o -> o.endDataControlFeature, o -> o.endDataControlOfSummaryMap);
-	}
-
 	public Iterator<MIRFeature> getDataControlFeatureIterator() {
 		return endDataControlFeature.iterator();
 	}

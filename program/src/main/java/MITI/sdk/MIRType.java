@@ -59,10 +59,6 @@ public class MIRType extends MIRClassifier {
 		this.scale = scale;
 	}
 
-	public boolean addArrayTypeOfDerivedType(MIRDerivedType item) {
-		return link(this, item, o -> o.endArrayTypeOfDerivedType, o -> o.endArrayOfType);
-	}
-
 	public Iterator<MIRDerivedType> getArrayTypeOfDerivedTypeIterator() {
 		return endArrayTypeOfDerivedType.iterator();
 	}
