@@ -76,7 +76,7 @@ public final class MIRAllClasses {
 		add((short) 420, "Index", (short) 400, MIRIndex::new);
 		add((short) 421, "IndexMember", (short) 400, MIRIndexMember::new);
 		add((short) 113, "Expression", (short) 59, MIRExpression::new);
-		add((short) 423, "ExpressionNode", (short) 59, MIRExpressionNode::new);
+		add((short) 423, "ExpressionNode", (short) 113, MIRExpressionNode::new);
 		add((short) 103, "BranchingNode", (short) 423, MIRBranchingNode::new);
 		add((short) 104, "ConstantNode", (short) 423, MIRConstantNode::new);
 		add((short) 107, "DelimiterNode", (short) 423, MIRDelimiterNode::new);

@@ -10,7 +10,7 @@ public class MIRExpressionNode extends MIRModelObject {
 	private String dataType = "";
 	private String originalText = "";
 	final MIRList<MIRExpressionNode> endExpressionNode = new MIRList<>(true);
-	final MIRRef<MIRExpressionNode> endConditionExpressionNode = new MIRRef<>();
+	final MIRRef<MIRExpressionNode> endConditionExpressionNode = new MIRRef<>(true);
 	final MIRList<MIRElementNamePart> endElementNamePart = new MIRList<>(true);
 	final MIRRef<MIRStatementNode> endReferencedByStatementNode = new MIRRef<>();
 
@@ -33,6 +33,10 @@ public class MIRExpressionNode extends MIRModelObject {
 
 	public void setOriginalText(String originalText) {
 		this.originalText = originalText;
+	}
+
+	public boolean addExpressionNode(MIRExpressionNode item) {
+		return link(this, item, o -> o.endExpressionNode, null);
 	}
 
 	public Iterator<MIRExpressionNode> getExpressionNodeIterator() {
@@ -63,6 +67,14 @@ public class MIRExpressionNode extends MIRModelObject {
 
 	public MIRExpressionNode getConditionExpressionNode() {
 		return endConditionExpressionNode.get();
+	}
+
+	public boolean addConditionExpressionNode(MIRExpressionNode item) {
+		return link(this, item, o -> o.endConditionExpressionNode, null);
+	}
+
+	public boolean addElementNamePart(MIRElementNamePart item) {
+		return link(this, item, o -> o.endElementNamePart, null);
 	}
 
 	public Iterator<MIRElementNamePart> getElementNamePartIterator() {

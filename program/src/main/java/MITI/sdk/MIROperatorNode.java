@@ -4,8 +4,8 @@ package MITI.sdk;
 /** Model element type 115 (OperatorNode). */
 public class MIROperatorNode extends MIRExpressionNode {
 	private static final long serialVersionUID = 1L;
-	final MIRRef<MIRExpressionNode> endLeftExpressionNode = new MIRRef<>();
-	final MIRRef<MIRExpressionNode> endRightExpressionNode = new MIRRef<>();
+	final MIRRef<MIRExpressionNode> endLeftExpressionNode = new MIRRef<>(true);
+	final MIRRef<MIRExpressionNode> endRightExpressionNode = new MIRRef<>(true);
 
 	@Override
 	public short getElementType() {
@@ -26,6 +26,10 @@ public class MIROperatorNode extends MIRExpressionNode {
 
 	public MIRExpressionNode getRightExpressionNode() {
 		return endRightExpressionNode.get();
+	}
+
+	public boolean addRightExpressionNode(MIRExpressionNode item) {
+		return link(this, item, o -> o.endRightExpressionNode, null);
 	}
 
 }

@@ -206,7 +206,7 @@ protected void rescan() {	zzMarkedPos = zzStartRead;	}
 protected void rescan(MIRFlexLexer.LexBuffer sbuff) {
 	String s = sbuff.toString();
 	for (int i=0; i<s.length() && zzMarkedPos>0; i++)
-		zzBuffer[zzMarkedPos--] = s.charAt(sbuff.length()-i-1);
+		zzBuffer[--zzMarkedPos] = s.charAt(sbuff.length()-i-1);
 }
 Stack<Integer> states = new Stack<Integer>();
 public void yy_push_state(int state) {	this.states.push(yystate());	yybegin(state);		}
@@ -654,7 +654,7 @@ for (int i=zzStartRead; i< zzMarkedPos; i++)	if (zzBuffer[i] == '\n')	yylineno++
 					originalText.set(matchText());
 				} else {
 					text.set("'");
-					rescan(text); text.set(text.substring(0,1));
+					rescan(text); text.set(matchText()); originalText.set(matchText());
 					return 258;
 				}
 			}

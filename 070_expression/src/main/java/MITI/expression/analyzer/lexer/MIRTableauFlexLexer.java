@@ -235,7 +235,7 @@ class MIRTableauFlexLexer
         String s = buf.toString();
         int i = 0;
         while (i < s.length() && this.zzMarkedPos > 0) {
-            this.zzBuffer[this.zzMarkedPos--] = s.charAt(buf.length() - i - 1);
+            this.zzBuffer[--this.zzMarkedPos] = s.charAt(buf.length() - i - 1);
             ++i;
         }
     }
@@ -523,7 +523,7 @@ class MIRTableauFlexLexer
                     }
                     this.text.set("\'");
                     this.rescan(this.text);
-                    this.text.set(this.text.substring(0, 1));
+                    this.text.set(this.matchText()); this.originalText.set(this.matchText());
                     return 258;
                 }
                 case 30: {

@@ -1,0 +1,302 @@
+package MITI.expression.analyzer;
+
+import MITI.MIRException;
+import MITI.expression.MIRExpressionLangType;
+import MITI.expression.analyzer.decoration.MIRDecors;
+import MITI.expression.analyzer.decoration.MIRFeatureMapBuilder;
+import MITI.expression.analyzer.decoration.MIRStatementDecor;
+import MITI.expression.analyzer.decoration.MIRStatementOutput;
+import MITI.expression.analyzer.engine.CollationMode;
+import MITI.expression.analyzer.engine.MIRParserOptions;
+import MITI.expression.analyzer.parser.MIRParser;
+import MITI.expression.analyzer.rules.MIRGenericRules;
+import MITI.messages.MIRExpressionLib.EXPLIB;
+import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRElement;
+import MITI.sdk.MIRElementNode;
+import MITI.sdk.MIRExpression;
+import MITI.sdk.MIRExpressionNode;
+import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIROperatorNode;
+import MITI.sdk.MIRQueryNode;
+import MITI.sdk.MIRStatementNode;
+import MITI.util.log.MIRLogger;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Analyzes the SQL text of classifier maps and the formula text of feature maps: parses it into
+ * MIR expression nodes, resolves its names through the methods a bridge implements, and builds the
+ * lineage (source classifiers, feature maps with their source and control features).
+ */
+public abstract class MIRExpressionAnalyzer
+{
+    /**
+     * Parts of database system type names and the language each one means, most specific first.
+     */
+    private static final String[][] SYSTEM_TYPES = {
+        {"REDSHIFT", "RedShift"}, {"AURORA", "AmazonAurora"}, {"ATHENA", "AmazonAthena"}, {"ORACLE BI", "OracleBi"},
+        {"ORACLE", "Oracle"}, {"SQL SERVER", "SqlServer"}, {"AZURE", "SqlServer"}, {"SYBASE", "Sybase"},
+        {"DB2", "Db2"}, {"TERADATA", "Teradata"}, {"POSTGRE", "Postgres"}, {"GREENPLUM", "Postgres"},
+        {"MYSQL", "MySql"}, {"MARIADB", "MySql"}, {"HIVE", "Hive"}, {"SPARK", "Hive"}, {"ACCESS", "Access"},
+        {"VECTORWISE", "VectorWise"}, {"CASSANDRA", "Cassandra"}, {"VERTICA", "Vertica"},
+        {"SALESFORCE", "SalesForce"}, {"HANA", "SAP Hana"}, {"PRESTO", "Presto"}, {"TRINO", "Presto"},
+        {"SNOWFLAKE", "Snowflake"}, {"DENODO", "Denodo"}, {"BIGQUERY", "GoogleBigQuery"}};
+
+    protected final MIRLogger logger;
+    private final int toolType;
+    private int databaseType;
+
+    /**
+     * The feature map being analyzed (see parse(MIRFeatureMap)), for postprocessOperation.
+     */
+    protected MIRFeatureMap fm = null;
+
+    /**
+     * @param logger logger
+     * @param toolType MIRExpressionToolType of the texts
+     * @param databaseType MIRExpressionLangType of the texts
+     */
+    public MIRExpressionAnalyzer(MIRLogger logger, int toolType, int databaseType)
+    {
+        this.logger = logger;
+        this.toolType = toolType;
+        this.databaseType = databaseType;
+    }
+
+    /**
+     * The expression language (MIRExpressionLangType) of a database system type name such as
+     * "MICROSOFT SQL SERVER" or "ORACLE"; GENERIC when none is known.
+     */
+    public static int getExpressionDatabaseType(String systemType)
+    {
+        String type = systemType == null ? "" : systemType.toUpperCase(Locale.ROOT);
+        for (String[] systemTypeName : SYSTEM_TYPES)
+        {
+            if (type.contains(systemTypeName[0]))
+            {
+                return MIRExpressionLangType.getByName(systemTypeName[1]);
+            }
+        }
+        return MIRExpressionLangType.GENERIC;
+    }
+
+    public void setDatabaseType(int databaseType)
+    {
+        this.databaseType = databaseType;
+    }
+
+    public int getDatabaseType()
+    {
+        return databaseType;
+    }
+
+    public CollationMode getCollationMode()
+    {
+        return new MIRParserOptions(toolType, databaseType).getCollationMode();
+    }
+
+    // **************************************************************************
+    //
+    // Name resolution, given by the bridge
+    //
+    // **************************************************************************
+
+    /**
+     * Adds to elements what a name node refers to: for a table name (destination type 75) its
+     * classifiers, for a column name (77) its features in the classifiers of the scope.
+     */
+    public abstract void getSrcElements(MIRElementNode node, Collection<MIRClassifier> scope, Collection<MIRElement> elements);
+
+    /**
+     * The feature of the destination classifier that receives an output column, or null.
+     */
+    public abstract MIRFeature getDstFeature(MIRClassifier dstClassifier, LookupOptions options);
+
+    /**
+     * The feature of the destination classifier that receives the conditions, or null.
+     */
+    public abstract MIRFeature getDstCondition(MIRClassifier dstClassifier);
+
+    /**
+     * May a destination feature receive the columns of a '*' ?
+     */
+    public abstract boolean isStarCandidate(MIRFeature feature, boolean hasStar);
+
+    /**
+     * Are the features of a classifier all known (so that no column is created on it) ?
+     */
+    public boolean isClassifierDefined(MIRClassifier classifier)
+    {
+        return true;
+    }
+
+    /**
+     * Called after each analysis, with fm set for a feature map.
+     */
+    public void postprocessOperation()
+    {
+    }
+
+    // **************************************************************************
+    //
+    // Analysis
+    //
+    // **************************************************************************
+
+    /**
+     * Analyzes the SQL of a classifier map (its operation): its expression, its source classifiers,
+     * and a feature map for each output column of the destination classifier that getDstFeature
+     * gives, plus one for the conditions.
+     *
+     * @return false when the text could not be parsed (logged)
+     */
+    public boolean parse(MIRClassifierMap cm)
+    {
+        this.fm = null;
+        MIRExpression expression = parse(cm.getOperation(), false);
+        if (expression == null)
+        {
+            return false;
+        }
+        cm.removeExpression();
+        cm.addExpression(expression);
+        MIRDecors decors = MIRStatementDecor.decorate(expression);
+        MIRStatementDecor.resolve(decors, expression, this, null);
+        MIRClassifier destination = cm.getDestinationClassifier();
+        for (MIRStatementNode statement : expression.getStatementNodes())
+        {
+            List<MIRStatementOutput> outputs = decors.getDecor(statement).getStatementDecor().getOutputs();
+            for (int i = 0; destination != null && i < outputs.size(); i++)
+            {
+                MIRStatementOutput output = outputs.get(i);
+                LookupOptions options = new LookupOptions(null, output.getName(), "", "", i + 1, false, output.isQuoted(),
+                        output.hasStar(), false, false);
+                MIRFeature feature = getDstFeature(destination, options);
+                if (feature != null)
+                {
+                    output.buildFeatureMap(decors, getFeatureMap(cm, feature), false);
+                }
+            }
+            MIRFeature condition = destination == null ? null : getDstCondition(destination);
+            if (condition != null)
+            {
+                traverseConditions(new MIRFeatureMapBuilder(decors, getFeatureMap(cm, condition)), decors, statement);
+            }
+            // the tables read are the sources of the map
+            decors.getDecor(statement).getStatementDecor().addSourceClassifiers(cm);
+        }
+        postprocessOperation();
+        return true;
+    }
+
+    /**
+     * Analyzes the formula of a feature map (its operation): its source features, read in the
+     * source classifiers of its classifier map.
+     *
+     * @return false when the text could not be parsed (logged)
+     */
+    public boolean parse(MIRFeatureMap featureMap)
+    {
+        this.fm = featureMap;
+        MIRExpression expression = parse(featureMap.getOperation(), true);
+        if (expression == null)
+        {
+            return false;
+        }
+        MIRDecors decors = MIRStatementDecor.decorate(expression);
+        List<MIRClassifier> scope = new ArrayList<>();
+        if (featureMap.getClassifierMap() != null)
+        {
+            scope.addAll(featureMap.getClassifierMap().getSourceClassifiers());
+        }
+        MIRStatementDecor.resolve(decors, expression, this, scope);
+        new MIRFeatureMapBuilder(decors, featureMap).traverseExpression(expression);
+        postprocessOperation();
+        return true;
+    }
+
+    /**
+     * Parses a text into an expression, or logs why it can't and returns null.
+     */
+    private MIRExpression parse(String text, boolean formula)
+    {
+        if (text == null || text.trim().isEmpty())
+        {
+            return null;
+        }
+        MIRParserOptions options = new MIRParserOptions(toolType, databaseType);
+        MIRParser parser = null;
+        try
+        {
+            parser = new MIRParser(new MIRGenericRules().scan(text, options));
+            return formula ? parser.parseFormula() : parser.parseStatements();
+        }
+        catch (MIRException e)
+        {
+            EXPLIB.PARSE_ERROR.log(new Object[] {e.getMessage(), parser == null ? 1 : parser.getLine(), text});
+            return null;
+        }
+    }
+
+    /**
+     * Adds the conditions of a statement (WHERE, HAVING, GROUP BY, JOIN conditions), and those of the
+     * statements it reads from, to a feature map.
+     */
+    private static void traverseConditions(MIRFeatureMapBuilder builder, MIRDecors decors, MIRExpressionNode node)
+    {
+        for (MIRExpressionNode child : node.getExpressionNodeByPosition())
+        {
+            if (child.getElementType() == 134 || child.getName().equals("FROM") || child.getElementType() == 118)
+            {
+                traverseConditions(builder, decors, child);
+            }
+            else if (child.getElementType() == 339)
+            {
+                traverseConditions(builder, decors, ((MIRQueryNode) child).getQueryStatementNode());
+            }
+            else if (child.getElementType() == 115 && child.getName().equals("JOIN"))
+            {
+                traverseConditions(builder, decors, child);
+                builder.traverseExpression(child.getConditionExpressionNode());
+            }
+            else if (decors.getDecor(child).isCondition())
+            {
+                builder.traverseExpression(child);
+            }
+        }
+        if (node.getElementType() == 115)
+        {
+            for (MIRExpressionNode side : new MIRExpressionNode[] {((MIROperatorNode) node).getLeftExpressionNode(),
+                    ((MIROperatorNode) node).getRightExpressionNode()})
+            {
+                if (side != null && (side.getElementType() == 339 || side.getElementType() == 115 || side.getElementType() == 118))
+                {
+                    traverseConditions(builder, decors, side.getElementType() == 339
+                            ? ((MIRQueryNode) side).getQueryStatementNode() : side);
+                }
+            }
+        }
+    }
+
+    private static MIRFeatureMap getFeatureMap(MIRClassifierMap cm, MIRFeature feature)
+    {
+        MIRFeatureMap featureMap = feature.getDestinationOfFeatureMap();
+        if (featureMap == null)
+        {
+            featureMap = new MIRFeatureMap();
+            featureMap.setName(feature.getName());
+            featureMap.addDestinationFeature(feature);
+        }
+        if (featureMap.getClassifierMap() == null)
+        {
+            cm.addFeatureMap(featureMap);
+        }
+        return featureMap;
+    }
+}
