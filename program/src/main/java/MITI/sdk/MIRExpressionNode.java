@@ -39,6 +39,10 @@ public class MIRExpressionNode extends MIRModelObject {
 		return link(this, item, o -> o.endExpressionNode, null);
 	}
 
+	public boolean removeExpressionNode(MIRExpressionNode item) {
+		return unlink(this, item, o -> o.endExpressionNode, null);
+	}
+
 	public Iterator<MIRExpressionNode> getExpressionNodeIterator() {
 		return endExpressionNode.iterator();
 	}

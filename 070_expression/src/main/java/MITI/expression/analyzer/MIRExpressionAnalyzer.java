@@ -10,6 +10,7 @@ import MITI.expression.analyzer.engine.CollationMode;
 import MITI.expression.analyzer.engine.MIRParserOptions;
 import MITI.expression.analyzer.parser.MIRParser;
 import MITI.expression.analyzer.rules.MIRGenericRules;
+import MITI.expression.functions.MIRFunctionMapping;
 import MITI.messages.MIRExpressionLib.EXPLIB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
@@ -51,6 +52,7 @@ public abstract class MIRExpressionAnalyzer
     protected final MIRLogger logger;
     private final int toolType;
     private int databaseType;
+    private MIRFunctionMapping functions;
 
     /**
      * The feature map being analyzed (see parse(MIRFeatureMap)), for postprocessOperation.
@@ -66,7 +68,7 @@ public abstract class MIRExpressionAnalyzer
     {
         this.logger = logger;
         this.toolType = toolType;
-        this.databaseType = databaseType;
+        setDatabaseType(databaseType);
     }
 
     /**
@@ -89,6 +91,7 @@ public abstract class MIRExpressionAnalyzer
     public void setDatabaseType(int databaseType)
     {
         this.databaseType = databaseType;
+        this.functions = new MIRFunctionMapping(toolType, databaseType);
     }
 
     public int getDatabaseType()
@@ -166,12 +169,36 @@ public abstract class MIRExpressionAnalyzer
         }
         cm.removeExpression();
         cm.addExpression(expression);
-        MIRDecors decors = MIRStatementDecor.decorate(expression);
+        MIRDecors decors = MIRStatementDecor.decorate(expression, functions);
         MIRStatementDecor.resolve(decors, expression, this, null);
-        MIRClassifier destination = cm.getDestinationClassifier();
         for (MIRStatementNode statement : expression.getStatementNodes())
         {
-            List<MIRStatementOutput> outputs = decors.getDecor(statement).getStatementDecor().getOutputs();
+            MIRStatementDecor statementDecor = decors.getDecor(statement).getStatementDecor();
+            // a statement that writes a table (INSERT INTO, CREATE TABLE AS) maps into that table
+            MIRClassifierMap map = cm;
+            if (statementDecor.getTarget() == null && (statement.getStatementType() == 2 || statement.getStatementType() == 5))
+            {
+                continue;
+            }
+            if (statementDecor.getTarget() != null && statementDecor.getTarget() != cm.getDestinationClassifier())
+            {
+                map = statementDecor.getTarget().getDestinationOfClassifierMap();
+                if (map == null)
+                {
+                    map = new MIRClassifierMap();
+                    map.setName(statementDecor.getTarget().getName());
+                    statementDecor.getTarget().addClassifierMap(map);
+                    map.addDestinationClassifier(statementDecor.getTarget());
+                }
+                if (map.getExpression() == null)
+                {
+                    map.addExpression(new MIRExpression());
+                }
+                statement.removeExpression();
+                map.getExpression().addStatementNode(statement);
+            }
+            MIRClassifier destination = map.getDestinationClassifier();
+            List<MIRStatementOutput> outputs = statementDecor.getOutputs();
             for (int i = 0; destination != null && i < outputs.size(); i++)
             {
                 MIRStatementOutput output = outputs.get(i);
@@ -180,16 +207,16 @@ public abstract class MIRExpressionAnalyzer
                 MIRFeature feature = getDstFeature(destination, options);
                 if (feature != null)
                 {
-                    output.buildFeatureMap(decors, getFeatureMap(cm, feature), false);
+                    output.buildFeatureMap(decors, getFeatureMap(map, feature), false);
                 }
             }
             MIRFeature condition = destination == null ? null : getDstCondition(destination);
             if (condition != null)
             {
-                traverseConditions(new MIRFeatureMapBuilder(decors, getFeatureMap(cm, condition)), decors, statement);
+                traverseConditions(new MIRFeatureMapBuilder(decors, getFeatureMap(map, condition)), decors, statement);
             }
             // the tables read are the sources of the map
-            decors.getDecor(statement).getStatementDecor().addSourceClassifiers(cm);
+            statementDecor.addSourceClassifiers(map);
         }
         postprocessOperation();
         return true;
@@ -209,7 +236,7 @@ public abstract class MIRExpressionAnalyzer
         {
             return false;
         }
-        MIRDecors decors = MIRStatementDecor.decorate(expression);
+        MIRDecors decors = MIRStatementDecor.decorate(expression, functions);
         List<MIRClassifier> scope = new ArrayList<>();
         if (featureMap.getClassifierMap() != null)
         {

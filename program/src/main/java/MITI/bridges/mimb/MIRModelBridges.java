@@ -1,6 +1,8 @@
 package MITI.bridges.mimb;
 
 import MITI.MIRException;
+import MITI.bridges.bridgelib.parsers.OperationParser;
+import MITI.bridges.bridgelib.parsers.SQLViewParser;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.BridgeSpecification;
@@ -8,8 +10,12 @@ import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.profilingxml.common.ProfilerSDKDemo;
+import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.messages.MIMB.MBMIMB;
 import MITI.providers.log.LogLineParser;
+import MITI.sdk.MIRModel;
+import MITI.sdk.mix.MIRMIXExport;
+import MITI.sdk.mix.MIRMIXImport;
 import MITI.server.services.common.LogEvent;
 import MITI.util.DateUtil;
 import MITI.util.log.MIRLogger;
@@ -62,6 +68,7 @@ import org.xml.sax.SAXException;
  * profile ProfileName|ProfileId                      prints a profile's metamodel as XML
  * links  model-file output                           writes a model's profiled links as XML (a file, or a folder: a file a model)
  * log    log-file                                    prints the events of an XML log (one event a line)
+ * sql    model-file                                  reads the SQL of a model's views and operations into lineage (written back to the file)
  * </pre>
  * Name is a parameter id as "list" shows it ("File", "Miscellaneous"...); a parameter not given
  * takes its default value. Option -v before the command shows debug messages. Bad input or a
@@ -344,6 +351,12 @@ public class MIRModelBridges {
 				}
 				printLog(new File(arguments.get(0)), out);
 				return 0;
+			case "sql":
+				if (arguments.size() != 1) {
+					return usage(out);
+				}
+				analyzeSql(new File(arguments.get(0)));
+				return 0;
 			default:
 				return usage(out);
 			}
@@ -376,6 +389,23 @@ public class MIRModelBridges {
 		}
 	}
 
+	/**
+	 * Reads the SQL of the views and operations of a model file, in the dialect of the model's system
+	 * type, into lineage, as an import does once it has the model, and writes the model back.
+	 */
+	private static void analyzeSql(File file) throws MIRException {
+		if (!file.isFile()) {
+			throw new MIRException(MBMIMB.ERR_MODEL_FILE_NOT_FOUND.getMessage(file.getPath()));
+		}
+		MIRModel model = MIRMIXImport.load(file);
+		int databaseType = MIRExpressionAnalyzer.getExpressionDatabaseType(model.getSystemType());
+		SQLViewParser.processSqlViewAssociations(MIRLogger.getLogger(), model, 0, databaseType, new SQLViewParser.SQLViewParserParams() {
+		});
+		OperationParser.processOperations(MIRLogger.getLogger(), model, 0, databaseType, new OperationParser.OperationParserParams() {
+		});
+		new MIRMIXExport().run(file.getPath(), model);
+	}
+
 	private static int usage(PrintStream out) {
 		out.println("usage: MIRModelBridges [-v] <command>");
 		out.println("  list [BridgeId]                                    the bridges: id, import or export, parameters");
@@ -387,6 +417,7 @@ public class MIRModelBridges {
 		out.println("  profile ProfileName|ProfileId                      prints a profile's metamodel as XML");
 		out.println("  links  model-file output                           writes a model's profiled links as XML (file or folder)");
 		out.println("  log    log-file                                    prints the events of an XML log");
+		out.println("  sql    model-file                                  reads the SQL of a model's views and operations into lineage");
 		out.println("  -v: debug messages. Name is a parameter id as 'list' shows it; quote pairs with blanks.");
 		return EXIT_USAGE;
 	}

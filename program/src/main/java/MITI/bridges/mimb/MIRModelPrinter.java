@@ -95,6 +95,12 @@ public class MIRModelPrinter {
 		} else if (object instanceof MIRFeatureMap) {
 			MIRFeatureMap map = (MIRFeatureMap) object;
 			sb.append(' ').append(names(map.getSourceFeatureIterator())).append(" -> ").append(name(map.getDestinationFeature()));
+			if (map.getControlFeatureCount() > 0) {
+				sb.append(" control ").append(names(map.getControlFeatureIterator()));
+			}
+			if (map.getOperation() != null && !map.getOperation().isEmpty()) {
+				sb.append(" = ").append(shorten(map.getOperation()));
+			}
 		}
 		if (object instanceof MIRModelObject) {
 			String comment = ((MIRModelObject) object).getComment();

@@ -1,6 +1,10 @@
 package MITI.expression.analyzer.decoration;
 
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
+import MITI.expression.analyzer.parser.MIRParserHelper;
+import MITI.expression.functions.FunctionImplementation;
+import MITI.expression.functions.MIRFunctionMapping;
+import MITI.messages.MIRExpressionLib.EXPLIB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRElement;
@@ -9,6 +13,7 @@ import MITI.sdk.MIRElementNode;
 import MITI.sdk.MIRExpression;
 import MITI.sdk.MIRExpressionNode;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIROperationNode;
 import MITI.sdk.MIROperatorNode;
 import MITI.sdk.MIRQueryNode;
 import MITI.sdk.MIRStatementNode;
@@ -48,6 +53,16 @@ public class MIRStatementDecor
     private final MIRStatementDecor parent;
     private final List<Source> sources = new ArrayList<>();
     private final List<Source> withQueries = new ArrayList<>();
+
+    /**
+     * The table that an INSERT or CREATE statement writes, once resolved.
+     */
+    private MIRClassifier target = null;
+
+    /**
+     * The output columns, once built.
+     */
+    private List<MIRStatementOutput> outputs = null;
 
     /**
      * Does a node of this statement control its data (WHERE, JOIN ON...) ?
@@ -91,19 +106,21 @@ public class MIRStatementDecor
 
     /**
      * Decorates every node of an expression, top-down: select lists, sources and values are data,
-     * WHERE, HAVING, GROUP BY, JOIN conditions and WHEN branches are condition.
+     * WHERE, HAVING, GROUP BY, JOIN conditions and WHEN branches are condition, and function
+     * arguments take the roles that the function catalogue gives them.
      */
-    public static MIRDecors decorate(MIRExpression expression)
+    public static MIRDecors decorate(MIRExpression expression, MIRFunctionMapping functions)
     {
         MIRDecors decors = new MIRDecors();
         for (MIRStatementNode statement : expression.getStatementNodes())
         {
-            decorate(decors, statement, true, false);
+            decorate(decors, functions, statement, true, false);
         }
         return decors;
     }
 
-    private static void decorate(MIRDecors decors, MIRExpressionNode node, boolean data, boolean condition)
+    private static void decorate(MIRDecors decors, MIRFunctionMapping functions, MIRExpressionNode node, boolean data,
+            boolean condition)
     {
         if (node == null)
         {
@@ -116,24 +133,30 @@ public class MIRStatementDecor
             condition = !node.getName().equals("ORDER BY");
         }
         decors.buildDecor(node, data, condition);
-        for (MIRExpressionNode child : node.getExpressionNodeByPosition())
+        List<MIRExpressionNode> children = node.getExpressionNodeByPosition();
+        FunctionImplementation function = node.getElementType() == 114
+                ? functions.getImplementation((MIROperationNode) node, children.size()) : null;
+        for (int i = 0; i < children.size(); i++)
         {
+            MIRExpressionNode child = children.get(i);
             boolean when = node.getElementType() == 103 && (child.getName().equals("WHEN") || child.getName().equals("IF")
                     || child.getName().equals("ELSEIF"));
-            decorate(decors, child, data && !when, condition || when);
+            when |= function != null && function.isConditionArgument(i);
+            decorate(decors, functions, child, data && !when && (function == null || function.isDataArgument(i)),
+                    condition || when);
         }
-        decorate(decors, node.getConditionExpressionNode(), false, true);
+        decorate(decors, functions, node.getConditionExpressionNode(), false, true);
         if (node.getElementType() == 115)
         {
-            decorate(decors, ((MIROperatorNode) node).getLeftExpressionNode(), data, condition);
-            decorate(decors, ((MIROperatorNode) node).getRightExpressionNode(), data, condition);
+            decorate(decors, functions, ((MIROperatorNode) node).getLeftExpressionNode(), data, condition);
+            decorate(decors, functions, ((MIROperatorNode) node).getRightExpressionNode(), data, condition);
         }
         else if (node.getElementType() == 339)
         {
             MIRQueryNode query = (MIRQueryNode) node;
-            decorate(decors, query.getClassifierElementNode(), data, condition);
-            decorate(decors, query.getFeatureDelimiterNode(), data, condition);
-            decorate(decors, query.getQueryStatementNode(), data, condition);
+            decorate(decors, functions, query.getClassifierElementNode(), data, condition);
+            decorate(decors, functions, query.getFeatureDelimiterNode(), data, condition);
+            decorate(decors, functions, query.getQueryStatementNode(), data, condition);
         }
     }
 
@@ -181,8 +204,14 @@ public class MIRStatementDecor
             }
             else if (clause.getElementType() == 134)
             {
-                // a branch of a UNION
+                // a branch of a UNION, the query of an INSERT or CREATE
                 statementDecor((MIRStatementNode) clause).resolve(analyzer, scope);
+            }
+            else if (isWrittenTable(clause))
+            {
+                Source written = addTable((MIRElementNode) clause.getExpressionNodeByPosition(0), "", analyzer);
+                sources.remove(written);
+                target = written.classifiers.isEmpty() ? null : written.classifiers.get(0);
             }
         }
         List<MIRClassifier> classifiers = new ArrayList<>();
@@ -200,11 +229,25 @@ public class MIRStatementDecor
             {
                 resolveJoins(clause, analyzer, classifiers, scope);
             }
-            else if (!clause.getName().equals("WITH") && clause.getElementType() != 134)
+            else if (!clause.getName().equals("WITH") && clause.getElementType() != 134 && !isWrittenTable(clause))
             {
                 resolveNames(clause, analyzer, classifiers, scope);
             }
         }
+    }
+
+    private boolean isWrittenTable(MIRExpressionNode clause)
+    {
+        return clause.getElementType() == 107 && (getStatementType() == 2 || getStatementType() == 5)
+                && clause == statement.getExpressionNodeByPosition(0);
+    }
+
+    /**
+     * The table that the statement writes (INSERT INTO, CREATE TABLE AS), or null.
+     */
+    public MIRClassifier getTarget()
+    {
+        return target;
     }
 
     private MIRStatementDecor statementDecor(MIRStatementNode node)
@@ -410,6 +453,10 @@ public class MIRStatementDecor
         {
             addReferences(last, column, tables, analyzer);
         }
+        if (analyzer != null && last.getReferencedElementCount() == 0)
+        {
+            EXPLIB.UNRESOLVED.log(new Object[] {column.getOriginalText()});
+        }
     }
 
     private void addReferences(MIRElementNamePart last, MIRElementNode column, List<MIRClassifier> tables,
@@ -448,7 +495,11 @@ public class MIRStatementDecor
      */
     public List<MIRStatementOutput> getOutputs()
     {
-        List<MIRStatementOutput> outputs = new ArrayList<>();
+        if (outputs != null)
+        {
+            return outputs;
+        }
+        outputs = new ArrayList<>();
         for (MIRExpressionNode clause : statement.getExpressionNodeByPosition())
         {
             if (clause.getElementType() == 134)
@@ -471,11 +522,51 @@ public class MIRStatementDecor
                 for (MIRExpressionNode item : clause.getElementType() == 107 ? clause.getExpressionNodeByPosition()
                         : List.of(clause))
                 {
-                    outputs.add(new MIRStatementOutput(item));
+                    if (item.getElementType() == 111 && "*".equals(item.getName()))
+                    {
+                        addStarOutputs((MIRElementNode) item, outputs);
+                    }
+                    else
+                    {
+                        outputs.add(new MIRStatementOutput(item));
+                    }
                 }
             }
         }
+        if (isWrittenTable(statement.getExpressionNodeByPosition(0)) && statement.getExpressionNodeByPosition(0).getExpressionNodeCount() > 1)
+        {
+            // the column list of the table written names the outputs
+            List<MIRExpressionNode> columns = statement.getExpressionNodeByPosition(0).getExpressionNodeByPosition(1)
+                    .getExpressionNodeByPosition();
+            for (int i = 0; i < outputs.size() && i < columns.size(); i++)
+            {
+                MIRElementNode column = (MIRElementNode) columns.get(i);
+                MIRStatementOutput named = new MIRStatementOutput(column.getName(), MIRDecorUtil.getLastPart(column).getQuoted(), false);
+                named.add(outputs.get(i));
+                outputs.set(i, named);
+            }
+        }
         return outputs;
+    }
+
+    /**
+     * One output for each column that a '*' reads, each through a generated element node under the
+     * '*' that refers to that column only.
+     */
+    private void addStarOutputs(MIRElementNode star, List<MIRStatementOutput> outputs)
+    {
+        for (MIRElement column : MIRDecorUtil.getLastPart(star).getReferencedElements())
+        {
+            MIRElementNode node = MIRParserHelper.CREATE_ELEMENT_NODE(column.getName(), "", false);
+            MIRDecorUtil.getLastPart(node).addReferencedElement(column);
+            star.addExpressionNode(node);
+            MIRDecor decor = decors.getDecor(star);
+            decors.buildDecor(node, decor.isData(), decor.isCondition());
+            generatedFeatures.add(node);
+            MIRStatementOutput output = new MIRStatementOutput(column.getName(), false, true);
+            output.features.add(node);
+            outputs.add(output);
+        }
     }
 
     /**

@@ -29,12 +29,12 @@ public class MIRParser
 {
     // Bison codes of the tokens this parser reads
     private static final int AND = 261, AS = 263, BETWEEN = 267, OPERATOR = 268, CASE = 273, CASE_STATEMENT = 274,
-            CAST = 275, TYPE = 300, TYPE2 = 301, CONSTANT_FIRST = 286, CONSTANT_LAST = 291, CONVERT = 293,
+            CAST = 275, CREATE = 295, TYPE = 300, TYPE2 = 301, CONSTANT_FIRST = 286, CONSTANT_LAST = 291, CONVERT = 293,
             ELSE = 309, ELSEIF = 310, END = 311, SEMICOLON = 312, EXCEPT = 314, EXISTS = 317, FROM = 329,
-            GROUP_BY = 334, HAVING = 336, IF = 338, IF_STATEMENT = 339, IN = 344, INTERSECT = 348, IS = 351,
+            GROUP_BY = 334, HAVING = 336, IF = 338, IF_STATEMENT = 339, IN = 344, INSERT = 346, INTERSECT = 348, INTO = 350, IS = 351,
             JOIN = 352, LIKE = 356, NAME = 368, NOT = 370, NULL = 371, ON = 373, OPERATOR2 = 375, OR = 378,
             ORDER_BY = 379, OVER = 382, PARTITION_BY = 384, ORDERING = 387, QUANTIFIER = 390, QUOTED_NAME = 394,
-            SELECT = 410, THEN = 426, UNION = 436, USING = 442, WHEN = 445, WHERE = 447, WITH = 452;
+            SELECT = 410, TABLE = 422, THEN = 426, UNION = 436, VIEW = 444, USING = 442, WHEN = 445, WHERE = 447, WITH = 452;
 
     private final List<MIRToken> tokens;
     private int pos = 0;
@@ -45,7 +45,8 @@ public class MIRParser
     }
 
     /**
-     * Parses SQL statements separated by ';'. A statement that is not a query is skipped.
+     * Parses SQL statements separated by ';'. A statement that is neither a query nor writes a query
+     * into a table (INSERT INTO ... SELECT, CREATE TABLE ... AS SELECT) is skipped.
      */
     public MIRExpression parseStatements() throws MIRException
     {
@@ -66,6 +67,11 @@ public class MIRParser
             }
             else
             {
+                MIRStatementNode write = code() == INSERT || code() == CREATE ? write() : null;
+                if (write != null)
+                {
+                    expression.addStatementNode(write);
+                }
                 while (pos < tokens.size() && code() != SEMICOLON)
                 {
                     pos++;
@@ -94,6 +100,43 @@ public class MIRParser
     // ------------------------------------------------------------------------
     // Queries
     // ------------------------------------------------------------------------
+
+    /**
+     * INSERT INTO t [(columns)] query, or CREATE [OR REPLACE ...] TABLE|VIEW t [(columns)] AS query: a
+     * statement whose first child is the clause naming the table written (kind 2) and its columns,
+     * and whose second child is the query. Null when the statement writes no query.
+     */
+    private MIRStatementNode write() throws MIRException
+    {
+        boolean insert = next().code == INSERT;
+        while (pos < tokens.size() && code() != SEMICOLON && code() != (insert ? INTO : TABLE) && code() != VIEW)
+        {
+            pos++;
+        }
+        if (pos >= tokens.size() || code() == SEMICOLON)
+        {
+            return null;
+        }
+        MIRDelimiterNode into = clause(next());
+        if (code() == IF || code() == IF_STATEMENT)
+        {
+            // IF NOT EXISTS
+            pos += 3;
+        }
+        into.addExpressionNode(name((short) 75, (short) 2));
+        if (code() == '(' && pos + 1 < tokens.size() && tokens.get(pos + 1).code != SELECT)
+        {
+            into.addExpressionNode(columnList());
+        }
+        if (!insert && !accept(AS) || code() != SELECT && code() != WITH && code() != '(')
+        {
+            return null;
+        }
+        MIRStatementNode statement = statement(insert ? MIRStatementNodeType.INSERT : MIRStatementNodeType.CREATE, "");
+        statement.addExpressionNode(into);
+        statement.addExpressionNode(query());
+        return statement;
+    }
 
     private MIRStatementNode query() throws MIRException
     {
@@ -145,7 +188,7 @@ public class MIRParser
             List<MIRExpressionNode> clauses = result.getExpressionNodeByPosition();
             for (MIRExpressionNode c : clauses)
             {
-                c.delete();
+                result.removeExpressionNode(c);
             }
             result.addExpressionNode(with);
             for (MIRExpressionNode c : clauses)

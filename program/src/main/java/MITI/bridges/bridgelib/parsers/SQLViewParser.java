@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
-import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRNamespace;
@@ -30,7 +30,7 @@ public class SQLViewParser {
 
 	/** How a bridge wants its views read. */
 	public static abstract class SQLViewParserParams {
-		/** True when "..." is a string, not a quoted name. */
+		/** True when "..." is a string, not a quoted name (the analyzer reads it as its dialect does). */
 		public boolean supportDoubleQuoteStrings(MIRSQLViewEntity view) {
 			return false;
 		}
@@ -60,7 +60,7 @@ public class SQLViewParser {
 		}
 	}
 
-	/** Processes the views of a model with fixed choices (the int arguments are kept for the callers' dialect codes). */
+	/** Processes the views of a model with fixed choices; options and databaseType are the analyzer's tool and dialect. */
 	public static void processSqlViewAssociations(MIRLogger log, MIRModel model, final boolean supportDoubleQuoteStrings,
 			final boolean applyDataTypes, final boolean createSrc, int options, int databaseType) {
 		processSqlViewAssociations(log, model, options, databaseType, new SQLViewParserParams() {
@@ -87,32 +87,28 @@ public class SQLViewParser {
 		collect(model, views);
 		if (views.isEmpty())
 			return;
-		SqlLineage lineage = new SqlLineage(model);
+		SqlLineage lineage = new SqlLineage(log, model, options, databaseType);
 		for (MIRSQLViewEntity view : views) {
 			String statement = view.getViewStatement();
 			if (statement == null || statement.trim().isEmpty())
 				continue;
-			try {
-				List<SqlSelect> selects = SqlSelect.parse(SqlSelect.tokenize(statement, params.supportDoubleQuoteStrings(view)));
-				if (selects.isEmpty()) {
-					BLIB.DBG_DEBUG.log(log, "No SELECT in the statement of view " + view.getName());
-					continue;
-				}
-				SqlLineage.FeatureFactory factory = params.createDst(view) ? SQLViewParser::createViewAttribute : null;
-				List<MIRClassifier> sources = lineage.build(view, selects, params.getDefaultSchema(view), params.createSrc(view), factory,
-						params.applyDataTypes(view));
-				for (MIRClassifier source : sources)
+			lineage.defaultSchema = params.getDefaultSchema(view);
+			lineage.createSources = params.createSrc(view);
+			lineage.factory = params.createDst(view) ? SQLViewParser::createViewAttribute : null;
+			lineage.destination = view;
+			MIRClassifierMap classifierMap = MIRBridgeLib.getDestinationOfClassifierMap(view, true);
+			classifierMap.setOperation(statement);
+			if (lineage.parse(classifierMap)) {
+				for (MIRClassifier source : classifierMap.getSourceClassifiers())
 					addAssociation(view, source);
 				for (java.util.Iterator<MIRFeature> it = view.getFeatureIterator(); it.hasNext();) {
 					MIRFeature feature = it.next();
-					if (feature instanceof MIRSQLViewAttribute && ((MIRSQLViewAttribute) feature).getSourceFeature() == null) {
-						MIRFeature source = single(feature);
-						if (source != null)
-							((MIRSQLViewAttribute) feature).addSourceFeature(source);
-					}
+					MIRFeature source = single(feature);
+					if (source != null && feature instanceof MIRSQLViewAttribute && ((MIRSQLViewAttribute) feature).getSourceFeature() == null)
+						((MIRSQLViewAttribute) feature).addSourceFeature(source);
+					if (source != null && params.applyDataTypes(view) && feature.getType() == null && source.getType() != null)
+						feature.addType(source.getType());
 				}
-			} catch (RuntimeException e) {
-				BLIB.DBG_DEBUG.log(log, e, "Unable to read the statement of view " + view.getName());
 			}
 			SqlViewPostprocessor postprocessor = params.getSqlViewPostprocessor();
 			if (postprocessor != null)
