@@ -37,14 +37,6 @@ public class FunctionFormat extends Function {
 
 	/**
 	 * <p>Getter.
-	 * @return name of the function in the target, empty if only a format is given
-	 */
-	public String getImplementationName() {
-		return implementationName;
-	}
-
-	/**
-	 * <p>Getter.
 	 * @return format of the call in the target, empty if only a name is given
 	 */
 	public String getFormat() {
