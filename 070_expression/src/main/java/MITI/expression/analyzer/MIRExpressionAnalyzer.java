@@ -314,7 +314,12 @@ public abstract class MIRExpressionAnalyzer
     private static MIRFeatureMap getFeatureMap(MIRClassifierMap cm, MIRFeature feature)
     {
         MIRFeatureMap featureMap = feature.getDestinationOfFeatureMap();
-        if (featureMap == null)
+        if (featureMap != null)
+        {
+            // the expression of an earlier analysis gives way to this one
+            featureMap.removeExpression();
+        }
+        else
         {
             featureMap = new MIRFeatureMap();
             featureMap.setName(feature.getName());

@@ -102,7 +102,8 @@ class ExpressionJobsTest {
 				+ "FROM sales.orders o JOIN customers c ON o.cust_id = c.id WHERE o.amount > 0 GROUP BY c.region, o.status, c.name\n"
 				+ "UNION ALL SELECT name, 0, 'none' FROM customers");
 		sales(model).addNamespaceElement(view);
-		MIRClassifier v = classifier(runSql(model), "v");
+		// read twice, as an import run again over its model does: the second reading replaces the first
+		MIRClassifier v = classifier(runSql(runSql(model)), "v");
 		MIRClassifierMap map = v.getDestinationOfClassifierMap();
 		assertEquals(Set.of("customers", "orders"), Set.of(map.getSourceClassifiers().first().getName(), map.getSourceClassifiers().last().getName()));
 		assertEquals(Set.of("customers.region", "customers.name"), sources(v.getFeature("region").getDestinationOfFeatureMap()));
