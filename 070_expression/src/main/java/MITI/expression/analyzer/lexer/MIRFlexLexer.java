@@ -87,9 +87,13 @@ public abstract class MIRFlexLexer
 
 	/**
 	 * Scans the next token; null at the end. The token has the raw code, and the line where it starts.
+	 * Its texts start empty: an action that appends (a BigQuery `project.dataset.table` part) adds to
+	 * this token only.
 	 */
 	public MIRToken next() throws IOException
 	{
+		text.empty();
+		originalText.empty();
 		int line = getLineNumber();
 		int code = yylex();
 		if (code == -1)

@@ -308,7 +308,7 @@ public class MIRGenericRules extends MIRRuleEngine {
 		new MIRBisonRule("{DAYS|MONTHS|YEARS|DAY|MONTH|YEAR|MICROSECONDS}", "", 387),
 		new MIRBisonRule("TABLE (", "", 368),
 		new MIRBisonRule("NEXTVAL FOR <STRING>", "${3}", 289), //Sequence Name
-		new MIRBisonRule("NEXTVAL FOR <STRING> . <STRING>", "${3}.{4}", 289)
+		new MIRBisonRule("NEXTVAL FOR <STRING> . <STRING>", "${3}.${5}", 289)
 	};
 
 	/**
