@@ -512,9 +512,14 @@ public class MIRParser
             expect(')');
             return predicate(open, inner);
         }
-        if (code == CAST || code == CONVERT)
+        if (code == CAST)
         {
             return cast();
+        }
+        if (code == CONVERT)
+        {
+            // CONVERT(value, type) or CONVERT(type, value[, style]): the catalogue gives the roles
+            return function();
         }
         if (code == '*' || isName() || code == TYPE || code == TYPE2)
         {
@@ -571,6 +576,9 @@ public class MIRParser
         return operation;
     }
 
+    /**
+     * CAST(value AS type): one argument, the operator AS between the value and the type.
+     */
     private MIRExpressionNode cast() throws MIRException
     {
         MIROperationNode operation = new MIROperationNode();
@@ -582,21 +590,21 @@ public class MIRParser
         operation.setOriginalText(name.originalText);
         expect('(');
         MIRExpressionNode value = expr();
-        if (accept(AS) || accept(','))
+        MIRToken as = expect(AS);
+        StringBuilder type = new StringBuilder();
+        int depth = 0;
+        while (pos < tokens.size() && (depth > 0 || code() != ')'))
         {
-            StringBuilder type = new StringBuilder();
-            int depth = 0;
-            while (pos < tokens.size() && (depth > 0 || code() != ')'))
-            {
-                depth += code() == '(' ? 1 : code() == ')' ? -1 : 0;
-                type.append(type.length() == 0 || code() == '(' || code() == ')' || code() == ','
-                        || tokens.get(pos - 1).code == '(' ? "" : " ").append(next().originalText);
-            }
-            value.setDataType(type.toString());
-            operation.setDataType(type.toString());
+            depth += code() == '(' ? 1 : code() == ')' ? -1 : 0;
+            type.append(type.length() == 0 || code() == '(' || code() == ')' || code() == ','
+                    || tokens.get(pos - 1).code == '(' ? "" : " ").append(next().originalText);
         }
         expect(')');
-        operation.addExpressionNode(operator(",", ",", null, value));
+        MIRConstantNode typeNode = new MIRConstantNode();
+        typeNode.setName(type.toString());
+        typeNode.setOriginalText(type.toString());
+        operation.setDataType(type.toString());
+        operation.addExpressionNode(operator(",", ",", null, operator("AS", as.originalText, value, typeNode)));
         return operation;
     }
 
