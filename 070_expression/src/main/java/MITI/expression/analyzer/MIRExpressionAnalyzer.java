@@ -49,7 +49,6 @@ public abstract class MIRExpressionAnalyzer
         {"SALESFORCE", "SalesForce"}, {"HANA", "SAP Hana"}, {"PRESTO", "Presto"}, {"TRINO", "Presto"},
         {"SNOWFLAKE", "Snowflake"}, {"DENODO", "Denodo"}, {"BIGQUERY", "GoogleBigQuery"}};
 
-    protected final MIRLogger logger;
     private final int toolType;
     private int databaseType;
     private MIRFunctionMapping functions;
@@ -66,7 +65,6 @@ public abstract class MIRExpressionAnalyzer
      */
     public MIRExpressionAnalyzer(MIRLogger logger, int toolType, int databaseType)
     {
-        this.logger = logger;
         this.toolType = toolType;
         setDatabaseType(databaseType);
     }
@@ -257,16 +255,14 @@ public abstract class MIRExpressionAnalyzer
         {
             return null;
         }
-        MIRParserOptions options = new MIRParserOptions(toolType, databaseType);
-        MIRParser parser = null;
+        MIRParser parser = new MIRParser(new MIRGenericRules().scan(text, new MIRParserOptions(toolType, databaseType)));
         try
         {
-            parser = new MIRParser(new MIRGenericRules().scan(text, options));
             return formula ? parser.parseFormula() : parser.parseStatements();
         }
         catch (MIRException e)
         {
-            EXPLIB.PARSE_ERROR.log(new Object[] {e.getMessage(), parser == null ? 1 : parser.getLine(), text});
+            EXPLIB.PARSE_ERROR.log(new Object[] {e.getMessage(), parser.getLine(), text});
             return null;
         }
     }
@@ -277,36 +273,34 @@ public abstract class MIRExpressionAnalyzer
      */
     private static void traverseConditions(MIRFeatureMapBuilder builder, MIRDecors decors, MIRExpressionNode node)
     {
-        for (MIRExpressionNode child : node.getExpressionNodeByPosition())
+        List<MIRExpressionNode> parts = new ArrayList<>(node.getExpressionNodeByPosition());
+        if (node.getElementType() == 115)
         {
-            if (child.getElementType() == 134 || child.getName().equals("FROM") || child.getElementType() == 118)
+            parts.add(((MIROperatorNode) node).getLeftExpressionNode());
+            parts.add(((MIROperatorNode) node).getRightExpressionNode());
+        }
+        for (MIRExpressionNode child : parts)
+        {
+            if (child == null)
             {
-                traverseConditions(builder, decors, child);
+                continue;
             }
-            else if (child.getElementType() == 339)
+            if (child.getElementType() == 339)
             {
                 traverseConditions(builder, decors, ((MIRQueryNode) child).getQueryStatementNode());
             }
-            else if (child.getElementType() == 115 && child.getName().equals("JOIN"))
+            else if (child.getElementType() == 134 || child.getElementType() == 115 || child.getElementType() == 118
+                    || child.getName().equals("FROM"))
             {
                 traverseConditions(builder, decors, child);
-                builder.traverseExpression(child.getConditionExpressionNode());
+                if (child.getName().equals("JOIN"))
+                {
+                    builder.traverseExpression(child.getConditionExpressionNode());
+                }
             }
             else if (decors.getDecor(child).isCondition())
             {
                 builder.traverseExpression(child);
-            }
-        }
-        if (node.getElementType() == 115)
-        {
-            for (MIRExpressionNode side : new MIRExpressionNode[] {((MIROperatorNode) node).getLeftExpressionNode(),
-                    ((MIROperatorNode) node).getRightExpressionNode()})
-            {
-                if (side != null && (side.getElementType() == 339 || side.getElementType() == 115 || side.getElementType() == 118))
-                {
-                    traverseConditions(builder, decors, side.getElementType() == 339
-                            ? ((MIRQueryNode) side).getQueryStatementNode() : side);
-                }
             }
         }
     }

@@ -314,11 +314,11 @@ public class MIRStatementDecor
     /**
      * The source of this statement or of an enclosing one declared under a name.
      */
-    private Source find(String name, boolean withQueries)
+    private Source find(String name, boolean withClause)
     {
         for (MIRStatementDecor decor = this; decor != null; decor = decor.parent)
         {
-            for (Source source : withQueries ? decor.withQueries : decor.sources)
+            for (Source source : withClause ? decor.withQueries : decor.sources)
             {
                 if (source.name.equalsIgnoreCase(name))
                 {

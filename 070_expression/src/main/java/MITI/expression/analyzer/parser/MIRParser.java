@@ -532,7 +532,10 @@ public class MIRParser
         throw error();
     }
 
-    private MIRExpressionNode function() throws MIRException
+    /**
+     * A function call node named by the current token, once its '(' is read.
+     */
+    private MIROperationNode operation() throws MIRException
     {
         MIROperationNode operation = new MIROperationNode();
         MIRToken name = next();
@@ -542,6 +545,12 @@ public class MIRParser
         operation.setName(name.text);
         operation.setOriginalText(name.originalText);
         expect('(');
+        return operation;
+    }
+
+    private MIRExpressionNode function() throws MIRException
+    {
+        MIROperationNode operation = operation();
         if (code() == QUANTIFIER)
         {
             // SUM(DISTINCT x)
@@ -581,14 +590,7 @@ public class MIRParser
      */
     private MIRExpressionNode cast() throws MIRException
     {
-        MIROperationNode operation = new MIROperationNode();
-        MIRToken name = next();
-        MIRElementNamePart part = new MIRElementNamePart();
-        part.setName(name.text.toUpperCase());
-        operation.addElementNamePart(part);
-        operation.setName(part.getName());
-        operation.setOriginalText(name.originalText);
-        expect('(');
+        MIROperationNode operation = operation();
         MIRExpressionNode value = expr();
         MIRToken as = expect(AS);
         StringBuilder type = new StringBuilder();

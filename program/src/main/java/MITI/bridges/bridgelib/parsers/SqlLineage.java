@@ -107,7 +107,7 @@ class SqlLineage extends MIRExpressionAnalyzer {
 		return created;
 	}
 
-	static MIRFeature findFeature(MIRClassifier classifier, String name) {
+	private static MIRFeature findFeature(MIRClassifier classifier, String name) {
 		for (Iterator<MIRFeature> it = classifier.getFeatureIterator(); it.hasNext();) {
 			MIRFeature feature = it.next();
 			if (feature.getName().equalsIgnoreCase(name) || name.equalsIgnoreCase(feature.getPhysicalName()))
