@@ -11,6 +11,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,8 +31,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Resolves the jars of Maven artifacts from a local Maven repository (the setup's, by default
- * ~/.m2/repository). Nothing is fetched: an artifact that is not in the repository is returned as
- * the path it would have there, so that appending it to a class path reports it as missing.
+ * ~/.m2/repository). Nothing is fetched. An artifact whose version is not in the repository is
+ * served by the program's own version of it, the jar on the program's class path; one the program
+ * has not either is returned as the path it would have in the repository, so that appending it to
+ * a class path reports it as missing.
  */
 public class MavenLibrary {
 
@@ -90,7 +94,9 @@ public class MavenLibrary {
 		// Breadth first, so that the nearest version of an artifact wins, as in Maven.
 		while (!queue.isEmpty()) {
 			ArtifactId artifact = queue.poll();
-			jars.add(artifact.getJarFile(repository));
+			File jar = artifact.getJarFile(repository);
+			File programJar = jar.isFile() ? null : getProgramJar(artifact);
+			jars.add(programJar != null ? programJar : jar);
 			if (withDependencies) {
 				for (ArtifactId dependency : readDependencies(artifact)) {
 					if (seen.add(dependency.getGroupId() + ":" + dependency.getArtifactId())) {
@@ -112,6 +118,20 @@ public class MavenLibrary {
 			artifacts.add(ArtifactId.parse(coordinate));
 		}
 		return download(withDependencies, artifacts.toArray(new ArtifactId[0]));
+	}
+
+	/** @return the jar of the program's own version of the artifact (found by the pom.properties Maven puts in it); null when the program has none */
+	private static File getProgramJar(ArtifactId artifact) {
+		URL url = MavenLibrary.class.getClassLoader().getResource("META-INF/maven/" + artifact.getGroupId() + "/" + artifact.getArtifactId() + "/pom.properties");
+		if (url == null || !"jar".equals(url.getProtocol())) {
+			return null;
+		}
+		String path = url.getPath();
+		try {
+			return Paths.get(new URL(path.substring(0, path.indexOf("!/"))).toURI()).toFile();
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	/** @return the compile and runtime dependencies of the artifact's pom; none when it has no pom */
