@@ -35,7 +35,7 @@ public class MIRMixManager {
 	/** Name of the model file in a project directory. */
 	private static final String MODEL_FILE_NAME = "model.mir";
 	/** Name of the multi-model file in a project directory. */
-	private static final String MULTI_MODEL_FILE_NAME = "multimodel.mir";
+	public static final String MULTI_MODEL_FILE_NAME = "multimodel.mir";
 
 	private final File multiModelFile;
 

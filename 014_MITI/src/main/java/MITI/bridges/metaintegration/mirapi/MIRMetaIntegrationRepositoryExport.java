@@ -73,11 +73,12 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
 			} else {
 				arguments.add(new Parameter("multiModelFileName", fileToSend.getName()));
 				// Every file in the directory of the multi-model file is sent under "files", that
-				// file included. multiModelFileName names the main file among them.
-				File[] filesToSend = fileToSend.getParentFile().listFiles();
-				for (int i = 0; i < filesToSend.length; i++) {
-					File currentFileToSend = filesToSend[i];
-					arguments.add(new FileParameter("files", currentFileToSend, charset, "text/plain"));
+				// file included, and those of its sub-folders (the model files of its contents).
+				// multiModelFileName names the main file among them.
+				HashSet<String> filesToSend = new HashSet();
+				collectFiles(fileToSend.getParentFile(), filesToSend);
+				for (String currentFileToSend : filesToSend) {
+					arguments.add(new FileParameter("files", new File(currentFileToSend), charset, "text/plain"));
 				}
 			}
 

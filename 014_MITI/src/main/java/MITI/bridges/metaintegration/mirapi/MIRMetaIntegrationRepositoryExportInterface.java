@@ -68,9 +68,9 @@ public class MIRMetaIntegrationRepositoryExportInterface implements BridgeInterf
 			bridgeEnvironment);
 		File file = MIRMixManager.getModelFile(outputFile);
 		File multiModelFile = MIRMixManager.getMultiModelFile(outputFile);
-		// The multi-model file is exported only when it exists as a file named exactly "main.xml".
-		// Otherwise the single model file is used.
-		if (multiModelFile.isFile() && multiModelFile.getName().equals("main.xml")) {
+		// The multi-model file is exported only when it exists as a file named as the program
+		// names it in a project directory. Otherwise the single model file is used.
+		if (multiModelFile.isFile() && multiModelFile.getName().equals(MIRMixManager.MULTI_MODEL_FILE_NAME)) {
 			javaBridge.javaExport(multiModelFile, options);
 		} else {
 			javaBridge.javaExport(file, options);
@@ -147,6 +147,6 @@ public class MIRMetaIntegrationRepositoryExportInterface implements BridgeInterf
 	 * @see MITI.bridges.javabridgeinterface.BridgeInterface#getSpecification(java.lang.String)
 	 */
 	public BridgeSpecification getSpecification(String bridgeLabel) throws MIRException {
-		return MIRModelBridges.buildSpecification(bridgeLabel, true, MBLST.BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_IMPORT, MBC_MIRAPI.prefix(), this.getClass());
+		return MIRModelBridges.buildSpecification(bridgeLabel, true, MBLST.BRIDGE_SPEC_METAINTEGRATIONREPOSITORY_EXPORT, MBC_MIRAPI.prefix(), this.getClass());
 	}
 }
