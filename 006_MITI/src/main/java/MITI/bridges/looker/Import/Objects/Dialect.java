@@ -1,0 +1,21 @@
+package MITI.bridges.looker.Import.Objects;
+
+import org.json.simple.JSONObject;
+
+/**
+ * The SQL dialect of a connection, by its name (e.g. "postgres").
+ */
+public class Dialect extends LookerBaseObject {
+	private String name;
+	private String label;
+
+	@Override
+	public void parse(JSONObject json) {
+		name = (String) json.get("name");
+		label = (String) json.get("label");
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,22 @@
+package MITI.bridges.looker.Import.Objects;
+
+import org.json.simple.JSONObject;
+
+/**
+ * A user of the server, by id, with the name shown as author.
+ */
+public class User extends UserIdOnly {
+	private String displayName;
+	private String email;
+
+	@Override
+	public void parse(JSONObject json) {
+		super.parse(json);
+		displayName = (String) json.get("display_name");
+		email = (String) json.get("email");
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+}
