@@ -1,8 +1,5 @@
 package MITI.bridges.looker.Import.Objects;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.simple.JSONObject;
 
 /**
@@ -11,13 +8,11 @@ import org.json.simple.JSONObject;
 public class ApiVersion extends LookerBaseObject {
 	private String lookerReleaseVersion;
 	private ApiVersionElement currentApiVersion;
-	private List<ApiVersionElement> supportedVersions = new ArrayList<>();
 
 	@Override
 	public void parse(JSONObject json) {
 		lookerReleaseVersion = (String) json.get("looker_release_version");
 		currentApiVersion = parseObject(json.get("current_version"), ApiVersionElement.class);
-		parseArray(json.get("supported_versions"), supportedVersions, ApiVersionElement.class);
 	}
 
 	public String getLookerReleaseVersion() {

@@ -7,14 +7,10 @@ import org.json.simple.JSONObject;
  */
 public class ApiVersionElement extends LookerBaseObject {
 	private String version;
-	private String fullVersion;
-	private String status;
 
 	@Override
 	public void parse(JSONObject json) {
 		version = (String) json.get("version");
-		fullVersion = (String) json.get("full_version");
-		status = (String) json.get("status");
 	}
 
 	public String getVersion() {

@@ -8,15 +8,11 @@ import org.json.simple.JSONObject;
  * A filter of a dashboard, over a field of a model's explore.
  */
 public class DashboardFilter extends LookerBaseObject {
-	private String name;
 	private String model;
-	private String explore;
 
 	@Override
 	public void parse(JSONObject json) {
-		name = (String) json.get("name");
 		model = (String) json.get("model");
-		explore = (String) json.get("explore");
 	}
 
 	/**

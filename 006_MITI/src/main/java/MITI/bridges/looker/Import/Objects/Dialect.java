@@ -7,12 +7,10 @@ import org.json.simple.JSONObject;
  */
 public class Dialect extends LookerBaseObject {
 	private String name;
-	private String label;
 
 	@Override
 	public void parse(JSONObject json) {
 		name = (String) json.get("name");
-		label = (String) json.get("label");
 	}
 
 	public String getName() {

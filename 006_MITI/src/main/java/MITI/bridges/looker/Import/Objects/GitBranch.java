@@ -6,13 +6,11 @@ import org.json.simple.JSONObject;
  * The git branch of a project's workspace: its last commit's author and time (in seconds).
  */
 public class GitBranch extends LookerBaseObject {
-	private String name;
 	private String ownerName;
 	private Long commitAt;
 
 	@Override
 	public void parse(JSONObject json) {
-		name = (String) json.get("name");
 		ownerName = (String) json.get("owner_name");
 		commitAt = (Long) json.get("commit_at");
 	}

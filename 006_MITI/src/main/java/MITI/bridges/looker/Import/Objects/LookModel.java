@@ -7,12 +7,10 @@ import org.json.simple.JSONObject;
  */
 public class LookModel extends LookerBaseObject {
 	private String id;
-	private String label;
 
 	@Override
 	public void parse(JSONObject json) {
 		id = parseId(json, "id");
-		label = (String) json.get("label");
 	}
 
 	public String getId() {

@@ -11,7 +11,6 @@ import org.json.simple.JSONObject;
  */
 public class LookmlModelExplore extends LookerBaseObject {
 	private String name;
-	private String label;
 	private String description;
 	private String viewName;
 	private String sqlTableName;
@@ -23,7 +22,6 @@ public class LookmlModelExplore extends LookerBaseObject {
 	@Override
 	public void parse(JSONObject json) {
 		name = (String) json.get("name");
-		label = (String) json.get("label");
 		description = (String) json.get("description");
 		viewName = (String) json.get("view_name");
 		sqlTableName = (String) json.get("sql_table_name");
@@ -38,10 +36,6 @@ public class LookmlModelExplore extends LookerBaseObject {
 
 	public String getName() {
 		return name;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 
 	public String getDescription() {

@@ -8,32 +8,24 @@ import org.json.simple.JSONObject;
  */
 public class LookmlModelExploreField extends LookerBaseObject {
 	private String name;
-	private String label;
 	private String description;
 	private String view;
 	private String type;
 	private String sql;
 	private Boolean measure;
-	private Boolean hidden;
 
 	@Override
 	public void parse(JSONObject json) {
 		name = (String) json.get("name");
-		label = (String) json.get("label");
 		description = (String) json.get("description");
 		view = (String) json.get("view");
 		type = (String) json.get("type");
 		sql = (String) json.get("sql");
 		measure = (Boolean) json.get("measure");
-		hidden = (Boolean) json.get("hidden");
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getLabel() {
-		return label;
 	}
 
 	public String getDescription() {

@@ -7,13 +7,11 @@ import org.json.simple.JSONObject;
  */
 public class User extends UserIdOnly {
 	private String displayName;
-	private String email;
 
 	@Override
 	public void parse(JSONObject json) {
 		super.parse(json);
 		displayName = (String) json.get("display_name");
-		email = (String) json.get("email");
 	}
 
 	public String getDisplayName() {
