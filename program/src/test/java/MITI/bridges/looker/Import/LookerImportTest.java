@@ -9,9 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,7 +64,10 @@ class LookerImportTest {
 				"Login User=mimb-client", "Login Password=s3cret", "Incremental import=false"));
 		args.addAll(List.of(options));
 		assertEquals(0, start(args.toArray(new String[0])), logged.toString(StandardCharsets.UTF_8));
+		String log = logged.toString(StandardCharsets.UTF_8);
 		assertEquals(0, start("print", model));
+		logged.reset();
+		logged.writeBytes(log.getBytes(StandardCharsets.UTF_8));
 		return printed.toString(StandardCharsets.UTF_8);
 	}
 
@@ -108,6 +113,27 @@ class LookerImportTest {
 		assertEquals(0, start("print", model));
 		String tree = printed.toString(StandardCharsets.UTF_8);
 		assertTrue(tree.contains("Folder \"shop_project\"\n      StoreContent \"shop\""), tree);
+	}
+
+	@Test
+	void aMissingQueryFailsItsLookAndDashboardWhichAreLeftOut() throws Exception {
+		Path folder = tmp.resolve("server");
+		Path source = Path.of(getClass().getResource("/looker/server").toURI());
+		try (Stream<Path> files = Files.walk(source)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, folder.resolve(source.relativize(file).toString()));
+			}
+		}
+		Files.delete(folder.resolve("queries/1.json"));
+		server.stop();
+		server = new LookerServer(folder.toFile(), 0);
+		String tree = importAndPrint("noquery");
+		String log = logged.toString(StandardCharsets.UTF_8);
+		// the look and the dashboard holding it fail and are left out; the model stays
+		assertTrue(tree.contains("StoreModel \"shop\""), tree);
+		assertFalse(tree.contains("Revenue by customer") || tree.contains("Sales overview"), tree);
+		assertTrue(log.contains("An error occurred while importing Look 'Revenue by customer'. (Error received from URL "), log);
+		assertTrue(log.contains("Imported 0 Look(s) successfully. 1 failed.") && log.contains("Imported 0 Dashboard(s) successfully. 1 failed."), log);
 	}
 
 	@Test
