@@ -78,12 +78,12 @@ public class ScriptUtils
 			}
 			else
 			{
-				BLIB.WRN_FILE_NOT_FOUND.log(cscriptDefault.getPath());
+				BLIB.WRN_FILE_NOT_FOUND.log(logger, cscriptDefault.getPath());
 			}
 		}
 		else
 		{
-			BLIB.WRN_FILE_NOT_FOUND.log(apiScriptFile.getPath());
+			BLIB.WRN_FILE_NOT_FOUND.log(logger, apiScriptFile.getPath());
 		}
 	}
 
