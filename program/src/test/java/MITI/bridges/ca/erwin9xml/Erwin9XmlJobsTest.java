@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
+import MITI.util.log.MIRLogger;
 
 /** The jobs of part 011 (erwin XML import and export), run through the start as a user runs them. */
 class Erwin9XmlJobsTest {
@@ -34,6 +35,8 @@ class Erwin9XmlJobsTest {
 		logged.reset();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		// a bridge run earlier in this thread leaves the global logger of its time as the thread's logger
+		MIRLogger.clear();
 		try {
 			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
 		} finally {
@@ -76,5 +79,50 @@ class Erwin9XmlJobsTest {
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("is not an erwin 9 XML file"), logged.toString(StandardCharsets.UTF_8));
 		assertNotEquals(0, start("import", "CaErwin9XmlImport", tmp.resolve("bad.mir").toString(), "File=" + bad));
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("is not an erwin 9 XML file"), logged.toString(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void optionsSayWhereUdpsEntitiesColumnsRelationshipNamesAndDiagramsGo() throws Exception {
+		String tree = importAndPrint(shopXml(), "Import UDPs=Both, migrate default values", "Move entities to subject areas=True",
+				"Import owner schemas=False", "Import column order from=Column order", "Import relationship name=From derived name",
+				"Import diagrams=None");
+		assertTrue(tree.contains("Class \"Customer\" -- A buyer Owner team: Sales team"), tree);
+		assertTrue(tree.contains("Class \"Order\" -- Owner team: Data office"), tree);
+		assertTrue(tree.contains("PropertyValue \"Owner team\" = Data office"), tree);
+		assertTrue(tree.contains("Association \"Customer places Order\""), tree);
+		assertFalse(tree.contains("DesignPackage \"sales\"") || tree.contains("ClassDiagram"), tree);
+		// moved into the subject area; no column order in the file: the order of the attributes
+		assertTrue(tree.indexOf("DesignPackage \"Sales\"") < tree.indexOf("Class \"Customer\""), tree);
+		assertTrue(tree.indexOf("\"Customer Name\"") < tree.indexOf("\"Email\" :"), tree);
+	}
+
+	@Test
+	void theExportedFileImportsBackIntoTheSameModel() throws Exception {
+		String first = importAndPrint(shopXml());
+		String xml = tmp.resolve("shop-out.xml").toString();
+		assertEquals(0, start("export", "CaErwin9XmlExport", tmp.resolve("shop.mir").toString(), "File=" + xml, "Version=2021 R1",
+				"Target database=PostgreSQL 9.6", "XML Indentation (pretty printing)=  "), logged.toString(StandardCharsets.UTF_8));
+		assertTrue(Files.readString(Path.of(xml)).startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<erwin FileVersion=\"2021.1\""));
+		assertEquals(first.replace("MIRCaErwin9XmlImport", ""), importAndPrint(xml).replace("MIRCaErwin9XmlImport", ""));
+
+		// a model of another import, to an older version (root ERwin) and another database
+		String pets = tmp.resolve("pets.mir").toString();
+		assertEquals(0, start("import", "OpenApiImport", pets, "File=" + new File(getClass().getResource("/openapi/petstore-v3.json").toURI())));
+		assertEquals(0, start("export", "CaErwin9XmlExport", pets, "File=" + xml, "Version=9.6", "Target database=Oracle 11.x"));
+		assertTrue(Files.readString(Path.of(xml)).contains("<ERwin FileVersion=\"9.6\""));
+		String tree = importAndPrint(xml);
+		for (String line : new String[] { "Class \"Pet\" -- A pet", "Attribute \"id\" : BIGINT (SQL_BIGINT)", "Attribute \"since\" : TIMESTAMP (SQL_TIMESTAMP)" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
+
+	@Test
+	void exportNeedsTheToolForAutoDetectAndATargetTheVersionOffers() throws Exception {
+		importAndPrint(shopXml());
+		String model = tmp.resolve("shop.mir").toString();
+		assertNotEquals(0, start("export", "CaErwin9XmlExport", model, "File=" + tmp.resolve("a.xml")));
+		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Could not detect erwin installation."), logged.toString(StandardCharsets.UTF_8));
+		assertNotEquals(0, start("export", "CaErwin9XmlExport", model, "File=" + tmp.resolve("a.xml"), "Version=9.8", "Target database=Oracle 19c"));
+		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("'Oracle 19c' is not supported"), logged.toString(StandardCharsets.UTF_8));
 	}
 }
