@@ -101,8 +101,12 @@ class Erwin9XmlJobsTest {
 		String first = importAndPrint(shopXml());
 		String xml = tmp.resolve("shop-out.xml").toString();
 		assertEquals(0, start("export", "CaErwin9XmlExport", tmp.resolve("shop.mir").toString(), "File=" + xml, "Version=2021 R1",
-				"Target database=PostgreSQL 9.6", "XML Indentation (pretty printing)=  "), logged.toString(StandardCharsets.UTF_8));
-		assertTrue(Files.readString(Path.of(xml)).startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<erwin FileVersion=\"2021.1\""));
+				"XML Indentation (pretty printing)=  "), logged.toString(StandardCharsets.UTF_8));
+		String written = Files.readString(Path.of(xml));
+		assertTrue(written.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<erwin FileVersion=\"2021.1\""), written);
+		// Target database left at Auto Detect: the model's PostgreSQL 9.6
+		assertTrue(written.contains("<Target_Server>1075918977</Target_Server>\n      <Target_Server_Version>9</Target_Server_Version>\n"
+				+ "      <Target_Server_Minor_Version>6</Target_Server_Minor_Version>"), written);
 		assertEquals(first.replace("MIRCaErwin9XmlImport", ""), importAndPrint(xml).replace("MIRCaErwin9XmlImport", ""));
 
 		// a model of another import, to an older version (root ERwin) and another database

@@ -504,14 +504,7 @@ public class Erwin9ModelExport
         open(x.e_EMX_Key_Group_Member_Groups);
         for (MIRModelObject member : members)
         {
-            if (ids.containsKey(member))
-            {
-                open(x.e_EMX_Key_Group_Member, x.a_id, ids.get(key) + "." + ids.get(member), x.a_name, member.getName());
-                open(x.e_EMX_Key_Group_MemberProps);
-                prop(x.e_EMX_Attribute_Ref, ids.get(member));
-                close(x.e_EMX_Key_Group_MemberProps);
-                close(x.e_EMX_Key_Group_Member);
-            }
+            member(key, member, x.e_EMX_Key_Group_Member, x.e_EMX_Key_Group_MemberProps, x.e_EMX_Attribute_Ref);
         }
         close(x.e_EMX_Key_Group_Member_Groups);
         writeUdpValues(key);
@@ -585,15 +578,7 @@ public class Erwin9ModelExport
             open(x.e_EMX_ER_Model_Shape_Groups);
             for (Iterator<MIRModelElement> it = diagram.getModelElementIterator(); it.hasNext();)
             {
-                MIRModelElement element = it.next();
-                if (ids.containsKey(element))
-                {
-                    open(x.e_EMX_ER_Model_Shape, x.a_id, ids.get(diagram) + "." + ids.get(element), x.a_name, element.getName());
-                    open(x.e_EMX_ER_Model_ShapeProps);
-                    prop(x.e_EMX_Model_Object_Ref, ids.get(element));
-                    close(x.e_EMX_ER_Model_ShapeProps);
-                    close(x.e_EMX_ER_Model_Shape);
-                }
+                member(diagram, it.next(), x.e_EMX_ER_Model_Shape, x.e_EMX_ER_Model_ShapeProps, x.e_EMX_Model_Object_Ref);
             }
             close(x.e_EMX_ER_Model_Shape_Groups);
             close(x.e_EMX_ER_Diagram);
@@ -602,20 +587,16 @@ public class Erwin9ModelExport
         close(x.e_EMX_Subject_Area);
     }
 
-    /** The owner group tag of the UDPs of an element type (the scope of its property types); null for one the file has no group for. */
-    private String udpGroup(short elementType)
+    /** A member of an owner (a key group's attribute, a diagram's shape): its object, with a reference to the element; none for an element not written. */
+    private void member(MIRElement owner, MIRElement element, String tag, String propsTag, String refTag)
     {
-        switch (elementType)
+        if (ids.containsKey(element))
         {
-            case 13: return x.e_UDP_Entity_Groups;
-            case 14: return x.e_UDP_Attribute_Groups;
-            case 5: return x.e_UDP_Domain_Groups;
-            case 419: return x.e_UDP_Key_Group_Groups;
-            case 2: return x.e_UDP_Model_Groups;
-            case 17: return x.e_UDP_Relationship_Groups;
-            case 9: return x.e_UDP_Subject_Area_Groups;
-            case 25: return x.e_UDP_View_Groups;
-            default: return null;
+            open(tag, x.a_id, ids.get(owner) + "." + ids.get(element), x.a_name, element.getName());
+            open(propsTag);
+            prop(refTag, ids.get(element));
+            close(propsTag);
+            close(tag);
         }
     }
 
@@ -625,7 +606,7 @@ public class Erwin9ModelExport
         for (Iterator<MIRPropertyElementTypeScope> it = store.getPropertyElementTypeScopeIterator(); it.hasNext();)
         {
             MIRPropertyElementTypeScope scope = it.next();
-            String group = udpGroup(scope.getScope());
+            String group = MIRCaErwin9XmlImport.udpGroup(x, scope.getScope());
             if (group == null)
             {
                 continue;
