@@ -129,4 +129,16 @@ class Erwin9XmlJobsTest {
 		assertNotEquals(0, start("export", "CaErwin9XmlExport", model, "File=" + tmp.resolve("a.xml"), "Version=9.8", "Target database=Oracle 19c"));
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("'Oracle 19c' is not supported"), logged.toString(StandardCharsets.UTF_8));
 	}
+
+	@Test
+	void aLogicalOnlyExportWritesNoPhysicalNamesAndImportsItsLogicalTypes() throws Exception {
+		importAndPrint(shopXml());
+		String xml = tmp.resolve("logical.xml").toString();
+		assertEquals(0, start("export", "CaErwin9XmlExport", tmp.resolve("shop.mir").toString(), "File=" + xml, "Version=9.0", "Design level=Logical only"));
+		String written = Files.readString(Path.of(xml));
+		assertTrue(written.contains("<Model_Type>1</Model_Type>") && written.contains("<Logical_Data_Type>NUMERIC(10,2)</Logical_Data_Type>"), written);
+		assertFalse(written.contains("<Physical_Name>") || written.contains("<Physical_Data_Type>"), written);
+		String tree = importAndPrint(xml);
+		assertTrue(tree.contains("Attribute \"Amount\" : NUMERIC(10,2) (SQL_NUMERIC(10,2))"), tree);
+	}
 }

@@ -651,10 +651,9 @@ public class Erwin9ModelExport
         open(x.e_EMX_UDP_Instance_Groups);
         for (MIRPropertyValue value : element.getPropertyValues())
         {
-            open(x.e_EMX_UDP_Instance, x.a_name, value.getPropertyType().getName());
-            out.append(escape(value.getValue()));
-            depth--;
-            out.append("</").append(x.e_EMX_UDP_Instance).append('>');
+            newLine();
+            out.append('<').append(x.e_EMX_UDP_Instance).append(' ').append(x.a_name).append("=\"").append(escape(value.getPropertyType().getName()))
+                    .append("\">").append(escape(value.getValue())).append("</").append(x.e_EMX_UDP_Instance).append('>');
         }
         close(x.e_EMX_UDP_Instance_Groups);
     }
