@@ -32,7 +32,7 @@ public abstract class Task implements Callable<Boolean> {
 
 	public Boolean call() {
 		long start = System.currentTimeMillis();
-		MIRLogger previous = MIRLogger.getLogger();
+		MIRLogger previous = MIRLogger.getThreadLogger();
 		if (logger != null)
 			MIRLogger.setLogger(logger);
 		try {

@@ -178,7 +178,7 @@ public class JavaBridgeExec {
 	private void executeHere(Properties request) throws MIRException {
 		Thread thread = Thread.currentThread();
 		ClassLoader previousLoader = thread.getContextClassLoader();
-		MIRLogger previousLogger = MIRLogger.getLogger();
+		MIRLogger previousLogger = MIRLogger.getThreadLogger();
 		Map<String, String> previousProperties = new LinkedHashMap<String, String>();
 		try (URLClassLoader loader = new URLClassLoader(classPath.toURLs(), JavaBridgeExec.class.getClassLoader())) {
 			Object bridge;

@@ -295,8 +295,6 @@ public class MIRModelBridges {
 			}
 		}
 		MIRLogger.init(new TextLogEventHandler(System.err), level);
-		// JavaBridgeExec leaves the logger of an earlier run in this process as the thread's logger.
-		MIRLogger.clear();
 		if (arguments.isEmpty()) {
 			return usage(out);
 		}

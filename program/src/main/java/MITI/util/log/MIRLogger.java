@@ -53,9 +53,17 @@ public class MIRLogger {
 		return logger != null ? logger : globalLogger;
 	}
 
-	/** Sets the logger of the current thread. */
+	/** @return the logger set for the current thread; null when it logs to the global logger */
+	public static MIRLogger getThreadLogger() {
+		return threadLogger.get();
+	}
+
+	/** Sets the logger of the current thread; null to log to the global logger again. */
 	public static void setLogger(MIRLogger logger) {
-		threadLogger.set(logger);
+		if (logger == null)
+			threadLogger.remove();
+		else
+			threadLogger.set(logger);
 	}
 
 	/** Removes the logger of the current thread: it logs to the global logger again. */

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
-import MITI.util.log.MIRLogger;
 
 /** The jobs of part 011 (erwin XML import and export), run through the start as a user runs them. */
 class Erwin9XmlJobsTest {
@@ -35,8 +34,6 @@ class Erwin9XmlJobsTest {
 		logged.reset();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
-		// a bridge run earlier in this thread leaves the global logger of its time as the thread's logger
-		MIRLogger.clear();
 		try {
 			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
 		} finally {

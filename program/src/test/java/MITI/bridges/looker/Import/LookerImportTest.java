@@ -21,7 +21,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
-import MITI.util.log.MIRLogger;
 import stubs.looker.LookerServer;
 
 /** The jobs of part 006 (Looker import), run through the start against the stand-in server. */
@@ -49,8 +48,6 @@ class LookerImportTest {
 		logged.reset();
 		PrintStream err = System.err;
 		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
-		// an earlier run in this thread leaves its logger as the thread's (JavaBridgeExec restores the global one it found)
-		MIRLogger.clear();
 		try {
 			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
 		} finally {
