@@ -38,7 +38,7 @@ public final class MIRAllClasses {
 		add((short) 13, "Class", (short) 75, MIRClass::new);
 		add((short) 3, "Type", (short) 75, MIRType::new);
 		add((short) 50, "ConcreteType", (short) 3, MIRConcreteType::new);
-		add((short) 409, "BaseType", (short) 50, MIRBaseType::new);
+		add((short) 4, "BaseType", (short) 50, MIRBaseType::new);
 		add((short) 66, "ClassType", (short) 3, MIRClassType::new);
 		add((short) 106, "DataSet", (short) 75, MIRDataSet::new);
 		add((short) 25, "SQLViewEntity", (short) 106, MIRSQLViewEntity::new);

@@ -2,7 +2,6 @@ package MITI.bridges.looker.Import;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
-import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.datatypelib.MIRDataTypeLib;
 import MITI.bridges.looker.Import.Objects.DBConnection;
@@ -90,8 +89,6 @@ public class ModelImport
 			else
 				importExplore(explore, lookmlModel.getName());
 		}
-		// one type for the fields (and columns) of the same type
-		MIRTypeLib.factorizeTypes(model);
 		return model;
 	}
 
