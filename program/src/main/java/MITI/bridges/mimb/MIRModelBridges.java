@@ -295,6 +295,8 @@ public class MIRModelBridges {
 			}
 		}
 		MIRLogger.init(new TextLogEventHandler(System.err), level);
+		// a bridge run before in this thread left its logger as the thread's: this run logs to the new one
+		MIRLogger.clear();
 		if (arguments.isEmpty()) {
 			return usage(out);
 		}

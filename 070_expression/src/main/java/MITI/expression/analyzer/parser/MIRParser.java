@@ -29,7 +29,7 @@ public class MIRParser
 {
     // Bison codes of the tokens this parser reads
     private static final int AND = 261, AS = 263, BETWEEN = 267, OPERATOR = 268, CASE = 273, CASE_STATEMENT = 274,
-            CAST = 275, CREATE = 295, TYPE = 300, TYPE2 = 301, CONSTANT_FIRST = 286, CONSTANT_LAST = 291, CONVERT = 293,
+            CAST = 275, TYPECAST = 276, CREATE = 295, TYPE = 300, TYPE2 = 301, CONSTANT_FIRST = 286, CONSTANT_LAST = 291, CONVERT = 293,
             ELSE = 309, ELSEIF = 310, END = 311, SEMICOLON = 312, EXCEPT = 314, EXISTS = 317, FROM = 329,
             GROUP_BY = 334, HAVING = 336, IF = 338, IF_STATEMENT = 339, IN = 344, INSERT = 346, INTERSECT = 348, INTO = 350, IS = 351,
             JOIN = 352, LIKE = 356, NAME = 368, NOT = 370, NULL = 371, ON = 373, OPERATOR2 = 375, OR = 378,
@@ -455,7 +455,43 @@ public class MIRParser
             MIRToken op = next();
             return operator(op.text, op.originalText, null, unary());
         }
-        return primary();
+        MIRExpressionNode value = primary();
+        while (code() == TYPECAST)
+        {
+            value = typeCast(value);
+        }
+        return value;
+    }
+
+    /**
+     * value::type (PostgreSQL): the node of CAST(value AS type).
+     */
+    private MIRExpressionNode typeCast(MIRExpressionNode value) throws MIRException
+    {
+        MIRToken cast = next();
+        StringBuilder type = new StringBuilder(next().originalText);
+        while (code() == TYPE || code() == TYPE2)
+        {
+            type.append(' ').append(next().originalText);
+        }
+        int depth = 0;
+        while (pos < tokens.size() && (code() == '(' || code() == '[' || depth > 0))
+        {
+            depth += code() == '(' || code() == '[' ? 1 : code() == ')' || code() == ']' ? -1 : 0;
+            type.append(next().originalText);
+        }
+        MIROperationNode operation = new MIROperationNode();
+        MIRElementNamePart part = new MIRElementNamePart();
+        part.setName("CAST");
+        operation.addElementNamePart(part);
+        operation.setName("CAST");
+        operation.setOriginalText(cast.originalText);
+        MIRConstantNode typeNode = new MIRConstantNode();
+        typeNode.setName(type.toString());
+        typeNode.setOriginalText(type.toString());
+        operation.setDataType(type.toString());
+        operation.addExpressionNode(operator(",", ",", null, operator("AS", "AS", value, typeNode)));
+        return operation;
     }
 
     private MIRExpressionNode primary() throws MIRException

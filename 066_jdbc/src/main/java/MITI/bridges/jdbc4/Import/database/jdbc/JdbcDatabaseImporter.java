@@ -874,8 +874,9 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				try {
 					resultSet = connection.getMetaData().getPrimaryKeys(catalogName, schema.getName(), null);
 				} catch (Exception ex) {
-					DBG_DEBUG.log("The JDBC driver doesn't support DatabaseMetaData.getPrimaryKeys method. Some metadata will not imported.");
-					// Returning here skips all remaining schemas, not only this one.
+					DBG_DEBUG.log("The JDBC driver doesn't support DatabaseMetaData.getPrimaryKeys method for a whole schema. The keys are loaded table by table.");
+					// Drivers that want a table name (H2) are asked table by table, for all schemas.
+					loadCandidateKeyColumnsFromClassifiers(connection, schemaList);
 					return;
 				}
 				
@@ -983,8 +984,9 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				try {
 					resultSet = connection.getMetaData().getExportedKeys(catalogName, schemaName, null);
 				} catch (Exception ex) {
-					DBG_DEBUG.log("The JDBC driver doesn't support DatabaseMetaData.getExportedKeys method. Some metadata will not imported.");
-					// Returning here skips all remaining schemas, not only this one.
+					DBG_DEBUG.log("The JDBC driver doesn't support DatabaseMetaData.getExportedKeys method for a whole schema. The keys are loaded table by table.");
+					// Drivers that want a table name (H2) are asked table by table, for all schemas.
+					loadForeignKeyColumnsFromClassifiers(connection, schemaList);
 					return;
 				}
 				

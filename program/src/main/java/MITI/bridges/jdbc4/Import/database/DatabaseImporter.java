@@ -1,0 +1,416 @@
+package MITI.bridges.jdbc4.Import.database;
+
+import MITI.MIRException;
+import MITI.bridges.jdbc4.Import.database.objects.Argument;
+import MITI.bridges.jdbc4.Import.database.objects.Association;
+import MITI.bridges.jdbc4.Import.database.objects.Catalog;
+import MITI.bridges.jdbc4.Import.database.objects.Classifier;
+import MITI.bridges.jdbc4.Import.database.objects.Feature;
+import MITI.bridges.jdbc4.Import.database.objects.IndexMember;
+import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
+import MITI.bridges.jdbc4.Import.database.objects.Procedure;
+import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.jdbc4.Import.database.objects.SqlText;
+import MITI.bridges.jdbc4.Import.database.objects.Synonym;
+import MITI.bridges.jdbc4.Import.options.ImportOptions;
+import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.sdk.MIRDate;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Loads the metadata of a database through one JDBC connection, in a fixed sequence of steps that
+ * each database's importer writes (loadProperties, loadSchemas, loadClassifiers, loadFeatures,
+ * keys, indexes, procedures and their arguments, synonyms, SQL texts), into lists of database
+ * objects that {@link ModelItemImporter} makes a model of.
+ */
+public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesProvider, IMultiModelDatabaseImporter {
+
+	protected ImportOptions options;
+	protected DatabaseEnvironmentImporter dbEnv;
+
+	protected String vendorName = "";
+	protected String hostName = "";
+	protected String domainName = "";
+	protected String dbName = "";
+	protected String dbDescription = "";
+	private String dbType = "";
+	private int systemCase = 0;
+	private MIRDate creationDate = MIRDate.NONE;
+	private MIRDate modificationDate = MIRDate.NONE;
+
+	private final List<Catalog> catalogs = new ArrayList<Catalog>();
+	private final List<Schema> schemas = new ArrayList<Schema>();
+	private final List<Classifier> classifiers = new ArrayList<Classifier>();
+	private final List<Feature> features = new ArrayList<Feature>();
+	private final List<KeyColumn> candidateKeyColumns = new ArrayList<KeyColumn>();
+	private final List<Association> foreignKeyColumns = new ArrayList<Association>();
+	private final List<IndexMember> indexMembers = new ArrayList<IndexMember>();
+	private final List<Procedure> procedures = new ArrayList<Procedure>();
+	private final List<Argument> arguments = new ArrayList<Argument>();
+	private final List<Synonym> synonyms = new ArrayList<Synonym>();
+	private final List<SqlText> sqlTexts = new ArrayList<SqlText>();
+
+	protected DatabaseImporter(ImportOptions options) throws MIRException {
+		this(options, false);
+	}
+
+	/**
+	 * Connects and reads the database environment (product, versions, identifier case).
+	 *
+	 * @param initialize true to load the metadata at once
+	 */
+	protected DatabaseImporter(ImportOptions options, boolean initialize) throws MIRException {
+		this.options = options;
+		try {
+			dbEnv = new DatabaseEnvironmentImporter(options, true);
+		} catch (SQLException e) {
+			throw new MIRException(e.getMessage(), e);
+		}
+		if (initialize)
+			loadMetadata();
+	}
+
+	/**
+	 * Loads the metadata of the schemas that pass the schema filter: the properties, the schemas,
+	 * then for those schemas the tables and views, their columns, keys and indexes where the
+	 * options ask for them, the procedures and their arguments, synonyms and SQL texts.
+	 */
+	public void loadMetadata() throws MIRException {
+		Connection connection = dbEnv.getDbConnection();
+		if (connection == null || !testConnection(connection))
+			throw new MIRException(MBI_JDBC4.MSG_CONNECTION_FAILED.getMessage(options.getConnectionString()));
+		MBI_JDBC4.MSG_LOADING_METADATA_FROM_DBMS.log();
+		MBI_JDBC4.MSG_START_LOADING_PROPERTIES.log();
+		loadProperties(connection);
+		MBI_JDBC4.MSG_LOADING_SCHEMAS.log();
+		loadSchemas(connection);
+		validateSchemaOption(this, false);
+		List<Schema> schemaList = new ArrayList<Schema>(schemas);
+		MBI_JDBC4.MSG_START_LOADING_CLASSIFIERS.log();
+		loadClassifiers(connection, schemaList);
+		MBI_JDBC4.MSG_START_LOADING_FEATURES.log();
+		loadFeatures(connection, schemaList);
+		if (options.isImportKeys()) {
+			MBI_JDBC4.MSG_START_LOADING_PK.log();
+			loadCandidateKeyColumns(connection, schemaList);
+			MBI_JDBC4.MSG_START_LOADING_FK.log();
+			loadForeignKeyColumns(connection, schemaList);
+		}
+		if (options.isImportIndexes()) {
+			MBI_JDBC4.MSG_START_LOADING_INDEXES.log();
+			loadIndexMembers(connection, schemaList);
+		}
+		if (options.isImportStoredProcedures()) {
+			MBI_JDBC4.MSG_START_LOADING_PROCEDURES.log();
+			loadProcedures(connection, schemaList);
+			MBI_JDBC4.MSG_START_LOADING_ARGUMENTS.log();
+			loadArguments(connection, schemaList);
+		}
+		MBI_JDBC4.MSG_START_LOADING_SYNONYMS.log();
+		loadSynonyms(connection, schemaList);
+		MBI_JDBC4.MSG_START_LOADING_STATEMENT.log();
+		loadSqlTexts(connection, schemaList);
+		loadTimeProperties(connection, schemaList);
+		MBI_JDBC4.MSG_METADATA_LOADED.log(schemas.size(), classifiers.size(), features.size(), procedures.size());
+	}
+
+	/** @return true when the connection answers */
+	protected abstract boolean testConnection(Connection connection);
+
+	protected abstract void loadProperties(Connection connection) throws MIRException;
+
+	protected void loadCatalogs(Connection connection) throws MIRException {
+	}
+
+	protected abstract void loadSchemas(Connection connection) throws MIRException;
+
+	protected abstract void loadClassifiers(Connection connection, Collection<Schema> schemaList) throws MIRException;
+
+	protected abstract void loadFeatures(Connection connection, Collection<Schema> schemaList) throws MIRException;
+
+	protected void loadCandidateKeyColumns(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadForeignKeyColumns(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadIndexMembers(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadProcedures(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadArguments(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadSynonyms(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadSqlTexts(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadTimeProperties(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	/**
+	 * Applies the schema filter to the loaded schemas: warns about names it gives that the
+	 * database lacks, and drops the schemas it leaves out.
+	 *
+	 * @return the names of the schemas kept
+	 */
+	public Set<String> validateSchemaOption(DatabaseImporter importer, boolean trySimpleQuote) throws MIRException {
+		return new FilterValidator(options.getSchemasText()).validateSchema(importer, true);
+	}
+
+	@Override
+	public Set<String> getAllSchemaNames() throws MIRException {
+		Set<String> names = new LinkedHashSet<String>();
+		for (Schema schema : schemas)
+			names.add(schema.getName());
+		return names;
+	}
+
+	@Override
+	public void clearFilteredSchemes(Set<String> filteredSchema) {
+		schemas.removeIf(schema -> filteredSchema.contains(schema.getName()));
+	}
+
+	/** @return the data store type of the model (e.g. POSTGRESQL) */
+	public abstract String getSystemType();
+
+	/** @return true when the database names its objects by catalog */
+	public boolean isCatalogSupported() {
+		return false;
+	}
+
+	/** @return the code of the data type mapping of the database */
+	protected abstract String getDatatypeMappingCode();
+
+	/** @return 0 unknown, 1 case sensitive, 2 case insensitive */
+	protected int getCaseSensitive() {
+		return 0;
+	}
+
+	/** Records the case sensitivity of the database (getCaseSensitive) as the model's system case. */
+	protected void setCaseSensitive() {
+		systemCase = getCaseSensitive();
+	}
+
+	public int getSystemCase() {
+		return systemCase;
+	}
+
+	/** @return the name as the database stores an unquoted name */
+	protected String getNameCanonicalForm(String name) {
+		return name;
+	}
+
+	/** @return the date objects take when the database tells none */
+	protected MIRDate getDefaultDate() {
+		return ModelItemImporter.EMPTY_DATE;
+	}
+
+	/** @return a query of at most limitNumber random rows of a table, or null when the database has none */
+	public String buildQueryRandom(Connection connection, String catalog, String schema, long limitNumber) throws MIRException {
+		return null;
+	}
+
+	public String buildQueryTableName(String catalog, String table) {
+		return table;
+	}
+
+	public String buildQueryColumnName(String catalog, String table, String column) {
+		return column;
+	}
+
+	public String getDataQueryTemplate() {
+		return null;
+	}
+
+	/** @return the quoted schema names, comma separated: 'A','B' */
+	protected String getSchemaList(Collection<Schema> schemaList) {
+		StringBuilder sb = new StringBuilder();
+		for (Schema schema : schemaList) {
+			if (schema.getName() == null)
+				continue;
+			if (sb.length() > 0)
+				sb.append(',');
+			sb.append('\'').append(schema.getName().replace("'", "''")).append('\'');
+		}
+		return sb.toString();
+	}
+
+	protected static void close(ResultSet resultSet) {
+		if (resultSet != null) {
+			try {
+				resultSet.close();
+			} catch (SQLException e) {
+				// ignore
+			}
+		}
+	}
+
+	protected static void close(Statement statement) {
+		if (statement != null) {
+			try {
+				statement.close();
+			} catch (SQLException e) {
+				// ignore
+			}
+		}
+	}
+
+	public DatabaseEnvironmentImporter getDatabaseEnvironment() {
+		return dbEnv;
+	}
+
+	public String getProductName() {
+		return dbEnv.getProductName();
+	}
+
+	public ImportOptions getOptions() {
+		return options;
+	}
+
+	public String getVendorName() {
+		return vendorName;
+	}
+
+	public String getHostName() {
+		return hostName;
+	}
+
+	public String getDomainName() {
+		return domainName;
+	}
+
+	public String getDbName() {
+		return dbName;
+	}
+
+	public void setDbName(String dbName) {
+		this.dbName = dbName == null ? "" : dbName;
+	}
+
+	public String getDbDescription() {
+		return dbDescription;
+	}
+
+	public String getDbType() {
+		return dbType;
+	}
+
+	public void setDbType(String dbType) {
+		this.dbType = dbType;
+	}
+
+	public void setDate(MIRDate creationDate, MIRDate modificationDate) {
+		this.creationDate = creationDate;
+		this.modificationDate = modificationDate;
+	}
+
+	public MIRDate getCreationDate() {
+		return creationDate;
+	}
+
+	public MIRDate getModificationDate() {
+		return modificationDate;
+	}
+
+	public void addCatalog(Catalog catalog) {
+		catalogs.add(catalog);
+	}
+
+	public List<Catalog> getCatalogs() {
+		return catalogs;
+	}
+
+	public void addSchema(Schema schema) {
+		schemas.add(schema);
+	}
+
+	public List<Schema> getSchemas() {
+		return schemas;
+	}
+
+	public void addClassifier(Classifier classifier) {
+		classifiers.add(classifier);
+	}
+
+	public List<Classifier> getClassifiers() {
+		return classifiers;
+	}
+
+	public void addFeature(Feature feature) {
+		features.add(feature);
+	}
+
+	public List<Feature> getFeatures() {
+		return features;
+	}
+
+	public void addCandidateKeyColumn(KeyColumn column) {
+		candidateKeyColumns.add(column);
+	}
+
+	public List<KeyColumn> getCandidateKeyColumns() {
+		return candidateKeyColumns;
+	}
+
+	public void addForeignKeyColumn(Association association) {
+		foreignKeyColumns.add(association);
+	}
+
+	public List<Association> getForeignKeyColumns() {
+		return foreignKeyColumns;
+	}
+
+	public void addIndexMember(IndexMember member) {
+		indexMembers.add(member);
+	}
+
+	public List<IndexMember> getIndexMembers() {
+		return indexMembers;
+	}
+
+	public void addProcedure(Procedure procedure) {
+		procedures.add(procedure);
+	}
+
+	public List<Procedure> getProcedures() {
+		return procedures;
+	}
+
+	public void addArgument(Argument argument) {
+		arguments.add(argument);
+	}
+
+	public List<Argument> getArguments() {
+		return arguments;
+	}
+
+	public void addSynonym(Synonym synonym) {
+		synonyms.add(synonym);
+	}
+
+	public List<Synonym> getSynonyms() {
+		return synonyms;
+	}
+
+	public void addSqlText(SqlText sqlText) {
+		sqlTexts.add(sqlText);
+	}
+
+	public List<SqlText> getSqlTexts() {
+		return sqlTexts;
+	}
+}

@@ -1,0 +1,43 @@
+package MITI.bridges.jdbc4.Import.database.objects;
+
+/** A column of a table or view. */
+public class Feature extends TypedObject {
+
+	private final String classifierName;
+	private final String packageName;
+	private boolean nullable = true;
+	private String defaultValue = "";
+
+	/**
+	 * @param packageName the package of the classifier, where the database has packages, else null
+	 */
+	public Feature(String catalogName, String schemaName, String classifierName, String name, String packageName) {
+		super(catalogName, schemaName, name);
+		this.classifierName = truncate(classifierName);
+		this.packageName = packageName;
+	}
+
+	public String getClassifierName() {
+		return classifierName;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public boolean isNullable() {
+		return nullable;
+	}
+
+	public void setNullable(boolean nullable) {
+		this.nullable = nullable;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String defaultValue) {
+		this.defaultValue = defaultValue == null ? "" : defaultValue;
+	}
+}

@@ -1,0 +1,23 @@
+package MITI.bridges.jdbc4.Import.database.objects;
+
+/** A stored procedure or function of a schema (in a package where the database has packages). */
+public class Procedure extends DbObject {
+
+	private final String packageName;
+	private final String type;
+
+	/** @param type "PROCEDURE" or "FUNCTION" */
+	public Procedure(String catalogName, String schemaName, String packageName, String name, String type) {
+		super(catalogName, schemaName, name);
+		this.packageName = packageName;
+		this.type = type;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public String getType() {
+		return type;
+	}
+}

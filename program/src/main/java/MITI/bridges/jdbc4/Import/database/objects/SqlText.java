@@ -1,0 +1,32 @@
+package MITI.bridges.jdbc4.Import.database.objects;
+
+/** The SQL text of a view or a stored procedure. */
+public class SqlText extends DbObject {
+
+	public enum ObjectType {
+		VIEW, PROCEDURE
+	}
+
+	private ObjectType objectType = ObjectType.VIEW;
+	private String sqlText = "";
+
+	public SqlText(String catalogName, String schemaName, String name) {
+		super(catalogName, schemaName, name);
+	}
+
+	public ObjectType getObjectType() {
+		return objectType;
+	}
+
+	public void setObjectType(ObjectType objectType) {
+		this.objectType = objectType;
+	}
+
+	public String getSqlText() {
+		return sqlText;
+	}
+
+	public void setSqlText(String sqlText) {
+		this.sqlText = sqlText == null ? "" : sqlText;
+	}
+}

@@ -1,0 +1,264 @@
+package MITI.bridges.jdbc4.Import.options;
+
+import MITI.bridges.dataquality.DataQualityBridgeOptions;
+import MITI.bridges.sqlfilter.SqlFilterPrinter;
+import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.util.MiscParams;
+
+import java.util.LinkedHashSet;
+import java.util.Properties;
+import java.util.Set;
+
+/**
+ * The options of a JDBC database import: the connection, the catalogs and the schema and table
+ * filters, what is imported (keys, indexes, stored procedures), and the Miscellaneous options.
+ */
+public class ImportOptions implements IJDBConnectionOptions {
+
+	private final String driverClassName;
+	private final String connectionString;
+	private String user = "";
+	private String password = "";
+	private String host = "";
+	private String port = "";
+	private Properties driverProperties = null;
+
+	private final LinkedHashSet<String> catalogs = new LinkedHashSet<String>();
+	private String schemasText = "";
+	private SqlFilterPrinter schemasFilter = null;
+	private SqlFilterPrinter tableFilter = null;
+	private SqlFilterPrinter packagesPrinter = null;
+
+	private boolean importKeys = true;
+	private boolean importIndexes = true;
+	private String importStoredProcedures = MBI_JDBC4.BP_IMPORT_ENUM_ITEM_SIGNATURE.getId();
+	private boolean loadSequences = true;
+	private boolean loadTriggers = true;
+	private boolean systemObjectsImport = false;
+	private boolean sslInitializeRequired = false;
+	private int fetchSize = 1000;
+
+	private String miscellaneous = "";
+	protected MiscParams miscParams = MiscParams.parse("");
+	private final DataQualityBridgeOptions profileOptions = new DataQualityBridgeOptions();
+
+	public ImportOptions(String driverClassName, String connectionString) {
+		this.driverClassName = driverClassName;
+		this.connectionString = connectionString;
+	}
+
+	@Override
+	public String getConnectionString() {
+		return connectionString;
+	}
+
+	@Override
+	public String getDriverClassName() {
+		return driverClassName;
+	}
+
+	@Override
+	public String getUser() {
+		return user;
+	}
+
+	public void setUser(String user) {
+		this.user = user == null ? "" : user;
+	}
+
+	@Override
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password == null ? "" : password;
+	}
+
+	@Override
+	public String getHost() {
+		return host;
+	}
+
+	public void setHost(String host) {
+		this.host = host == null ? "" : host;
+	}
+
+	@Override
+	public String getPort() {
+		return port;
+	}
+
+	public void setPort(String port) {
+		this.port = port == null ? "" : port;
+	}
+
+	@Override
+	public Properties getDriverProperties() {
+		return driverProperties;
+	}
+
+	/** Adds a driver property; once one is added the connection is opened with the properties. */
+	public void addDriverOption(String name, String value) {
+		if (driverProperties == null)
+			driverProperties = new Properties();
+		driverProperties.setProperty(name, value);
+	}
+
+	/** @return the catalogs to import (the set itself: a caller may add the connection's catalog) */
+	public LinkedHashSet<String> getCatalogs() {
+		return catalogs;
+	}
+
+	/** Sets the catalogs from a comma separated list; null or empty leaves none. */
+	public void setCatalogs(String catalogList) {
+		catalogs.clear();
+		if (catalogList != null) {
+			for (String catalog : catalogList.split(",")) {
+				if (!catalog.trim().isEmpty())
+					catalogs.add(catalog.trim());
+			}
+		}
+	}
+
+	public void setCatalogs(Set<String> catalogSet) {
+		if (catalogSet != catalogs) {
+			catalogs.clear();
+			catalogs.addAll(catalogSet);
+		}
+	}
+
+	/** @return the first catalog, or null when none is set */
+	public String getCatalog() {
+		return catalogs.isEmpty() ? null : catalogs.iterator().next();
+	}
+
+	/** @return the schema filter as the user wrote it */
+	public String getSchemasText() {
+		return schemasText;
+	}
+
+	public void setSchemas(String schemas) {
+		this.schemasText = schemas == null ? "" : schemas;
+	}
+
+	public SqlFilterPrinter getSchemasFilter() {
+		return schemasFilter;
+	}
+
+	public SqlFilterPrinter getSchemaPrinter() {
+		return schemasFilter;
+	}
+
+	public void setSchemasFilter(SqlFilterPrinter schemasFilter) {
+		this.schemasFilter = schemasFilter;
+	}
+
+	public SqlFilterPrinter getTableFilter() {
+		return tableFilter;
+	}
+
+	public SqlFilterPrinter getTablesPrinter() {
+		return tableFilter;
+	}
+
+	public void setTableFilter(SqlFilterPrinter tableFilter) {
+		this.tableFilter = tableFilter;
+	}
+
+	public SqlFilterPrinter getPackagesPrinter() {
+		return packagesPrinter;
+	}
+
+	public void setPackagesPrinter(SqlFilterPrinter packagesPrinter) {
+		this.packagesPrinter = packagesPrinter;
+	}
+
+	public boolean isImportKeys() {
+		return importKeys;
+	}
+
+	public void setImportKeys(boolean importKeys) {
+		this.importKeys = importKeys;
+	}
+
+	public boolean isImportIndexes() {
+		return importIndexes;
+	}
+
+	public void setImportIndexes(boolean importIndexes) {
+		this.importIndexes = importIndexes;
+	}
+
+	/** @param detail the id of a stored procedure details item (MBI_JDBC4.BP_IMPORT_ENUM_ITEM_...) */
+	public void setImportStoredProcedures(String detail) {
+		this.importStoredProcedures = detail == null ? "" : detail;
+	}
+
+	/** @return true unless the stored procedure details are None */
+	public boolean isImportStoredProcedures() {
+		return !importStoredProcedures.isEmpty() && !MBI_JDBC4.BP_IMPORT_ENUM_ITEM_NONE.getId().equalsIgnoreCase(importStoredProcedures);
+	}
+
+	/** @return true when the procedures' code is imported (code, or lineage) */
+	public boolean isImportStoredProceduresCode() {
+		return MBI_JDBC4.BP_IMPORT_ENUM_ITEM_SIGNATURE_CODE.getId().equalsIgnoreCase(importStoredProcedures)
+				|| isImportStoredProceduresLineage();
+	}
+
+	/** @return true when the procedures' code is read into lineage */
+	public boolean isImportStoredProceduresLineage() {
+		return MBI_JDBC4.BP_IMPORT_ENUM_ITEM_SIGNATURE_CODE_LINEAGE.getId().equalsIgnoreCase(importStoredProcedures);
+	}
+
+	public boolean isLoadSequences() {
+		return loadSequences;
+	}
+
+	public void setIsLoadSequences(boolean loadSequences) {
+		this.loadSequences = loadSequences;
+	}
+
+	public boolean isLoadTriggers() {
+		return loadTriggers;
+	}
+
+	public void setIsLoadTriggers(boolean loadTriggers) {
+		this.loadTriggers = loadTriggers;
+	}
+
+	public boolean isSystemObjectsImport() {
+		return systemObjectsImport;
+	}
+
+	public void setSystemObjectsImport(boolean systemObjectsImport) {
+		this.systemObjectsImport = systemObjectsImport;
+	}
+
+	public boolean isSSLInitializeRequired() {
+		return sslInitializeRequired;
+	}
+
+	public void setSSLInitializeRequired(boolean sslInitializeRequired) {
+		this.sslInitializeRequired = sslInitializeRequired;
+	}
+
+	public int getFetchSize() {
+		return fetchSize;
+	}
+
+	public String getMiscellaneous() {
+		return miscellaneous;
+	}
+
+	/** Reads the Miscellaneous options, the data profiling ones included. */
+	public void setMiscellaneous(String miscellaneous) {
+		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
+		this.miscParams = MiscParams.parse(this.miscellaneous);
+		profileOptions.setMiscellaneous(this.miscellaneous);
+	}
+
+	public DataQualityBridgeOptions getProfileOptions() {
+		return profileOptions;
+	}
+}

@@ -1,0 +1,28 @@
+#!/usr/bin/env bash
+# The tests: starts a PostgreSQL server (Debian's, installed here when missing) on a free port of
+# localhost under a temporary data folder, creates the test database, runs `mvn -B -ntp verify` with
+# MIMB_PG_URL, MIMB_PG_USER and MIMB_PG_PASSWORD telling the tests where it is, and stops the server
+# whatever the outcome. Arguments are passed on to Maven.
+set -euo pipefail
+cd "$(dirname "$0")"
+if ! ls /usr/lib/postgresql/*/bin/pg_ctl >/dev/null 2>&1; then
+	apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q postgresql
+fi
+PGBIN=$(dirname "$(ls /usr/lib/postgresql/*/bin/pg_ctl | sort -V | tail -1)")
+DATA=$(mktemp -d)
+PORT=$(python3 -c 'import socket; s=socket.socket(); s.bind(("localhost", 0)); print(s.getsockname()[1])')
+export MIMB_PG_USER=mimb MIMB_PG_PASSWORD=mimb-test
+# initdb refuses root: the server runs as the user postgres
+as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi; }
+[ "$(id -u)" = 0 ] && chown postgres "$DATA"
+stop() {
+	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
+	rm -rf "$DATA"
+}
+trap stop EXIT
+echo "$MIMB_PG_PASSWORD" > "$DATA/pw"
+as_server "$PGBIN/initdb" -D "$DATA/db" -U "$MIMB_PG_USER" --pwfile="$DATA/pw" --auth-local=trust --auth-host=scram-sha-256 >/dev/null
+as_server "$PGBIN/pg_ctl" -D "$DATA/db" -o "-p $PORT -k $DATA -c listen_addresses=localhost" -l "$DATA/server.log" -w start >/dev/null
+as_server "$PGBIN/createdb" -h "$DATA" -p "$PORT" -U "$MIMB_PG_USER" mimb_test
+export MIMB_PG_URL="jdbc:postgresql://localhost:$PORT/mimb_test"
+mvn -B -ntp verify "$@"
