@@ -464,11 +464,11 @@ public class MIRParser
     }
 
     /**
-     * value::type (PostgreSQL): the node of CAST(value AS type).
+     * value::type (PostgreSQL): the node of CAST(value AS type), printed so.
      */
     private MIRExpressionNode typeCast(MIRExpressionNode value) throws MIRException
     {
-        MIRToken cast = next();
+        next();
         StringBuilder type = new StringBuilder(next().originalText);
         while (code() == TYPE || code() == TYPE2)
         {
@@ -485,7 +485,7 @@ public class MIRParser
         part.setName("CAST");
         operation.addElementNamePart(part);
         operation.setName("CAST");
-        operation.setOriginalText(cast.originalText);
+        operation.setOriginalText("CAST");
         MIRConstantNode typeNode = new MIRConstantNode();
         typeNode.setName(type.toString());
         typeNode.setOriginalText(type.toString());
