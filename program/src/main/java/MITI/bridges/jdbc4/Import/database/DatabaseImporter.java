@@ -44,6 +44,8 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	protected String dbDescription = "";
 	private String dbType = "";
 	private int systemCase = 0;
+	/** True where procedures of one name (overloads) are told apart by their ids. */
+	protected boolean supportsOperationsOverloading = false;
 	private MIRDate creationDate = MIRDate.NONE;
 	private MIRDate modificationDate = MIRDate.NONE;
 
@@ -236,17 +238,61 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		return null;
 	}
 
-	/** @return the quoted schema names, comma separated: 'A','B' */
-	protected String getSchemaList(Collection<Schema> schemaList) {
+	/** @return the schema filter as a condition on the column: " AND (...)", or "" without a filter */
+	protected String buildSchemaCondition(String column) {
+		return options.getSchemasFilter() == null ? "" : options.getSchemasFilter().getSQLFilter(column);
+	}
+
+	/** @return the table filter as a condition on the column: " AND (...)", or "" without a filter */
+	protected String buildTableCondition(String column) {
+		return options.getTableFilter() == null ? "" : options.getTableFilter().getSQLFilter(column);
+	}
+
+	/** @return the error of a metadata query that failed, with the query */
+	protected MIRException prepareLoadDbObjectsException(String sql, SQLException e) {
+		MBI_JDBC4.SQL_EXCEPTION.log(sql);
+		return new MIRException(MBI_JDBC4.ERR_SQL_QUERY_FAILED.getMessage(e.getMessage()), e);
+	}
+
+	/** @return a statement that reads forward, by the options' fetch size */
+	protected Statement createStatement(Connection connection) throws SQLException {
+		Statement statement = connection.createStatement();
+		statement.setFetchDirection(ResultSet.FETCH_FORWARD);
+		statement.setFetchSize(options.getFetchSize());
+		return statement;
+	}
+
+	/** @return the names quoted, comma separated: 'A','B' */
+	protected static String getCommaSeparatedList(Collection<String> names) {
 		StringBuilder sb = new StringBuilder();
-		for (Schema schema : schemaList) {
-			if (schema.getName() == null)
-				continue;
+		for (String name : names) {
 			if (sb.length() > 0)
 				sb.append(',');
-			sb.append('\'').append(schema.getName().replace("'", "''")).append('\'');
+			sb.append('\'').append(name.replace("'", "''")).append('\'');
 		}
 		return sb.toString();
+	}
+
+	public int getMajorVersion() {
+		return dbEnv.getDatabaseMajorVersion();
+	}
+
+	public int getMinorVersion() {
+		return dbEnv.getDatabaseMinorVersion();
+	}
+
+	public String getStrVersion() {
+		return dbEnv.getStrVersion();
+	}
+
+	/** @return the quoted schema names, comma separated: 'A','B' */
+	protected String getSchemaList(Collection<Schema> schemaList) {
+		List<String> names = new ArrayList<String>();
+		for (Schema schema : schemaList) {
+			if (schema.getName() != null)
+				names.add(schema.getName());
+		}
+		return getCommaSeparatedList(names);
 	}
 
 	protected static void close(ResultSet resultSet) {

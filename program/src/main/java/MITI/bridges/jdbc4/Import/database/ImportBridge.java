@@ -13,6 +13,7 @@ import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.options.ImportOptions;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
+import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
@@ -56,6 +57,24 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 	/** @return the catalogs to import */
 	protected Set<String> validateCatalogs(ImportOptions options) throws MIRException {
 		return options.getCatalogs();
+	}
+
+	/**
+	 * @return the JDBC URL of the prefix, the host, then separator and value pairs whose value is
+	 *         given: ("jdbc:redshift://", host, ":", port, "/", database)
+	 */
+	protected static String buildJdbcUrl(String prefix, String host, String... separatorsAndValues) {
+		StringBuilder url = new StringBuilder(prefix).append(host == null ? "" : host);
+		for (int i = 0; i + 1 < separatorsAndValues.length; i += 2) {
+			String value = separatorsAndValues[i + 1];
+			if (value != null && !value.isEmpty())
+				url.append(separatorsAndValues[i]).append(value);
+		}
+		return url.toString();
+	}
+
+	protected static void printJdbcUrlConstructedLogMessage(String jdbcUrl) {
+		BLIB.DBG_DEBUG.log("JDBC URL: " + jdbcUrl);
 	}
 
 	/** Makes the options and loads the JDBC driver they name. */
