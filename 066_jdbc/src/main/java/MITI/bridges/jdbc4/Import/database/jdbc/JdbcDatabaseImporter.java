@@ -253,7 +253,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	 * @see MITI.bridges.jdbc4.Import.database.DatabaseImporter#loadProperties(java.sql.Connection)
 	 */
 	@Override
-	public void loadProperties(Connection connection) throws MIRException {
+	protected void loadProperties(Connection connection) throws MIRException {
 		if(dbInfo != null) {
 			vendorName = dbInfo.vendorName;
 		} else {
