@@ -240,12 +240,12 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 
 	/** @return the schema filter as a condition on the column: " AND (...)", or "" without a filter */
 	protected String buildSchemaCondition(String column) {
-		return options.getSchemasFilter() == null ? "" : options.getSchemasFilter().getSQLFilter(column);
+		return options.getSchemasFilter(column);
 	}
 
 	/** @return the table filter as a condition on the column: " AND (...)", or "" without a filter */
 	protected String buildTableCondition(String column) {
-		return options.getTableFilter() == null ? "" : options.getTableFilter().getSQLFilter(column);
+		return options.getTableFilter(column);
 	}
 
 	/** @return the error of a metadata query that failed, with the query */

@@ -1,5 +1,6 @@
 package MITI.bridges.jdbc4.Import.options;
 
+import MITI.MIRException;
 import MITI.bridges.dataquality.DataQualityBridgeOptions;
 import MITI.bridges.sqlfilter.SqlFilterPrinter;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
@@ -8,6 +9,8 @@ import MITI.util.MiscParams;
 import java.util.LinkedHashSet;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The options of a JDBC database import: the connection, the catalogs and the schema and table
@@ -16,11 +19,12 @@ import java.util.Set;
 public class ImportOptions implements IJDBConnectionOptions {
 
 	private final String driverClassName;
-	private final String connectionString;
+	protected final String connectString;
 	private String user = "";
 	private String password = "";
-	private String host = "";
-	private String port = "";
+	/** The host and port of the server, as the connection string names them ("" where it names none). */
+	protected String hostName = "";
+	protected String port = "";
 	private Properties driverProperties = null;
 
 	private final LinkedHashSet<String> catalogs = new LinkedHashSet<String>();
@@ -39,17 +43,29 @@ public class ImportOptions implements IJDBConnectionOptions {
 	private int fetchSize = 1000;
 
 	private String miscellaneous = "";
-	protected MiscParams miscParams = MiscParams.parse("");
+	protected MiscParams params = MiscParams.parse("");
 	private final DataQualityBridgeOptions profileOptions = new DataQualityBridgeOptions();
 
-	public ImportOptions(String driverClassName, String connectionString) {
+	public ImportOptions(String driverClassName, String connectString) {
 		this.driverClassName = driverClassName;
-		this.connectionString = connectionString;
+		this.connectString = connectString == null ? "" : connectString;
+		parseConnectionString();
+	}
+
+	private static final Pattern HOST_PORT = Pattern.compile("(?://|@)(?<host>[^/:;?()\\[\\]]*)(?::(?<port>\\d+))?");
+
+	/** Reads the host and port from the connection string: jdbc:postgresql://host:port/db, jdbc:oracle:thin:@host:port:sid. */
+	protected void parseConnectionString() {
+		Matcher matcher = HOST_PORT.matcher(connectString);
+		if (matcher.find()) {
+			hostName = matcher.group("host");
+			port = matcher.group("port") == null ? "" : matcher.group("port");
+		}
 	}
 
 	@Override
 	public String getConnectionString() {
-		return connectionString;
+		return connectString;
 	}
 
 	@Override
@@ -77,11 +93,7 @@ public class ImportOptions implements IJDBConnectionOptions {
 
 	@Override
 	public String getHost() {
-		return host;
-	}
-
-	public void setHost(String host) {
-		this.host = host == null ? "" : host;
+		return hostName;
 	}
 
 	@Override
@@ -89,9 +101,6 @@ public class ImportOptions implements IJDBConnectionOptions {
 		return port;
 	}
 
-	public void setPort(String port) {
-		this.port = port == null ? "" : port;
-	}
 
 	@Override
 	public Properties getDriverProperties() {
@@ -146,6 +155,11 @@ public class ImportOptions implements IJDBConnectionOptions {
 		return schemasFilter;
 	}
 
+	/** @return the schema filter as a condition on the column: " AND (...)", or "" without a filter */
+	public String getSchemasFilter(String column) {
+		return schemasFilter == null ? "" : schemasFilter.getSQLFilter(column);
+	}
+
 	public SqlFilterPrinter getSchemaPrinter() {
 		return schemasFilter;
 	}
@@ -156,6 +170,11 @@ public class ImportOptions implements IJDBConnectionOptions {
 
 	public SqlFilterPrinter getTableFilter() {
 		return tableFilter;
+	}
+
+	/** @return the table filter as a condition on the column: " AND (...)", or "" without a filter */
+	public String getTableFilter(String column) {
+		return tableFilter == null ? "" : tableFilter.getSQLFilter(column);
 	}
 
 	public SqlFilterPrinter getTablesPrinter() {
@@ -252,9 +271,9 @@ public class ImportOptions implements IJDBConnectionOptions {
 	}
 
 	/** Reads the Miscellaneous options, the data profiling ones included. */
-	public void setMiscellaneous(String miscellaneous) {
+	public void setMiscellaneous(String miscellaneous) throws MIRException {
 		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
-		this.miscParams = MiscParams.parse(this.miscellaneous);
+		this.params = MiscParams.parse(this.miscellaneous);
 		profileOptions.setMiscellaneous(this.miscellaneous);
 	}
 

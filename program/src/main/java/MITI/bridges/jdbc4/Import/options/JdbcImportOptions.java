@@ -52,7 +52,7 @@ public class JdbcImportOptions extends ImportOptions {
 
 	/** @return the table types of the Miscellaneous option, or null for the importer's own */
 	public String[] getCustomTablesTypes() {
-		String types = miscParams.getValue(MISC_TABLE_TYPES);
+		String types = params.getValue(MISC_TABLE_TYPES);
 		return types == null || types.trim().isEmpty() ? null : types.trim().split("\\s*,\\s*");
 	}
 
@@ -81,14 +81,14 @@ public class JdbcImportOptions extends ImportOptions {
 	}
 
 	public String getDataSamplesQueryTemplate() {
-		return miscParams.getValue(MISC_QUERY_TEMPLATE);
+		return params.getValue(MISC_QUERY_TEMPLATE);
 	}
 
 	public String getDataSamplesQueryTableTemplate() {
-		return miscParams.getValue(MISC_QUERY_TABLE_TEMPLATE);
+		return params.getValue(MISC_QUERY_TABLE_TEMPLATE);
 	}
 
 	public String getDataSamplesQueryColumnTemplate() {
-		return miscParams.getValue(MISC_QUERY_COLUMN_TEMPLATE);
+		return params.getValue(MISC_QUERY_COLUMN_TEMPLATE);
 	}
 }
