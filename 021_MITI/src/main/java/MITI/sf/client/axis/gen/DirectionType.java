@@ -1,0 +1,6 @@
+package MITI.sf.client.axis.gen;
+
+/** The direction of a bridge. */
+public enum DirectionType {
+	IMPORT, EXPORT
+}
