@@ -21,8 +21,8 @@ public class MIRDataTypeConverter {
 	/** The MIR data type of a name no table knows. */
 	public static final String UNDEFINED = "undefined";
 
-	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD", CQL = "CQL", SAP = "SAP", LOOKER = "LOOKER";
-	private static final String[] FAMILIES = { SQL, MIR, JSON, JAVA, XSD, CQL, SAP, LOOKER };
+	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD", CQL = "CQL", SAP = "SAP", LOOKER = "LOOKER", DOTNET = "DOTNET";
+	private static final String[] FAMILIES = { SQL, MIR, JSON, JAVA, XSD, CQL, SAP, LOOKER, DOTNET };
 
 	/** One native type name of a family and the MIR data type it means. */
 	private static class TypeEntry {
@@ -163,6 +163,22 @@ public class MIRDataTypeConverter {
 		add(CQL, "SQL_ARRAY", false, false, "list", "set");
 		add(CQL, "SQL_STRUCT", false, false, "map", "tuple", "frozen");
 
+		// .NET types (MS DOT NET), as report fields name them
+		add(DOTNET, "SQL_VARCHAR", true, false, "System.String");
+		add(DOTNET, "SQL_CHAR", true, false, "System.Char");
+		add(DOTNET, "SQL_INTEGER", false, false, "System.Int32");
+		add(DOTNET, "SQL_BIGINT", false, false, "System.Int64");
+		add(DOTNET, "SQL_SMALLINT", false, false, "System.Int16");
+		add(DOTNET, "SQL_TINYINT", false, false, "System.Byte");
+		add(DOTNET, "SQL_REAL", false, false, "System.Single");
+		add(DOTNET, "SQL_DOUBLE", false, false, "System.Double");
+		add(DOTNET, "SQL_DECIMAL", true, true, "System.Decimal");
+		add(DOTNET, "SQL_BOOLEAN", false, false, "System.Boolean");
+		add(DOTNET, "SQL_TIMESTAMP", false, false, "System.DateTime", "System.DateTimeOffset");
+		add(DOTNET, "SQL_INTERVAL", false, false, "System.TimeSpan");
+		add(DOTNET, "SQL_GUID", false, false, "System.Guid");
+		add(DOTNET, "SQL_VARBINARY", true, false, "System.Byte[]");
+
 		// SAP ABAP dictionary
 		add(SAP, "SQL_CHAR", true, false, "CHAR", "LANG", "CLNT", "UNIT", "CUKY", "NUMC", "ACCP");
 		add(SAP, "SQL_VARCHAR", true, false, "SSTR", "LCHR");
@@ -231,6 +247,8 @@ public class MIRDataTypeConverter {
 			return SAP;
 		if (name.contains("LOOKER"))
 			return LOOKER;
+		if (name.contains("DOT NET"))
+			return DOTNET;
 		if (name.contains("XML") || name.contains("XSD"))
 			return XSD;
 		return SQL;

@@ -47,6 +47,11 @@ public class BridgeOptions {
 		return getValue(option, false);
 	}
 
+	/** @return the value given for the option with the parameter id, else null */
+	public String getValue(String parameterId) {
+		return values.get(parameterId);
+	}
+
 	/** @return true when the value (given or default) is "true", in any case */
 	public boolean getBooleanValue(BridgeOptionLiteral option) throws MIRException {
 		return "true".equalsIgnoreCase(getValue(option, false).trim());

@@ -9,6 +9,7 @@ import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMIXExport;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
+import MITI.util.Exec;
 import MITI.util.log.MIRLogger;
 import MITI.util.log.TextLogEventHandler;
 
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -58,6 +60,25 @@ public abstract class JavaBridge {
 			origin.setBridgeName(bridgeId);
 		}
 		return origin;
+	}
+
+	/**
+	 * @return the value of an argument of the Miscellaneous option: for a name starting with a dash
+	 *         the value after it ("" when it has none), else the value of NAME=VALUE in an
+	 *         environment variable argument (-v NAME=VALUE); null when it is not given
+	 */
+	public String getMiscellaneousOption(BridgeOptions options, String name) {
+		String miscellaneous = options.getValue("Miscellaneous");
+		Map<String, String> arguments = Exec.getMiscellaneousArguments(miscellaneous == null ? "" : miscellaneous);
+		if (name.startsWith("-")) {
+			return arguments.get(name);
+		}
+		for (String variable : arguments.getOrDefault("-v", "").split("\\s+")) {
+			if (variable.startsWith(name + "=")) {
+				return variable.substring(name.length() + 1);
+			}
+		}
+		return null;
 	}
 
 	/** @return a metadata origin naming the bridge class */

@@ -650,8 +650,8 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 			if (dataSet != null) {
 				MIRBridgeLib.addSourceClassifier(MIRBridgeLib.getDestinationOfClassifierMap(promptAnswer.getClassifier(), true), dataSet);
 			}
-			feature.append(String.format("[=(Fields!%s.Value,Fields!.%s.Value,\"%s\")", valueField, labelField, dataSetName));
-			description.append(String.format("[=(Fields!%s.Value,Fields!.%s.Value,\"%s\")", valueField, labelField, dataSetName));
+			feature.append(String.format("[=(Fields!%s.Value,Fields!%s.Value,\"%s\")", valueField, labelField, dataSetName));
+			description.append(String.format("[=(Fields!%s.Value,Fields!%s.Value,\"%s\")", valueField, labelField, dataSetName));
 		}
 		if (promptAnswer.getName().isEmpty()) {
 			promptAnswer.delete();
