@@ -71,7 +71,12 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 		logger = MIRLogger.getLogger();
 		decodeBridgeOptions(bridgeOptions);
 		MIRDOM		domParser = new MIRDOM(logger);
-		MIRDOMElement	documentElement = domParser.parseFile(file);
+		MIRDOMElement	documentElement = null;
+		try {
+			documentElement = domParser.parseFile(file);
+		} catch (MIRException e) {
+			// a file the parser can't read is left to processModel, which reads it as its options say
+		}
 		
 		MIRStoreModel	model;
 		// A missing document element or any root other than SharedDataSet is treated as a report,
@@ -352,7 +357,7 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 			MIRNamespaceElement procedure = connectionPackage.getNamespaceElement(procedureName);
 			// 67: stored procedure
 			if (procedure != null && procedure.isInstanceOf((short) 67)) {
-				storedProcedure = (MIRStoredProcedure)sourcePackage.getNamespaceElement(procedureName);
+				storedProcedure = (MIRStoredProcedure)procedure;
 				procedureResultDataSet = storedProcedure.getResultDataSet();
 			}
 			if (procedure == null) {
@@ -380,7 +385,7 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 					MIRDataAttribute storedProcedureResultColumn = new MIRDataAttribute();
 					storedProcedureResultColumn.setName(field.getDataField());
 					storedProcedureResultColumn.setNativeType("Column");
-					storedProcedureResultColumn.setPosition((short)(query.getFeatureCount()+1));
+					storedProcedureResultColumn.setPosition((short)(procedureResultDataSet.getFeatureCount()+1));
 					procedureResultDataSet.addFeature(storedProcedureResultColumn);
 					MIRFeatureMap featureMap = MIRBridgeLib.getDestinationOfFeatureMap(queryField, true);
 					MIRBridgeLib.addSourceFeature(featureMap, storedProcedureResultColumn);

@@ -32,11 +32,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Helpers of the report import: reading report definition XML (element names are compared
@@ -65,7 +67,9 @@ public class Util {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			return factory.newDocumentBuilder().parse(new InputSource(new StringReader(text))).getDocumentElement();
+			DocumentBuilder builder = factory.newDocumentBuilder();
+			builder.setErrorHandler(new DefaultHandler());
+			return builder.parse(new InputSource(new StringReader(text))).getDocumentElement();
 		} catch (IOException | org.xml.sax.SAXException | javax.xml.parsers.ParserConfigurationException e) {
 			throw new MIRException(MBC_SSRSRDL.ERR_XML_FILE.getMessage(file.getPath(), e.getMessage()), e);
 		}

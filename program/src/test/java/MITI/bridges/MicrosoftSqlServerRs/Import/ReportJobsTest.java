@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +101,22 @@ class ReportJobsTest {
 		String tree = importAndPrint("CustomersByRegion.rsd", "Miscellaneous=-model.name \"Regions\"");
 		assertLines(tree, "StoreModel \"Regions\"", "FeatureMap \"RegionCode\" Customers.Region -> Query.RegionCode",
 				"DataAttribute \"CustomerCount\" : System.Int32 (SQL_INTEGER)");
+	}
+
+	@Test
+	void twoDataSetsOnOneStoredProcedureReadItsResultColumns() throws Exception {
+		String tree = importAndPrint("Procedures.rdl");
+		assertLines(tree, "StoredProcedure \"GetSales\"", "FeatureMap \"Total\" GetSales.Total -> Query.Total");
+		assertEquals(2, tree.split("FeatureMap \"Region\" GetSales.Region -> Query.Region").length - 1, tree);
+	}
+
+	@Test
+	void charactersXmlDoesNotAllowAreSkippedUnlessTheOptionSaysNot() throws Exception {
+		Path report = tmp.resolve("bad.rdl");
+		Files.writeString(report, "<Report><Description>a \u0001 b</Description></Report>");
+		String model = tmp.resolve("bad.mir").toString();
+		assertEquals(0, start("import", "MicrosoftSqlServerRsImport", model, "File=" + report), logged.toString());
+		assertNotEquals(0, start("import", "MicrosoftSqlServerRsImport", model, "File=" + report, "Miscellaneous=-v XML_SKIP_INVALID_CHARS=false"));
+		assertTrue(logged.toString().contains("An invalid XML character"), logged.toString());
 	}
 }
