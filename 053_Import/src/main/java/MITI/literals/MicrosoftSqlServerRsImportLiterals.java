@@ -36,7 +36,7 @@ public class MicrosoftSqlServerRsImportLiterals extends TextLiteralCollection {
 	public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("bp_miscellaneous_desc",
 			"-model.name <name> names the model.\n" +
 			"-connections <file> reads the shared data sources and data sets from this XML file instead of the files beside the input.\n" +
-			"-v XML_SKIP_INVALID_CHARS=false keeps characters that XML does not allow (they are removed by default).");
+			"-v XML_SKIP_INVALID_CHARS=false reads the file as it is: characters that XML does not allow, removed by default, then end the import.");
 	public static final TextLiteral BP_MISCELLANEOUS_DEFAULT = COLLECTION.new TextLiteral("bp_miscellaneous_default", "");
 
 	// Messages
