@@ -1,0 +1,92 @@
+package MITI.bridges.ddlscript.Import;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRForeignKey;
+import MITI.sdk.MIRSQLViewAttribute;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMIXImport;
+
+/** The DDL script import (part 025) of each dialect's script, through the start as a user runs it. */
+class DdlScriptJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	private static String resource(String name) throws Exception {
+		return new File(DdlScriptJobsTest.class.getResource("/ddlscript/" + name).toURI()).getPath();
+	}
+
+	private MIRStoreModel importScript(String bridge, String script, String... options) throws Exception {
+		String model = tmp.resolve(script + ".mir").toString();
+		List<String> args = new ArrayList<>(List.of("import", bridge, model, "File=" + resource(script)));
+		args.addAll(List.of(options));
+		printed.reset();
+		assertEquals(0, MIRModelBridges.run(args.toArray(new String[0]), new PrintStream(printed, true, StandardCharsets.UTF_8)));
+		return (MIRStoreModel) MIRMIXImport.load(new File(model));
+	}
+
+	private static MIRClassifier classifier(MIRStoreModel model, String schema, String name) {
+		MIRDataPackage owner = model.getDataPackage(schema);
+		return owner == null ? null : (MIRClassifier) owner.getNamespaceElement(name);
+	}
+
+	private static String source(MIRClassifier view, String column) {
+		MIRFeature source = ((MIRSQLViewAttribute) view.getFeature(column)).getSourceFeature();
+		return source.getClassifier().getName() + "." + source.getName();
+	}
+
+	/** Two schemas, keys, a foreign key, an index, comments, a view and a procedure read into lineage; the statement that does not parse is left out. */
+	private static void assertShop(MIRStoreModel model) {
+		MIRClass orders = (MIRClass) classifier(model, "sales", "orders");
+		assertEquals("One order of a customer", orders.getComment());
+		assertEquals("Total, tax included", orders.getFeature("amount").getComment());
+		assertEquals("id", orders.getPrimaryCandidateKey().getAttributes().first().getName());
+		MIRForeignKey foreignKey = null;
+		for (Object key : orders.getKeys())
+			if (key instanceof MIRForeignKey)
+				foreignKey = (MIRForeignKey) key;
+		assertEquals("customers", foreignKey.getCandidateKey().getAssociatedClass().getName());
+		assertEquals("ix_orders_cust", orders.getIndexes().first().getName());
+		assertEquals(2, orders.getIndexes().first().getIndexMemberCount());
+		assertNotNull(classifier(model, "crm", "customers"));
+		MIRClassifier view = classifier(model, "sales", "customer_orders");
+		assertEquals("customers.name", source(view, "customer"));
+		assertEquals("orders.amount", source(view, "amount"));
+		MIRClassifier totals = classifier(model, "sales", "order_totals");
+		assertEquals("orders.amount", totals.getFeature("total").getDestinationOfFeatureMap().getSourceFeatures().first().getClassifier().getName()
+				+ "." + totals.getFeature("total").getDestinationOfFeatureMap().getSourceFeatures().first().getName());
+		assertNotNull(classifier(model, "sales", "refresh_totals"));
+		assertNull(classifier(model, "sales", "broken"));
+	}
+
+	@Test
+	void importsPostgreSqlAndOracleScripts() throws Exception {
+		MIRStoreModel postgres = importScript("MIRDdlScriptImportInterface", "shop_pg.sql", "Script language=PostgreSQL",
+				"Miscellaneous=-s=" + resource("params.txt"));
+		assertShop(postgres);
+		assertTrue(classifier(postgres, "sales", "big_orders") instanceof MIRClass);
+		assertShop(importScript("DdlScriptOracleImport", "shop_ora.sql"));
+	}
+}
