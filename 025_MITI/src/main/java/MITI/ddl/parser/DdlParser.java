@@ -268,6 +268,8 @@ public class DdlParser {
 			alterTable();
 		} else if (accept("COMMENT", "ON")) {
 			comment();
+		} else if ((accept("EXEC") || accept("EXECUTE")) && last(qname()).equalsIgnoreCase("sp_addextendedproperty")) {
+			extendedProperty();
 		}
 	}
 
@@ -479,6 +481,25 @@ public class DdlParser {
 		} else {
 			observer.setComment(schema(name), last(name), null, text);
 		}
+	}
+
+	/**
+	 * SQL Server's comment: EXEC sp_addextendedproperty 'MS_Description', 'text', 'SCHEMA', 's',
+	 * 'TABLE', 't' [, 'COLUMN', 'c'], its arguments given in order or by name (@name, @value,
+	 * @level0type, @level0name, ...).
+	 */
+	private void extendedProperty() {
+		List<String> names = Arrays.asList("@name", "@value", "@level0type", "@level0name", "@level1type", "@level1name", "@level2type", "@level2name");
+		String[] values = new String[names.size()];
+		for (int k = 0; pos < tokens.size(); pos++) {
+			Token t = tokens.get(pos);
+			if (t.kind == Token.WORD && names.contains(t.text.toLowerCase(Locale.ROOT)) && peek(1).is('='))
+				k = names.indexOf(t.text.toLowerCase(Locale.ROOT));
+			else if (t.kind == Token.STRING && k < values.length)
+				values[k++] = t.text;
+		}
+		if ("MS_Description".equalsIgnoreCase(values[0]) && "SCHEMA".equalsIgnoreCase(values[2]) && values[5] != null)
+			observer.setComment(values[3], values[5], "COLUMN".equalsIgnoreCase(values[6]) ? values[7] : null, values[1]);
 	}
 
 	// ---------------------------------------------------------------- tokens

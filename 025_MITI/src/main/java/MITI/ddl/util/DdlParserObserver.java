@@ -52,6 +52,7 @@ public class DdlParserObserver {
 	private final MIRDataTypeConverter converter;
 	private final List<Runnable> foreignKeys = new ArrayList<>();
 	private final Set<MIRSQLViewEntity> createdAs = new HashSet<>();
+	private final Set<MIRClassifier> made = new HashSet<>();
 
 	/**
 	 * @param schemas the schema filter, or null for all
@@ -96,6 +97,7 @@ public class DdlParserObserver {
 		table.setName(name);
 		table.setPhysicalName(name);
 		owner.addNamespaceElementUniqueName(table);
+		made.add(table);
 		return table;
 	}
 
@@ -142,7 +144,7 @@ public class DdlParserObserver {
 		foreignKeys.add(() -> {
 			MIRClassifier child = find(schema, table);
 			MIRClassifier parent = find(referencedSchema, referencedTable);
-			if (!(child instanceof MIRClass) || !(parent instanceof MIRClass))
+			if (!made.contains(child) || !(parent instanceof MIRClass))
 				return;
 			MIRCandidateKey key = ((MIRClass) parent).getPrimaryCandidateKey();
 			for (Iterator<MIRKey> it = ((MIRClass) parent).getKeyIterator(); it.hasNext();) {

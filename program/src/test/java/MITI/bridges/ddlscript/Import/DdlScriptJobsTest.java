@@ -58,7 +58,7 @@ class DdlScriptJobsTest {
 	}
 
 	/** Two schemas, keys, a foreign key, an index, comments, a view and a procedure read into lineage; the statement that does not parse is left out. */
-	private static void assertShop(MIRStoreModel model) {
+	private static void assertShop(MIRStoreModel model, boolean procedure) {
 		MIRClass orders = (MIRClass) classifier(model, "sales", "orders");
 		assertEquals("One order of a customer", orders.getComment());
 		assertEquals("Total, tax included", orders.getFeature("amount").getComment());
@@ -68,16 +68,17 @@ class DdlScriptJobsTest {
 			if (key instanceof MIRForeignKey)
 				foreignKey = (MIRForeignKey) key;
 		assertEquals("customers", foreignKey.getCandidateKey().getAssociatedClass().getName());
-		assertEquals("ix_orders_cust", orders.getIndexes().first().getName());
-		assertEquals(2, orders.getIndexes().first().getIndexMemberCount());
+		assertNotNull(orders.getIndex("ix_orders_cust"));
+		assertEquals(2, orders.getIndex("ix_orders_cust").getIndexMemberCount());
 		assertNotNull(classifier(model, "crm", "customers"));
 		MIRClassifier view = classifier(model, "sales", "customer_orders");
 		assertEquals("customers.name", source(view, "customer"));
 		assertEquals("orders.amount", source(view, "amount"));
 		MIRClassifier totals = classifier(model, "sales", "order_totals");
-		assertEquals("orders.amount", totals.getFeature("total").getDestinationOfFeatureMap().getSourceFeatures().first().getClassifier().getName()
+		if (procedure)
+			assertEquals("orders.amount", totals.getFeature("total").getDestinationOfFeatureMap().getSourceFeatures().first().getClassifier().getName()
 				+ "." + totals.getFeature("total").getDestinationOfFeatureMap().getSourceFeatures().first().getName());
-		assertNotNull(classifier(model, "sales", "refresh_totals"));
+		assertEquals(procedure, classifier(model, "sales", "refresh_totals") != null);
 		assertNull(classifier(model, "sales", "broken"));
 	}
 
@@ -85,8 +86,39 @@ class DdlScriptJobsTest {
 	void importsPostgreSqlAndOracleScripts() throws Exception {
 		MIRStoreModel postgres = importScript("MIRDdlScriptImportInterface", "shop_pg.sql", "Script language=PostgreSQL",
 				"Miscellaneous=-s=" + resource("params.txt"));
-		assertShop(postgres);
+		assertShop(postgres, true);
 		assertTrue(classifier(postgres, "sales", "big_orders") instanceof MIRClass);
-		assertShop(importScript("DdlScriptOracleImport", "shop_ora.sql"));
+		assertShop(importScript("DdlScriptOracleImport", "shop_ora.sql"), true);
+	}
+
+	@Test
+	void eachDialectBridgeImportsItsScript() throws Exception {
+		assertShop(importScript("DdlScriptSqlServerImport", "shop_mssql.sql"), true);
+		assertShop(importScript("DdlScriptTeradataImport", "shop_td.sql"), true);
+		for (String bridge : new String[] { "DdlScriptApacheHiveQLImport", "DdlScriptClouderaEnterpriseHiveQLImport",
+				"DdlScriptClouderaImpalaHiveQLImport", "DdlScriptHortonworksHiveQLImport", "DdlScriptMapRHiveQLImport" }) {
+			MIRStoreModel hive = importScript(bridge, "shop_hive.hql");
+			assertShop(hive, false);
+			// PARTITIONED BY columns are columns of the table
+			assertNotNull(classifier(hive, "sales", "orders").getFeature("ordered"));
+		}
+	}
+
+	@Test
+	void filtersKeepWhatTheyName() throws Exception {
+		MIRStoreModel crm = importScript("DdlScriptOracleImport", "shop_ora.sql", "Schemas=CRM");
+		assertNotNull(classifier(crm, "crm", "customers"));
+		assertNull(model(crm, "sales"));
+		MIRStoreModel tables = importScript("DdlScriptOracleImport", "shop_ora.sql", "Tables, Views=%s; NOT %totals; NOT 'orders'");
+		assertNotNull(classifier(tables, "crm", "customers"));
+		assertNotNull(classifier(tables, "sales", "customer_orders"));
+		// a table left out is only the view's source, made by the view parser: no columns, no keys
+		assertEquals(0, classifier(tables, "sales", "orders").getFeatureCount());
+		assertEquals(0, ((MIRClass) classifier(tables, "sales", "orders")).getKeyCount());
+		assertNull(classifier(tables, "sales", "order_totals"));
+	}
+
+	private static MIRDataPackage model(MIRStoreModel model, String schema) {
+		return model.getDataPackage(schema);
 	}
 }
