@@ -102,11 +102,12 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 			if(classifier != null){
 				srcElements.add(classifier);
 			}
-			else if(connectionPackage.getElementType() == 215){
+			else if(connectionPackage.getElementType() == 405){
 				// unknown element: register a new data set in the package
 				MIRConnectionDataSet ds = new MIRConnectionDataSet();
 				ds.setName(eName);
 				connectionPackage.addNamespaceElement(ds);
+				ds.addDataPackage(connectionPackage);
 				((Collection) srcElements).add(ds);
 			}
 		}
@@ -117,7 +118,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 			if((!eName.isEmpty()) && (dstFeatures.size()==0)){
 				// unknown attribute: add it to every data set of the source classifiers
 				for(MIRClassifier c : srcClassifiers){
-					if(c.getDataPackage().getElementType() == 215){
+					if(c.getDataPackage().getElementType() == 405){
 						MIRConnectionDataAttribute feature = null;
 						if(c.getElementType() == 254){
 							feature = new MIRConnectionDataAttribute();
