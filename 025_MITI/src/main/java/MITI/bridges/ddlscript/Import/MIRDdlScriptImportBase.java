@@ -32,9 +32,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -158,7 +159,7 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
     		try {
     			String content = new String(buffer, misc_charset);
     			content = processShellParameters(content);
-    			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+    			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), misc_charset));
     			bw.write(content);
     			bw.close();
     			inputFile = file;
