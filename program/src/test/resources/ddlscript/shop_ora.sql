@@ -18,8 +18,8 @@ COMMENT ON TABLE sales.orders IS 'One order of a customer';
 COMMENT ON COLUMN sales.orders.amount IS 'Total, tax included';
 ALTER TABLE sales.orders ADD CONSTRAINT fk_orders_cust FOREIGN KEY (cust_id) REFERENCES crm.customers (id) ENABLE;
 CREATE UNIQUE INDEX sales.ix_orders_cust ON sales.orders (cust_id, ordered DESC);
-CREATE OR REPLACE FORCE VIEW sales.customer_orders AS
-  SELECT c.name customer, c.region, o.amount, o.status
+CREATE OR REPLACE FORCE VIEW sales.customer_orders (customer, region, amount, status) AS
+  SELECT c.name, c.region, o.amount, o.status
   FROM sales.orders o, crm.customers c WHERE o.cust_id = c.id AND o.status <> 'X';
 CREATE TABLE sales.order_totals (region VARCHAR2(20), total NUMBER(14,2));
 CREATE OR REPLACE PROCEDURE sales.refresh_totals AS

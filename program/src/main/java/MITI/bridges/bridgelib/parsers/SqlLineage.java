@@ -120,7 +120,7 @@ class SqlLineage extends MIRExpressionAnalyzer {
 	@Override
 	public MIRFeature getDstFeature(MIRClassifier dstClassifier, LookupOptions options) {
 		MIRFeature target = options.getName().isEmpty() ? null : findFeature(dstClassifier, options.getName());
-		if (target == null && options.getName().isEmpty())
+		if (target == null)
 			target = dstClassifier.getFeatureByPosition(options.getPosition() - 1);
 		if (target == null && factory != null && !options.getName().isEmpty())
 			target = factory.create(dstClassifier, options.getName(), options.getPosition() - 1);
