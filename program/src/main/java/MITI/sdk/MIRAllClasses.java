@@ -28,7 +28,7 @@ public final class MIRAllClasses {
 		add((short) 9, "DesignPackage", (short) 403, MIRDesignPackage::new);
 		add((short) 267, "SystemPackage", (short) 403, MIRSystemPackage::new);
 		add((short) 141, "DataPackage", (short) 403, MIRDataPackage::new);
-		add((short) 215, "DatabaseSchema", (short) 141, MIRDatabaseSchema::new);
+		add((short) 405, "DatabaseSchema", (short) 141, MIRDatabaseSchema::new);
 		add((short) 72, "OlapSchema", (short) 141, MIROlapSchema::new);
 		add((short) 404, "XmlSchema", (short) 141, MIRXmlSchema::new);
 		add((short) 207, "FileDirectory", (short) 141, MIRFileDirectory::new);
@@ -178,9 +178,9 @@ public final class MIRAllClasses {
 		add((short) 442, "EmbeddedCallStep", (short) 297, MIREmbeddedCallStep::new);
 		add((short) 92, "Join", (short) 75, MIRJoin::new);
 		add((short) 11, "ClassDiagram", (short) 10, MIRClassDiagram::new);
-		add((short) 405, "ConnectionPackage", (short) 356, MIRConnectionPackage::new);
-		add((short) 321, "ConnectionNamespace", (short) 405, MIRConnectionNamespace::new);
-		add((short) 216, "StoreConnection", (short) 405, MIRStoreConnection::new);
+		add((short) 215, "ConnectionPackage", (short) 356, MIRConnectionPackage::new);
+		add((short) 321, "ConnectionNamespace", (short) 215, MIRConnectionNamespace::new);
+		add((short) 216, "StoreConnection", (short) 215, MIRStoreConnection::new);
 		add((short) 5, "DerivedType", (short) 50, MIRDerivedType::new);
 	}
 

@@ -3,7 +3,7 @@ package MITI.sdk;
 import java.util.Iterator;
 import java.util.SortedSet;
 
-/** Model element type 405 (ConnectionPackage). */
+/** Model element type 215 (ConnectionPackage). */
 public class MIRConnectionPackage extends MIRConnectionDataPackage {
 	private static final long serialVersionUID = 1L;
 	final MIRList<MIRNamespaceElement> endAllNamespaceElement = new MIRList<>();
@@ -13,7 +13,7 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 
 	@Override
 	public short getElementType() {
-		return 405;
+		return 215;
 	}
 
 	public Iterator<MIRNamespaceElement> getAllNamespaceElementIterator() {

@@ -1,12 +1,12 @@
 package MITI.sdk;
 
 
-/** Model element type 215 (DatabaseSchema). */
+/** Model element type 405 (DatabaseSchema). */
 public class MIRDatabaseSchema extends MIRDataPackage {
 	private static final long serialVersionUID = 1L;
 
 	@Override
 	public short getElementType() {
-		return 215;
+		return 405;
 	}
 }

@@ -102,7 +102,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 			if(classifier != null){
 				srcElements.add(classifier);
 			}
-			else if(connectionPackage.getElementType() == 405){
+			else if(connectionPackage.getElementType() == 215){
 				// unknown element: register a new data set in the package
 				MIRConnectionDataSet ds = new MIRConnectionDataSet();
 				ds.setName(eName);
@@ -118,7 +118,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 			if((!eName.isEmpty()) && (dstFeatures.size()==0)){
 				// unknown attribute: add it to every data set of the source classifiers
 				for(MIRClassifier c : srcClassifiers){
-					if(c.getDataPackage().getElementType() == 405){
+					if(c.getDataPackage().getElementType() == 215){
 						MIRConnectionDataAttribute feature = null;
 						if(c.getElementType() == 254){
 							feature = new MIRConnectionDataAttribute();
