@@ -118,11 +118,11 @@ public ClassPath configureClassPath(MimbOptions aConfig, BridgeEnvironment aEnvi
    // Changes the JVM-wide user.dir to the OWB admin directory, using a Windows-style path.
    System.setProperty("user.dir", owbHomePath + "\\owb\\bin\\admin");
 
-   // Each append overwrites result, so only the outcome of the last jar reaches the check below.
+   // Every append runs; result is false when any jar is missing.
    result = ret.appendRelativeFilePath(aEnvironment.getJavaDirectory(), "OracleWarehouseBuilderOmb.jar", aMsgLog, true);
-   result = ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/tcljava.jar", aMsgLog, true);
-   result = ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/OMBPlus_jdev.jar", aMsgLog, true);
-   result = ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/OMBPlusHelp.jar", aMsgLog, true);
+   result &= ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/tcljava.jar", aMsgLog, true);
+   result &= ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/OMBPlus_jdev.jar", aMsgLog, true);
+   result &= ret.appendRelativeFilePath(gowbHomeDir, "owb/lib/int/OMBPlusHelp.jar", aMsgLog, true);
 
    // Missing jars only produce a warning; the classpath is still returned.
    if (result == false) {
