@@ -62,12 +62,16 @@ public class OwbImpModule extends OwbImpObject {
    }
 
    //--------------------------------------------------------------------------------
-   // The type of a column: e.g. VARCHAR2(100), NUMBER(10,2)
+   // The type of a column: e.g. VARCHAR2(100), NUMBER(10,2), made once a model
    //--------------------------------------------------------------------------------
    public MIRDerivedType makeType(String aDataType, int aLength, int aPrecision, int aScale){
-      MIRDerivedType type = new MIRDerivedType();
       int length = aPrecision > 0 ? aPrecision : aLength;
-      type.setName(aDataType + (length > 0 ? "(" + length + (aScale > 0 ? "," + aScale : "") + ")" : ""));
+      String name = aDataType + (length > 0 ? "(" + length + (aScale > 0 ? "," + aScale : "") + ")" : "");
+      if (imvModel.getType(name) instanceof MIRDerivedType){
+         return (MIRDerivedType)imvModel.getType(name);
+      }
+      MIRDerivedType type = new MIRDerivedType();
+      type.setName(name);
       type.setDataType(aDataType);
       type.setNativeDataType(type.getName());
       type.setLength(length);
