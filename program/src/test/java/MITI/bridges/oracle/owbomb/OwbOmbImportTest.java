@@ -43,8 +43,10 @@ class OwbOmbImportTest {
 
 	private int start(String operation, String... args) {
 		List<String> all = new ArrayList<>(List.of(args));
-		if (!operation.equals("print")) {
-			all.addAll(List.of("OWB Home Path=" + tmp, "Host=localhost", "User=OWB_USER"));
+		for (String option : operation.equals("print") ? new String[0] : new String[] { "OWB Home Path=" + tmp, "Host=localhost", "User=OWB_USER" }) {
+			if (all.stream().noneMatch(arg -> arg.startsWith(option.substring(0, option.indexOf('=') + 1)))) {
+				all.add(option);
+			}
 		}
 		all.add(0, operation);
 		printed.reset();
@@ -106,17 +108,28 @@ class OwbOmbImportTest {
 	}
 
 	@Test
-	void anUnknownProjectFailsAndAMappingOfAMissingTableIsSkipped() throws Exception {
-		assertNotEquals(0, start("import", "OracleWarehouseBuilderOmb", tmp.resolve("none.mir").toString(), "Password=owb_pwd", "Project=nosuch"));
+	void wrongOptionsAndAnUnknownProjectFail() {
+		String model = tmp.resolve("none.mir").toString();
+		assertNotEquals(0, start("import", "OracleWarehouseBuilderOmb", model, "Password=owb_pwd", "Project=nosuch"));
 		assertTrue(log().contains("Project \"NOSUCH\" not found. There are \"SALES, HR\""), log());
+		assertNotEquals(0, start("import", "OracleWarehouseBuilderOmb", model, "Password=owb_pwd", "Port=15x21"));
+		assertTrue(log().contains("Wrong parameter \"Port\" value \"15x21\""), log());
+		assertNotEquals(0, start("test", "OracleWarehouseBuilderOmb", "Password=owb_pwd", "OWB Home Path=" + tmp.resolve("nosuch")));
+		assertTrue(log().contains("Specify version explicitly"), log());
+	}
 
+	@Test
+	void anObjectThatFailsIsSkippedAndWhatWaitsForItOrForAMissingTableToo() throws Exception {
 		Path folder = Files.createDirectories(tmp.resolve("repositories"));
 		String repository = Files.readString(Path.of(getClass().getResource("/owb/orcl.txt").toURI()));
-		Files.writeString(folder.resolve("orcl.txt"), repository.replace("BOUND_OBJECT=SRC/CUSTOMERS", "BOUND_OBJECT=SRC/NOSUCH"));
+		Files.writeString(folder.resolve("orcl.txt"), repository.replace("BOUND_OBJECT=SRC/CUSTOMERS", "BOUND_OBJECT=SRC/NOSUCH")
+				.replace("COLUMNS=EMAIL", "COLUMNS=MAIL"));
 		System.setProperty(Interp.REPOSITORIES_PROPERTY, folder.toString());
 		String tree = importAndPrint("Project=SALES");
+		assertTrue(log().contains("The /SALES/SRC/CUSTOMERS is skipped. UNIQUE_KEY UK_CUSTOMERS_EMAIL: no column MAIL"), log());
+		assertTrue(log().contains("The /SALES/SRC/ORDERS/FK_ORDERS_CUSTOMERS is skipped. It waits for /SALES/SRC/CUSTOMERS"), log());
 		assertTrue(log().contains("The /SALES/DW/LOAD_CUSTOMER_SALES is skipped. It waits for /SALES/SRC/NOSUCH"), log());
-		assertFalse(tree.contains("LOAD_CUSTOMER_SALES"), tree);
-		assertTrue(tree.contains("Class \"CUSTOMER_SALES\""), tree);
+		assertFalse(tree.contains("LOAD_CUSTOMER_SALES") || tree.contains("CUSTOMERS\"") || tree.contains("ForeignKey"), tree);
+		assertTrue(tree.contains("Class \"ORDERS\"") && tree.contains("Class \"CUSTOMER_SALES\""), tree);
 	}
 }
