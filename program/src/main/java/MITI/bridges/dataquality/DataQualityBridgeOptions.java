@@ -8,6 +8,7 @@ import MITI.util.MiscParams;
  */
 public class DataQualityBridgeOptions {
 	private boolean profiling;
+	private String miscellaneous = "";
 
 	/** True when the Miscellaneous text has a data profiling or sampling option (-dp...). */
 	public static boolean hasProfilingOptions(String miscellaneous) {
@@ -22,11 +23,27 @@ public class DataQualityBridgeOptions {
 
 	/** Reads the options anew from a Miscellaneous text ("" turns profiling off). */
 	public void setMiscellaneous(String miscellaneous) {
+		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
 		profiling = hasProfilingOptions(miscellaneous);
 	}
 
 	/** True when profiling data is asked for. */
 	public boolean isImportProfilngData() {
 		return profiling;
+	}
+
+	/** The number of rows profiled: -dp.profiling.rows, 1000 by default (0 for every row). */
+	public int getProfilingRowCount() {
+		return rows("-dp.profiling.rows", 1000);
+	}
+
+	/** The number of rows sampled: -dp.sampling.rows, 10 by default. */
+	public int getSamplingRowCount() {
+		return rows("-dp.sampling.rows", 10);
+	}
+
+	private int rows(String option, int defaultValue) {
+		Integer value = MiscOptionHelper.getIntegerOptionValue(MITI.util.Exec.getMiscellaneousArguments(miscellaneous), option);
+		return value == null ? defaultValue : value;
 	}
 }

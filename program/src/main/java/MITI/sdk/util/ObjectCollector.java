@@ -45,8 +45,13 @@ public class ObjectCollector implements MIR_Object.MIRTraversalOperation {
 	 * to the set of the element type they collect.
 	 */
 	@SuppressWarnings("rawtypes")
-	public Set collect(MIRObject root) throws MIRException {
-		root.depthTraversal(this);
+	public Set collect(MIRObject root) {
+		try {
+			root.depthTraversal(this);
+		} catch (MIRException e) {
+			// the operations of this collector throw nothing
+			throw new IllegalStateException(e);
+		}
 		return objects;
 	}
 }

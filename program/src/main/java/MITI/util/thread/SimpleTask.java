@@ -11,6 +11,9 @@ import MITI.messages.MIRModelBridge.BLIB;
  */
 public abstract class SimpleTask<T> implements Callable<T> {
 
+	/** What a task that handled its own failure returns: true unless it sets it false. */
+	protected boolean success = true;
+
 	/** The work of the task. */
 	protected abstract T internalCall() throws Exception;
 

@@ -225,7 +225,7 @@ public class FileSystemProcessor extends FileSystemProcessorAbstract {
 		// Only the jar file names are compared; the "/" base directory is used just to build a
 		// File whose name can be taken.
 		return isFormatEnabled(
-				Arrays.stream(artifactIds).map(ai -> ai.getJarFile(new File("/")).getName()).toArray(n -> new String[n]),
+				Arrays.stream(artifactIds).map(ai -> ai.getJarFile(new File("/")).getName()).toArray(String[]::new),
 				format);
 	}
 

@@ -78,7 +78,8 @@ public class JsonMetadataLoader
 			jsonDataProfiler = new JsonDataProfiler(options.getProfilingRowCount(), options.getSamplingRowCount());
 		}
 		
-		if (options.getSamplingRowCount() > 0)
+		// The samples go to the profiler: without profiling options there is none to take them.
+		if (options.getSamplingRowCount() > 0 && jsonDataProfiler != null)
 		{
 			BLIB.DBG_DEBUG.log("Collect samples data ...");
 			jsonDataSamplesGenerator = new JsonDataSamplesGenerator(jsonDataProfiler, options.getSamplingRowCount());

@@ -125,7 +125,7 @@ public class CacheManager {
 		if (folder != null) {
 			BLIB.DBG_DEBUG.log("Saved contents:");
 			ObjectCollector collector = new ObjectCollector(new short[] { 159 });
-			collector.collect(folder).forEach(content -> BLIB.DBG_DEBUG.log("\t" + content.getPath(false) + " Key:" + content.getModelKey()));
+			((java.util.Set<MIRContent>) collector.collect(folder)).forEach(content -> BLIB.DBG_DEBUG.log("\t" + content.getPath(false) + " Key:" + content.getModelKey()));
 		}
 
 	}

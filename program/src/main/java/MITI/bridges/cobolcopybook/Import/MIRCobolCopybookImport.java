@@ -1,0 +1,29 @@
+package MITI.bridges.cobolcopybook.Import;
+
+import MITI.bridges.datatypelib.MIRDataStoreVersion;
+import MITI.bridges.file.common.bridge.ModelNativeType;
+import MITI.bridges.file.common.metadata.FileProcessorAbstract;
+import MITI.bridges.file.common.mimb.ImportBridgeCommon;
+
+/**
+ * The COBOL format bridge as the file system import names it (BridgeFactory). Placeholder until part
+ * 046 (its copybook parser) enters the build with issue 8: it has no file processor yet, so its run gives no
+ * model and the file system import goes on to the next format.
+ */
+public class MIRCobolCopybookImport extends ImportBridgeCommon {
+
+	@Override
+	public ModelNativeType getModelNativeType() {
+		return ModelNativeType.COBOL;
+	}
+
+	@Override
+	protected MIRDataStoreVersion getMIRDataStoreVersion() {
+		return new MIRDataStoreVersion("COBOL", 1, 0, 0);
+	}
+
+	@Override
+	protected FileProcessorAbstract getFileProcessor() {
+		return null;
+	}
+}
