@@ -153,6 +153,10 @@ public class DirectoryStructureBuilder {
 		unmergedFolders.clear();
 		for (Map.Entry<String, List<MIRContent>> entry : partitionContents.entrySet()) {
 			String folderPath = entry.getKey();
+			if (folderPath.isEmpty()) {
+				// the root folder itself: its files stay files of the root
+				continue;
+			}
 			List<MIRStoreModel> models = new ArrayList<>();
 			String layout = null;
 			boolean sameLayout = true;
@@ -167,7 +171,7 @@ public class DirectoryStructureBuilder {
 				layout = modelLayout;
 				models.add((MIRStoreModel) model);
 			}
-			if (!sameLayout || models.isEmpty() || folderPath.isEmpty()) {
+			if (!sameLayout || models.isEmpty()) {
 				BLIB.DBG_DEBUG.log("The files of the partitioned folder " + folderPath + " have different layouts");
 				unmergedFolders.add(new org.apache.hadoop.fs.Path(options.getRootFolderPath(), folderPath).toString());
 				merged = false;
