@@ -53,6 +53,7 @@ class FileSystemJobsTest {
 		write("sales/year=2024/month=01/part1.csv", "region,total\nnorth,10\nsouth,20\n");
 		write("sales/year=2024/month=02/part2.csv", "region,total\neast,30\nwest,40\n");
 		write("docs/manual.pdf", "%PDF-1.4 not read\n");
+		write("docs/README", "a file of no known type\n");
 	}
 
 	private String importAndPrint(String... options) {
@@ -69,7 +70,7 @@ class FileSystemJobsTest {
 		String tree = importAndPrint("Miscellaneous=-cache.clear");
 		for (String line : new String[] { "Attribute \"amount\" : DOUBLE", "Attribute \"day\" : DATE", "Attribute \"active\" : BOOLEAN",
 				"PropertyValue \"Delimiter\" = ;", "Attribute \"Field1\" : INTEGER", "Attribute \"comment\" : STRING(12)",
-				"Class \"lines\"", "Attribute \"qty\" : LONG", "StoreContent \"sales\"", "Attribute \"year\"", "StoreContent \"manual.pdf\"" }) {
+				"Class \"lines\"", "Attribute \"qty\" : LONG", "StoreContent \"sales\"", "Attribute \"year\"", "StoreContent \"manual.pdf\"", "StoreContent \"README\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 		assertFalse(tree.contains("part1.csv"), tree);
@@ -104,11 +105,12 @@ class FileSystemJobsTest {
 
 	@Test
 	void delimitedOptionsAndProfiling() {
-		String tree = importAndPrint("Include filter=noheader.csv,customers.csv",
-				"Miscellaneous=-cache.clear -delimited.top_rows_skip 1 -delimited.no_header -dp");
-		assertTrue(tree.contains("Attribute \"Field2\" : STRING(3)"), tree);
-		assertTrue(tree.contains("\"Data Profiling Maximum\" = 2024-01-03"), tree);
-		assertTrue(tree.contains("\"Data Profiling Data Sample\" = [{\"Field1\":\"2\""), tree);
+		String tree = importAndPrint("Include filter=noheader.csv", "Miscellaneous=-cache.clear -delimited.no_header -dp");
+		assertTrue(tree.contains("Attribute \"Field3\" : STRING(3)"), tree);
+		assertTrue(tree.contains("\"Data Profiling Minimum\" = 10"), "the first row is data:\n" + tree);
+		assertTrue(tree.contains("\"Data Profiling Data Sample\" = [{\"Field1\":\"10\""), tree);
+		tree = importAndPrint("Include filter=customers.csv", "Miscellaneous=-cache.clear -delimited.top_rows_skip 1 -delimited.no_header");
+		assertTrue(tree.contains("Attribute \"Field1\" : INTEGER"), "the header row skipped:\n" + tree);
 	}
 
 	@Test

@@ -194,7 +194,7 @@ public class PartitionsDetector {
 
 			Path curFilePath = new Path(fName);
 
-			String extension = FileNameParser.parse(curFilePath.toString()).getFileExtension();
+			String extension = java.util.Objects.toString(FileNameParser.parse(curFilePath.toString()).getFileExtension(), "");
 
 			if (lastCheckedFileExt == null) {
 				lastCheckedFileExt = extension;

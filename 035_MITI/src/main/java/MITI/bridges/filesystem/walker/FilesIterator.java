@@ -390,7 +390,7 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 			}
 
 			FileNameParser fileNameParser = FileNameParser.parse(firstFilePath.toString());
-			String fileExtension = fileNameParser.getFileExtension().toUpperCase();
+			String fileExtension = java.util.Objects.toString(fileNameParser.getFileExtension(), "").toUpperCase();
 
 			// JSON is detected from content, overriding the extension.
 			if (this.jsonPartitionsProcessor.isValidJSON(firstFilePath)) {

@@ -232,7 +232,7 @@ public class CSVReader
     int headerLine = -1, ifProcessed = 0, columnCount = 0;
     List<String> tokens = null;
 
-    while ((line = getCachedRawRecord(0)) != null && ifProcessed < format.getRecordCount())
+    while ((line = getCachedRawRecord(headerLine + 1)) != null && ifProcessed < format.getRecordCount())
     {
       headerLine += 1;
       if (skipHeaderLines(headerLine))
@@ -406,6 +406,9 @@ public class CSVReader
    */
   private boolean hasHeaders()
   {
+    // The no header options make the first record a data record.
+    if (options.getMiscOptionsMap().containsKey("-delimited.no_header") || options.getMiscOptionsMap().containsKey("-delimited.disable.header.parsing"))
+      return false;
     List<String> cachedRecord = getCachedRecord();
     // The first record counts as a header only when none of its fields is empty. A missing record
     // means no header.
@@ -737,7 +740,8 @@ public class CSVReader
     String line = "";
     List<String> tokens = null;
 
-    int ifProcessed = 0, line_number = 1;
+    // From the first data row: getCachedRawRecord(n) gives the row n, or the first row after the skipped ones.
+    int ifProcessed = 0, line_number = format.getTopRowsToSkip();
 
     while ((line = getCachedRawRecord(line_number)) != null && ifProcessed < format.getRecordCount())
     {
