@@ -140,6 +140,11 @@ public class DirectoryStructureBuilder {
 		return content;
 	}
 
+	/** Merges the partitioned folders whose files were all read. */
+	public boolean mergePartitionedModels() throws MIRException {
+		return mergePartitionedModels(false);
+	}
+
 	/**
 	 * Merges the files of each partitioned folder into one content, named after the folder, in its
 	 * parent folder, when all their models have the same columns; the folder's own folders go.

@@ -21,7 +21,7 @@ import org.apache.hadoop.fs.Path;
  * (see FileMetadataCommonImport.bp_miscellaneous_desc).
  */
 public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions {
-	private String rootFolderPath = "";
+	protected String rootFolderPath = "";
 	private String includeFilter = "";
 	private String excludeFilter = "";
 	private String partitionsFilter = "";
@@ -29,6 +29,12 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 	private List<PathMatcher> excludes = new ArrayList<>();
 	private List<PartitionsFilter> partitions = new ArrayList<>();
 	private int sampleSize;
+	private String rootElementName;
+	private List<String> additionalRootFolderPaths;
+
+	public void setRootElementName(String rootElementName) {
+		this.rootElementName = rootElementName;
+	}
 
 	public String getRootFolderPath() {
 		return rootFolderPath;
@@ -39,8 +45,11 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 		refreshFilters();
 	}
 
-	/** The name of the root folder in the directory structure: the last folder of the root path. */
+	/** The name of the root folder in the directory structure: the one set, else the last folder of the root path. */
 	public String getRootElementName() {
+		if (rootElementName != null) {
+			return rootElementName;
+		}
 		String name = NativePlatform.getPath(rootFolderPath).getName();
 		return name.isEmpty() ? rootFolderPath : name;
 	}
@@ -220,17 +229,32 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 		return intMisc("-dp.max.time", 0);
 	}
 
-	/** Every file is profiled when profiling is asked for: no option narrows it to some objects. */
+	/** True when profiling names no objects (-dpo): every file is profiled. */
 	public boolean isDataQualityProfiletAll() {
-		return true;
+		return profileOptions.getProfiledSchemasFilter() == null;
 	}
 
+	/** True when -dpo (patterns of file paths relative to the root) names objects and not this file. */
 	public boolean isDataQualityObjectFiltered(String folder, String name, String feature) {
-		return false;
+		if (isDataQualityProfiletAll()) {
+			return false;
+		}
+		String relative = getRelativePath(new Path(folder, name).toString());
+		return !matches(matchers(profileOptions.getProfiledSchemasFilter()), relative, false);
 	}
 
+	/** True when -dpo names no objects, or the folder or a file below it. */
 	public boolean isDirectoryRelatedToRequestedDataQualityObjects(String folder) {
-		return true;
+		if (isDataQualityProfiletAll()) {
+			return true;
+		}
+		String relative = getRelativePath(folder);
+		for (String pattern : split(profileOptions.getProfiledSchemasFilter())) {
+			if (pattern.startsWith(relative) || matches(matchers(pattern), relative, false)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The Hadoop configuration options of -hadoop NAME=VALUE ... */
@@ -238,9 +262,16 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 		return misc("-hadoop") == null ? Collections.emptyMap() : Exec.getEnvVars(misc("-hadoop"));
 	}
 
-	/** The other root folders of -root.additional (comma separated). */
+	/** The other root folders: those set, else those of -root.additional (comma separated). */
 	public List<String> getAdditionalRootFolderPaths() {
+		if (additionalRootFolderPaths != null) {
+			return additionalRootFolderPaths;
+		}
 		return misc("-root.additional") == null ? Collections.emptyList() : split(misc("-root.additional"));
+	}
+
+	public void setAdditionalRootFolderPaths(List<String> additionalRootFolderPaths) {
+		this.additionalRootFolderPaths = additionalRootFolderPaths;
 	}
 
 	/** The -path.substitute option also substitutes the roots of the models' sources. */

@@ -42,6 +42,12 @@ public class DataQualityBridgeOptions {
 		return rows("-dp.sampling.rows", 10);
 	}
 
+	/** The objects to profile of -dpo (comma separated; "Database:Collection" for a database), or null for all. */
+	public String getProfiledSchemasFilter() {
+		String filter = MITI.util.Exec.getMiscellaneousArguments(miscellaneous).get("-dpo");
+		return filter == null || filter.trim().isEmpty() ? null : filter.trim();
+	}
+
 	private int rows(String option, int defaultValue) {
 		Integer value = MiscOptionHelper.getIntegerOptionValue(MITI.util.Exec.getMiscellaneousArguments(miscellaneous), option);
 		return value == null ? defaultValue : value;

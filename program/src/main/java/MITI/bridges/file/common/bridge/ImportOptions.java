@@ -1,5 +1,6 @@
 package MITI.bridges.file.common.bridge;
 
+import MITI.MIRException;
 import MITI.bridges.dataquality.DataQualityBridgeOptions;
 import MITI.util.Exec;
 
@@ -17,7 +18,8 @@ public class ImportOptions {
 	private String misc = "";
 	private Map<String, String> miscOptionsMap = new HashMap<>();
 	private boolean simpleModelName;
-	private final DataQualityBridgeOptions dataQualityOptions = new DataQualityBridgeOptions();
+	/** The data profiling options of the Miscellaneous options (-dp..., -dpo). */
+	protected final DataQualityBridgeOptions profileOptions = new DataQualityBridgeOptions();
 	private String substituteFrom;
 	private String substituteTo;
 
@@ -37,11 +39,11 @@ public class ImportOptions {
 		this.fileEncoding = fileEncoding;
 	}
 
-	/** Reads the Miscellaneous options anew. */
-	public void setMiscellaneous(String misc) {
+	/** Reads the Miscellaneous options anew (a subclass may refuse them). */
+	public void setMiscellaneous(String misc) throws MIRException {
 		this.misc = misc == null ? "" : misc;
 		miscOptionsMap = Exec.getMiscellaneousArguments(this.misc);
-		dataQualityOptions.setMiscellaneous(this.misc);
+		profileOptions.setMiscellaneous(this.misc);
 	}
 
 	public String getMisc() {
@@ -67,20 +69,20 @@ public class ImportOptions {
 	}
 
 	public DataQualityBridgeOptions getDataQualityOptions() {
-		return dataQualityOptions;
+		return profileOptions;
 	}
 
 	/** True when the Miscellaneous options ask for data profiling (-dp...). */
 	public boolean isDataProfilingEnabled() {
-		return dataQualityOptions.isImportProfilngData();
+		return profileOptions.isImportProfilngData();
 	}
 
 	public int getProfilingRowCount() {
-		return dataQualityOptions.getProfilingRowCount();
+		return profileOptions.getProfilingRowCount();
 	}
 
 	public int getSamplingRowCount() {
-		return dataQualityOptions.getSamplingRowCount();
+		return profileOptions.getSamplingRowCount();
 	}
 
 	/** A hash of the data profiling options: results of other profiling options are cached apart. */

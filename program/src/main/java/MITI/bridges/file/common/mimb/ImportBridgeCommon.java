@@ -156,27 +156,55 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 					MIRUdpLib.setPropertyValue(MIRUdpLib.fetchPropertyType(model, mirClass.getElementType(), udp.getKey(), (byte) 0, "",
 							"", "SQL_VARCHAR", true), udp.getValue(), mirClass);
 				}
-				List<MIRFeature> features = new ArrayList<>();
-				for (ColumnData column : file.getColumns()) {
-					MIRAttribute attribute = new MIRAttribute();
-					attribute.setName(column.getName());
-					attribute.setPosition(column.getPosition());
-					mirClass.addFeatureUniqueName(attribute);
-					attribute.addType(getType(model, converter, column.getType()));
-					features.add(attribute);
+				if (file.getNativeType() != null) {
+					mirClass.setNativeType(file.getNativeType());
 				}
-				if (file.getDataProfiler() != null && !features.isEmpty()) {
-					try {
+				List<MIRFeature> features = new ArrayList<>();
+				List<List<String>> values = new ArrayList<>();
+				addColumns(model, converter, designPackage, mirClass, file.getColumns(), features, values);
+				try {
+					if (file.getDataProfiler() != null && !features.isEmpty()) {
 						file.getDataProfiler().profile(features);
-					} catch (DataQualityException e) {
-						MBI_FILEMCOM.ERR_PROFILER_FAILED.log(path);
-						BLIB.DBG_DEBUG.log(e, e.getMessage());
 					}
+					if (file.getHierarhicalDataProfiler() != null && !features.isEmpty()) {
+						file.getHierarhicalDataProfiler().profile(features, values);
+					}
+				} catch (DataQualityException e) {
+					MBI_FILEMCOM.ERR_PROFILER_FAILED.log(path);
+					BLIB.DBG_DEBUG.log(e, e.getMessage());
 				}
 			}
 		}
 		MIRTypeLib.factorizeTypes(model);
 		return model;
+	}
+
+	/**
+	 * An attribute per column; a column with nested columns (a record) is typed by a class of its
+	 * own, in the same design package, and a list column by an array of its type. The features and
+	 * the values read for them are gathered for the data profile.
+	 */
+	private void addColumns(MIRStoreModel model, MIRDataTypeConverter converter, MIRDesignPackage designPackage, MIRClass mirClass,
+			List<ColumnData> columns, List<MIRFeature> features, List<List<String>> values) {
+		for (ColumnData column : columns) {
+			MIRAttribute attribute = new MIRAttribute();
+			attribute.setName(column.getName());
+			attribute.setPosition(column.getPosition());
+			mirClass.addFeatureUniqueName(attribute);
+			MIRType type;
+			if (column.getNestedColumns().isEmpty()) {
+				type = getType(model, converter, column.getType());
+				features.add(attribute);
+				values.add(column.getDataRecords());
+			} else {
+				MIRClass nestedClass = new MIRClass();
+				nestedClass.setName(column.getName());
+				designPackage.addNamespaceElementUniqueName(nestedClass);
+				addColumns(model, converter, designPackage, nestedClass, column.getNestedColumns(), features, values);
+				type = MIRTypeLib.createClassType(nestedClass, model);
+			}
+			attribute.addType(column.isArrayObject() ? MIRTypeLib.createArrayType(1, type, model, true) : type);
+		}
 	}
 
 	/** The type of the model for a column's data type (STRING when unknown), added to the model once. */

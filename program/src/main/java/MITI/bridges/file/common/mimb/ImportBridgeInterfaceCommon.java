@@ -6,6 +6,8 @@ import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.bridges.javabridgeinterface.JavaBridgeExec;
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.javabridgeinterface.Parameter;
+import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.maven.MavenLibrary;
 import MITI.messages.MIRFileMetadataCommon.MBI_FILEMCOM;
 import MITI.sdk.mix.MIRMixManager;
@@ -27,6 +29,21 @@ public abstract class ImportBridgeInterfaceCommon implements BridgeInterface {
 
 	/** The fully qualified name of the bridge class. */
 	protected abstract String getBridgeClassName();
+
+	@Override
+	public Parameters getParameters() throws MIRException {
+		Parameters parameters = new Parameters();
+		addCommonParameters(parameters);
+		return parameters;
+	}
+
+	/** The parameters of the bridge: by default the filters and the Miscellaneous options. */
+	protected void addCommonParameters(Parameters parameters) {
+		parameters.addParameter(MBI_FILEMCOM.BP_INCLUDE_FILTER, false, null, Parameter.OpenMode.DEFAULT, false);
+		parameters.addParameter(MBI_FILEMCOM.BP_EXCLUDE_FILTER, false, null, Parameter.OpenMode.DEFAULT, false);
+		parameters.addParameter(MBI_FILEMCOM.BP_PARTITION_FILTER, false, null, Parameter.OpenMode.DEFAULT, false);
+		parameters.addParameter(MBI_FILEMCOM.BP_MISCELLANEOUS, false, null, Parameter.OpenMode.DEFAULT, false);
+	}
 
 	@Override
 	public String getClassName() {

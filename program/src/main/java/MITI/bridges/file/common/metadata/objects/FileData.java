@@ -1,13 +1,15 @@
 package MITI.bridges.file.common.metadata.objects;
 
 import MITI.bridges.file.common.dataquality.FlatDataProfiler;
+import MITI.bridges.file.common.dataquality.HierarchicalDataProfiler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A file read by a file bridge: its name, its description and its columns in order, with the
- * data profiler that read its rows when profiling is asked for.
+ * A file (or a sheet of a file) read by a file bridge: its name, its description, its native type
+ * (as "Sheet"), its columns in order, and the data profiler that read its rows when profiling is
+ * asked for.
  */
 public class FileData {
 	private final FolderData folder;
@@ -15,6 +17,8 @@ public class FileData {
 	private String description;
 	private final List<ColumnData> columns = new ArrayList<>();
 	private FlatDataProfiler dataProfiler;
+	private HierarchicalDataProfiler hierarchicalDataProfiler;
+	private String nativeType;
 
 	public FileData(FolderData folder, String name) {
 		this.folder = folder;
@@ -61,5 +65,21 @@ public class FileData {
 
 	public void setDataProfiler(FlatDataProfiler dataProfiler) {
 		this.dataProfiler = dataProfiler;
+	}
+
+	public HierarchicalDataProfiler getHierarhicalDataProfiler() {
+		return hierarchicalDataProfiler;
+	}
+
+	public void setHierarhicalDataProfiler(HierarchicalDataProfiler hierarchicalDataProfiler) {
+		this.hierarchicalDataProfiler = hierarchicalDataProfiler;
+	}
+
+	public String getNativeType() {
+		return nativeType;
+	}
+
+	public void setNativeType(String nativeType) {
+		this.nativeType = nativeType;
 	}
 }
