@@ -111,6 +111,8 @@ class FileSystemJobsTest {
 		assertTrue(tree.contains("\"Data Profiling Data Sample\" = [{\"Field1\":\"10\""), tree);
 		tree = importAndPrint("Include filter=customers.csv", "Miscellaneous=-cache.clear -delimited.top_rows_skip 1 -delimited.no_header");
 		assertTrue(tree.contains("Attribute \"Field1\" : INTEGER"), "the header row skipped:\n" + tree);
+		tree = importAndPrint("Include filter=orders.json", "Miscellaneous=-cache.clear -dp");
+		assertTrue(tree.contains("\"Data Profiling Distinct Count\" = 2"), "the skus profiled:\n" + tree);
 	}
 
 	@Test
