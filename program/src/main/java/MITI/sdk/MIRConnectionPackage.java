@@ -1,12 +1,13 @@
 package MITI.sdk;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.SortedSet;
 
 /** Model element type 405 (ConnectionPackage). */
 public class MIRConnectionPackage extends MIRConnectionDataPackage {
 	private static final long serialVersionUID = 1L;
-	final MIRList<MIRNamespaceElement> endAllNamespaceElement = new MIRList<>();
 	final MIRList<MIRConnectionPackage> endConnectionPackage = new MIRList<>(true);
 	final MIRRef<MIRConnectionPackage> endParentConnectionPackage = new MIRRef<>();
 	final MIRRef<MIRStoreConnection> endStoreConnection = new MIRRef<>();
@@ -16,12 +17,16 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 		return 405;
 	}
 
+	/** The package's own namespace elements, then those it imports. */
 	public Iterator<MIRNamespaceElement> getAllNamespaceElementIterator() {
-		return endAllNamespaceElement.iterator();
+		List<MIRNamespaceElement> all = new ArrayList<>();
+		endNamespaceElement.iterator().forEachRemaining(all::add);
+		endImportedNamespaceElement.iterator().forEachRemaining(all::add);
+		return all.iterator();
 	}
 
 	public int getAllNamespaceElementCount() {
-		return endAllNamespaceElement.size();
+		return endNamespaceElement.size() + endImportedNamespaceElement.size();
 	}
 
 	public boolean addConnectionPackage(MIRConnectionPackage item) {

@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.bridges.bo.InformationDesignTool.common.BoIDTCommon;
 import MITI.bridges.bo.InformationDesignTool.common.BoIDTConfiguration;
 import MITI.bridges.bo.common.BoConfiguration;
+import MITI.bridges.bo.common.Version;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.BridgeSpecification;
@@ -125,8 +126,8 @@ public class MIRBoInformationDesignToolRepoImportInterface implements BridgeInte
       this.configuration = new BoIDTConfiguration(log);
       // configureInstallation must be called before BoIDTCommon.configureIDTClassPath(...)
       this.configuration.configureInstallation(options, environment.getSetup());
-      double version = this.configuration.getVersion();
-      String idtDir = this.configuration.getInstallationDirectory();
+      Version version = this.configuration.getVersion();
+      File idtDir = this.configuration.getInstallationDirectory();
       return BoIDTCommon.configureIDTClassPath(version, idtDir, environment, log);      
    }
 

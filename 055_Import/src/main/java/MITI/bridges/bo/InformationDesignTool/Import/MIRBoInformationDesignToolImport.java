@@ -3,6 +3,7 @@ package MITI.bridges.bo.InformationDesignTool.Import;
 import MITI.BiBridgeLib.JoinProcessor;
 import MITI.MIRException;
 import MITI.bridges.bo.InformationDesignTool.common.BoIDTConfiguration;
+import MITI.bridges.bo.common.BoInfoStoreUtil;
 import MITI.bridges.bo.common.DatabaseMapping;
 import MITI.bridges.bo.common.Version;
 import MITI.bridges.bridgelib.MIRBridgeLib;
@@ -1510,7 +1511,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			// Position is the feature count after the add, so positions in a dimension start at 1.
 			// Nested detail objects share this numbering with the objects around them.
 			mirFeature.setPosition((short) mirDimension.getFeatureCount());
-			((MIRStructuralFeature) mirFeature).addType(colType);
+			mirFeature.addType(colType);
 			objectsByQualifiedName.put(parentPath + objName, mirFeature);
 
 			MIRFeatureMap fm = MIRBridgeLib.getDestinationOfFeatureMap(mirFeature, true);
@@ -1526,9 +1527,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			importCustomProperties(object, mirFeature);
 			importInheritable(object, mirFeature);
 		}
-		// Returns null for business objects that are neither dimensions, details nor measures.
-		// Their children are then imported with no parent.
-		return (MIRStructuralFeature) mirFeature;
+		// Returns null for business objects that are neither dimensions nor details (a measure is a
+		// derived feature). Their children are then imported with no parent.
+		return mirFeature instanceof MIRStructuralFeature ? (MIRStructuralFeature) mirFeature : null;
 	}
 
 	private static final Map<ProjectionFunction, Byte> functions = new HashMap<ProjectionFunction, Byte>();

@@ -1,0 +1,140 @@
+package MITI.bridges.bo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.bo.common.DatabaseMapping;
+import MITI.bridges.bo.common.Version;
+import MITI.bridges.mimb.MIRModelBridges;
+
+/**
+ * The jobs of parts 003 and 055 (BusinessObjects universes), run through the start as a user runs
+ * them, on the universe shop.unx and a stand-in installation and CMS made in a temporary folder.
+ */
+class InformationDesignToolJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	private int start(String... args) {
+		printed.reset();
+		return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+	}
+
+	private String print(String model) {
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	/** A client installation whose SL SDK jar gives the version. */
+	private void install(String version) throws Exception {
+		File home = tmp.resolve("bo").toFile();
+		new File(home, "SL SDK/java").mkdirs();
+		new File(home, "connectionServer").mkdirs();
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().put(Attributes.Name.SPECIFICATION_VERSION, version);
+		new JarOutputStream(new FileOutputStream(new File(home, "SL SDK/java/sl_sdk.jar")), manifest).close();
+		System.setProperty("bo.home", home.getPath());
+	}
+
+	@AfterEach
+	void uninstall() {
+		System.clearProperty("bo.home");
+	}
+
+	private File universe() throws Exception {
+		return new File(getClass().getResource("/bo/shop.unx").toURI());
+	}
+
+	private String model(String name) {
+		return tmp.resolve(name).toString();
+	}
+
+	@Test
+	void importsAUniverseFileWithItsLineage() throws Exception {
+		install("14.3.0");
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("shop.mir"), "File=" + universe()));
+		String tree = print(model("shop.mir"));
+		for (String line : new String[] { "FeatureMap \"Customer\" CUSTOMER.NAME -> Sales.Customer",
+				"FeatureMap \"Revenue\" [ORDERS.AMOUNT, ORDERS.QUANTITY] -> Sales.Revenue",
+				"FeatureMap \"Big orders\" ORDERS.AMOUNT -> Big orders.Big orders",
+				"FeatureMap \"Good customers\" Sales.Revenue", "ClassifierMap \"BIG_ORDERS\" ORDERS -> BIG_ORDERS",
+				"FeatureMap \"Condition\" [CUSTOMER.ID, ORDERS.CUSTOMER_ID]", "JoinGroup \"Sales\"", "Prompt \"Country\"",
+				"FeatureMap \"Country\" Sales.Country -> Country.Country" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		assertFalse(tree.contains("Discovered Tables"), tree);
+	}
+
+	@Test
+	void browsesAndImportsFromTheRepository() throws Exception {
+		install("14.3.0");
+		File cms = tmp.resolve("cms").toFile();
+		new File(cms, "Sales").mkdirs();
+		Files.copy(universe().toPath(), cms.toPath().resolve("Sales/shop.unx"));
+		Files.writeString(cms.toPath().resolve("users.properties"), "Administrator=admin\n");
+		String[] logon = { "System=" + cms, "Password=admin", "Universe ID=3" };
+
+		assertEquals(0, start(concat(new String[] { "browse", "BoInformationDesignToolRepoImport", model("cms.mir"), "" }, logon)));
+		assertTrue(print(model("cms.mir")).contains("Folder \"Universes\"\n    Folder \"Sales\"\n      StoreContent \"shop\" -- Customers and their orders"));
+
+		assertEquals(0, start(concat(new String[] { "import", "BoInformationDesignToolRepoImport", model("repo.mir") }, logon)));
+		assertTrue(print(model("repo.mir")).contains("FeatureMap \"Revenue\" [ORDERS.AMOUNT, ORDERS.QUANTITY] -> Sales.Revenue"));
+
+		logon[1] = "Password=wrong";
+		assertNotEquals(0, start(concat(new String[] { "import", "BoInformationDesignToolRepoImport", model("refused.mir") }, logon)));
+		assertFalse(new File(model("refused.mir")).exists());
+	}
+
+	private static String[] concat(String[] a, String[] b) {
+		String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, all, a.length, b.length);
+		return all;
+	}
+
+	@Test
+	void refusesAnInstallationOfAnotherVersion() throws Exception {
+		install("14.0.5");
+		assertNotEquals(0, start("import", "BoInformationDesignToolUnxImport", model("old.mir"), "File=" + universe()));
+		assertFalse(new File(model("old.mir")).exists());
+	}
+
+	@Test
+	void versionsCompareNumberByNumber() {
+		assertTrue(new Version("14.2.10").compareTo(Version.V1423) > 0);
+		assertTrue(new Version("14.1.6.1702").compareTo(Version.V1416) > 0);
+		assertTrue(new Version("").compareTo(Version.V1412) < 0);
+		assertEquals(0, new Version("14.3").compareTo(Version.V1430));
+	}
+
+	@Test
+	void databaseNamesAndNetworkLayersMapToDataStores() {
+		assertEquals("POSTGRESQL", DatabaseMapping.findDatabaseMapping("PostgreSQL 9").getDataStoreType());
+		assertEquals(12, DatabaseMapping.findDatabaseMapping("Oracle 12c").getMajorVersion());
+		assertEquals("MICROSOFT SQL SERVER", DatabaseMapping.findDatabaseMapping("MS SQL Server 2012").getDataStoreType());
+		assertNull(DatabaseMapping.findDatabaseMapping("Generic ODBC datasource"));
+		assertEquals("ORACLE", DatabaseMapping.findNetworkLayer("Oracle OCI").getDataStoreType());
+		assertNull(DatabaseMapping.findNetworkLayer("JDBC"));
+	}
+}

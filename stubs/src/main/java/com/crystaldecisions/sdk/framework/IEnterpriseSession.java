@@ -1,0 +1,22 @@
+package com.crystaldecisions.sdk.framework;
+
+import com.crystaldecisions.sdk.exception.SDKException;
+import com.crystaldecisions.sdk.occa.security.IUserInfo;
+
+/**
+ * Stand-in for a logon session of the BusinessObjects Enterprise SDK.
+ */
+public interface IEnterpriseSession
+{
+	IUserInfo getUserInfo() throws SDKException;
+
+	Object getService(String name) throws SDKException;
+
+	Object getEnterpriseVersionEx() throws SDKException;
+
+	String getSessionCUID() throws SDKException;
+
+	String getClusterName();
+
+	void logoff();
+}

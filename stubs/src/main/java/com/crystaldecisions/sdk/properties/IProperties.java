@@ -1,0 +1,9 @@
+package com.crystaldecisions.sdk.properties;
+
+/**
+ * Stand-in for the properties of an InfoStore object of the BusinessObjects Enterprise SDK.
+ */
+public interface IProperties
+{
+	IProperty getProperty(Object name);
+}

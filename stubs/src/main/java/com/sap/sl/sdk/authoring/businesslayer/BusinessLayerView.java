@@ -1,0 +1,15 @@
+package com.sap.sl.sdk.authoring.businesslayer;
+
+import java.util.List;
+
+/**
+ * Stand-in for the type BusinessLayerView of the BusinessObjects Semantic Layer SDK: a plain object of
+ * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ */
+public interface BusinessLayerView
+{
+	String getName();
+	String getDescription();
+	String getIdentifier();
+	List<BlItem> getObjects();
+}

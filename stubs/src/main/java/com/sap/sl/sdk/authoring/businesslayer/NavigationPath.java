@@ -1,0 +1,14 @@
+package com.sap.sl.sdk.authoring.businesslayer;
+
+import java.util.List;
+
+/**
+ * Stand-in for the type NavigationPath of the BusinessObjects Semantic Layer SDK: a plain object of
+ * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ */
+public interface NavigationPath
+{
+	String getName();
+	String getDescription();
+	List<Dimension> getDimensions();
+}
