@@ -107,6 +107,45 @@ class InformationDesignToolJobsTest {
 		assertFalse(new File(model("refused.mir")).exists());
 	}
 
+	/** The tables, columns, keys and joins of a printed model. */
+	private static String schema(String tree) {
+		StringBuilder schema = new StringBuilder();
+		for (String line : tree.split("\n")) {
+			if (line.matches("\\s*(Class|Attribute|CandidateKey|Join|FeatureMap \"Condition\") .*")) {
+				schema.append(line.trim()).append('\n');
+			}
+		}
+		return schema.toString();
+	}
+
+	@Test
+	void exportsAUniverseThatImportsBackWithTheSameTablesColumnsAndJoins() throws Exception {
+		install("14.3.0");
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("shop.mir"), "File=" + universe()));
+		String connection = new File(universe().getParentFile(), "shop.cnx").getPath();
+		File out = tmp.resolve("out").toFile();
+		assertEquals(0, start("export", "BoInformationDesignToolExport", model("shop.mir"), "Directory=" + out, "Connection file=" + connection));
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("back.mir"), "File=" + new File(out, "shop.unx.blx")));
+		String before = schema(print(model("shop.mir")));
+		assertTrue(before.contains("Join \"CUSTOMER_ORDERS\"") && before.contains("Attribute \"QUANTITY\""), before);
+		assertEquals(before, schema(print(model("back.mir"))));
+	}
+
+	@Test
+	void onlyGivenFactTablesGetMeasuresAndAConnectionFileMustHoldAConnection() throws Exception {
+		install("14.3.0");
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("shop.mir"), "File=" + universe()));
+		String connection = new File(universe().getParentFile(), "shop.cnx").getPath();
+		File out = tmp.resolve("out").toFile();
+		assertEquals(0, start("export", "BoInformationDesignToolExport", model("shop.mir"), "Directory=" + out, "Connection file=" + connection,
+				"Dimensional modeling detection=Manually specified additional Facts and Dimensions", "Dimensional modeling detection Fact tables=customer"));
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("back.mir"), "File=" + new File(out, "shop.unx.blx")));
+		String tree = print(model("back.mir"));
+		// ORDERS, a fact when detected, is none here; the numeric column of CUSTOMER is its key
+		assertTrue(tree.contains("DimensionAttribute \"AMOUNT\"") && !tree.contains("Measure \""), tree);
+		assertNotEquals(0, start("export", "BoInformationDesignToolExport", model("shop.mir"), "Directory=" + out, "Connection file=" + universe()));
+	}
+
 	private static String[] concat(String[] a, String[] b) {
 		String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
 		System.arraycopy(b, 0, all, a.length, b.length);

@@ -1,6 +1,7 @@
 package com.sap.sl.sdk.framework;
 
 import com.sap.sl.sdk.authoring.cms.CmsResourceService;
+import com.sap.sl.sdk.authoring.commons.SlFactory;
 import com.sap.sl.sdk.authoring.local.LocalResourceService;
 import com.sap.sl.sdk.framework.cms.CmsSessionService;
 
@@ -9,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the context of the BusinessObjects Semantic Layer SDK: it hands out one of each
- * service (local resources, CMS session, CMS resources), all sharing the context.
+ * service (object factory, local resources, CMS session, CMS resources), all sharing the context.
  */
 public class SlContext
 {
@@ -18,6 +19,7 @@ public class SlContext
 	private SlContext()
 	{
 		services.put(LocalResourceService.class, new LocalResourceService());
+		services.put(SlFactory.class, new SlFactory());
 		services.put(CmsSessionService.class, new CmsSessionService());
 		services.put(CmsResourceService.class, new CmsResourceService(getService(CmsSessionService.class)));
 	}

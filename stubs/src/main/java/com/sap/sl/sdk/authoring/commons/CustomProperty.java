@@ -8,6 +8,4 @@ public interface CustomProperty
 {
 	String getKey();
 	String getValue();
-	void setKey(String key);
-	void setValue(String value);
 }

@@ -10,6 +10,4 @@ public interface Connection extends SlResource
 {
 	String getName();
 	String getDescription();
-	void setName(String name);
-	void setDescription(String description);
 }

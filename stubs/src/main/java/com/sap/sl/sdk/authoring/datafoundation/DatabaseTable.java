@@ -9,7 +9,6 @@ public interface DatabaseTable extends Table
 	String getOwner();
 	String getQualifier();
 	PrimaryKey getPrimaryKey();
-	void setOwner(String owner);
 	void setQualifier(String qualifier);
 	void setPrimaryKey(PrimaryKey primaryKey);
 }
