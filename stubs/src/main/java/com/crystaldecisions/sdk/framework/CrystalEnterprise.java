@@ -1,10 +1,10 @@
 package com.crystaldecisions.sdk.framework;
 
-import standin.bo.Cms;
+import stubs.bo.Cms;
 
 /**
  * Stand-in for the entry point of the BusinessObjects Enterprise SDK: its session manager logs
- * on to the stand-in CMS (standin.bo.Cms).
+ * on to the stand-in CMS (stubs.bo.Cms).
  */
 public class CrystalEnterprise
 {

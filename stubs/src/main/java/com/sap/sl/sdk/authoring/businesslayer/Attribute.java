@@ -2,7 +2,7 @@ package com.sap.sl.sdk.authoring.businesslayer;
 
 /**
  * Stand-in for the type Attribute of the BusinessObjects Semantic Layer SDK: a plain object of
- * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ * stubs.bo.SlNode, read from and saved to the stand-in's plain resource files.
  */
 public interface Attribute extends BusinessObject
 {

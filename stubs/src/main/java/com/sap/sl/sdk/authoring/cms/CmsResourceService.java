@@ -6,13 +6,13 @@ import com.sap.sl.sdk.authoring.local.LocalResourceService;
 import com.sap.sl.sdk.framework.SlException;
 import com.sap.sl.sdk.framework.cms.CmsSessionService;
 
-import standin.bo.Cms;
+import stubs.bo.Cms;
 
 import java.io.File;
 
 /**
  * Stand-in for the CMS resource service of the BusinessObjects Semantic Layer SDK: it reads the
- * universes and connections of the stand-in CMS (standin.bo.Cms), whose repository is a folder.
+ * universes and connections of the stand-in CMS (stubs.bo.Cms), whose repository is a folder.
  * A CMS path "/Universes/Sales/Shop" names the universe file Sales/Shop.unx of that folder (the
  * first name is the root universe folder); a connection path names a .cnx file of the folder.
  */

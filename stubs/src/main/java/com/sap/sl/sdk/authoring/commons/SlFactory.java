@@ -1,6 +1,6 @@
 package com.sap.sl.sdk.authoring.commons;
 
-import standin.bo.SlNode;
+import stubs.bo.SlNode;
 
 /**
  * Stand-in for the object factory of the BusinessObjects Semantic Layer SDK: makes a new, empty

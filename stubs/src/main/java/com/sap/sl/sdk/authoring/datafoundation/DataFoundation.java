@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for the type DataFoundation of the BusinessObjects Semantic Layer SDK: a plain object of
- * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ * stubs.bo.SlNode, read from and saved to the stand-in's plain resource files.
  */
 public interface DataFoundation extends SlResource, Customizable
 {

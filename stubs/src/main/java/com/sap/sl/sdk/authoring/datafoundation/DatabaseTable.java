@@ -2,7 +2,7 @@ package com.sap.sl.sdk.authoring.datafoundation;
 
 /**
  * Stand-in for the type DatabaseTable of the BusinessObjects Semantic Layer SDK: a plain object of
- * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ * stubs.bo.SlNode, read from and saved to the stand-in's plain resource files.
  */
 public interface DatabaseTable extends Table
 {

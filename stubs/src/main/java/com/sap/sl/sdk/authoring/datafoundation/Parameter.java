@@ -5,7 +5,7 @@ import com.sap.sl.sdk.authoring.commons.Inheritable;
 
 /**
  * Stand-in for the type Parameter of the BusinessObjects Semantic Layer SDK: a plain object of
- * standin.bo.SlNode, read from and saved to the stand-in's plain resource files.
+ * stubs.bo.SlNode, read from and saved to the stand-in's plain resource files.
  */
 public interface Parameter extends Customizable, Inheritable
 {

@@ -3,7 +3,7 @@ package com.sap.sl.sdk.authoring.local;
 import com.sap.sl.sdk.authoring.commons.SlResource;
 import com.sap.sl.sdk.framework.SlException;
 
-import standin.bo.SlNode;
+import stubs.bo.SlNode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -19,7 +19,7 @@ import javax.xml.transform.stream.StreamResult;
 
 /**
  * Stand-in for the local resource service of the BusinessObjects Semantic Layer SDK. It loads and
- * saves the resource files (.cnx, .dfx, .blx) in the plain form of standin.bo.SlNode, and
+ * saves the resource files (.cnx, .dfx, .blx) in the plain form of stubs.bo.SlNode, and
  * unpacks a universe file: the stand-in's .unx is an XML element Universe holding the resources
  * of the universe, each with a file attribute naming its file.
  */

@@ -1,4 +1,4 @@
-package standin.bo;
+package stubs.bo;
 
 import com.sap.sl.sdk.framework.SlException;
 

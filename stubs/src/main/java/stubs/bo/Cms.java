@@ -1,4 +1,4 @@
-package standin.bo;
+package stubs.bo;
 
 import com.businessobjects.mds.sdk.plugin.desktop.SLMetaDataInfoObject.IDSLUniverse;
 import com.crystaldecisions.sdk.exception.SDKException;
