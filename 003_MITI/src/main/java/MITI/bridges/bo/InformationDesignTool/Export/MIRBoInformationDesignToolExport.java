@@ -6,6 +6,7 @@ import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelExport;
+import MITI.bridges.javabridge.ModelTest;
 import MITI.messages.MIRBoInformationDesignToolCommon.MBE_BOIDT;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
@@ -64,7 +65,7 @@ import java.util.Set;
  * foundation (.dfx) and business layer (.blx) are written into the directory given; the import
  * reads the universe back from the .blx.
  */
-public class MIRBoInformationDesignToolExport extends JavaBridge implements ModelExport {
+public class MIRBoInformationDesignToolExport extends JavaBridge implements ModelExport, ModelTest {
 
 	private static final Set<String> NUMERIC_TYPES = new HashSet<String>(Arrays.asList("SQL_NUMERIC", "SQL_DECIMAL", "SQL_TINYINT",
 			"SQL_SMALLINT", "SQL_INTEGER", "SQL_BIGINT", "SQL_REAL", "SQL_FLOAT", "SQL_DOUBLE"));
@@ -77,16 +78,7 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 
 	@Override
 	public void run(MIRStoreModel model, BridgeOptions options, MIRMixManager mixManager) throws MIRException {
-		String directory = options.getValue(MBE_BOIDT.BP_DIRECTORY);
-		if (directory.isEmpty()) {
-			throw new MIRException(MBE_BOIDT.ERR_NO_OUTPUT_DIRECTORY.getMessage());
-		}
-		File folder = new File(directory);
-		folder.mkdirs();
-		if (!folder.isDirectory() || !folder.canWrite()) {
-			throw new MIRException(MBE_BOIDT.ERR_INVALID_OUTPUT_DIRECTORY.getMessage(directory));
-		}
-		String connectionFile = options.getValue(MBE_BOIDT.BP_CONNECTION_FILE);
+		File folder = outputDirectory(options);
 		String qualifier = options.getValue(MBE_BOIDT.BP_DATABASE_CATALOG_QUALIFIER);
 		boolean outerJoins = options.getBooleanValue(MBE_BOIDT.BP_DATA_MODEL_OUTER_JOINS);
 		String detection = options.getValue(MBE_BOIDT.BP_DIMENSIONAL_MODELING_DETECTION);
@@ -101,17 +93,8 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			this.factory = context.getService(SlFactory.class);
 
 			// the connection, written beside the data foundation that names it
-			MBE_BOIDT.STS_OPENING_CONNECTION.log();
-			SlResource connection;
-			try {
-				connection = resources.load(connectionFile);
-			} catch (SlException e) {
-				throw new MIRException(MBE_BOIDT.ERR_COULD_NOT_OPEN_CONNECTION.getMessage(e.toString()), e);
-			}
-			if (!(connection instanceof DatabaseConnection)) {
-				throw new MIRException(MBE_BOIDT.ERR_INVALID_CONNECTION_FILE.getMessage(connectionFile));
-			}
-			for (ConnectionParameter parameter : ((DatabaseConnection) connection).getParameters()) {
+			DatabaseConnection connection = openConnection(resources, options);
+			for (ConnectionParameter parameter : connection.getParameters()) {
 				if (parameter.getName().equals("DBMS")) {
 					if (DatabaseMapping.findDatabaseMapping(parameter.getValue()) != null) {
 						MBE_BOIDT.STS_DETECTED_CONNECTION_DBMS.log(parameter.getValue());
@@ -161,6 +144,48 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 		} finally {
 			context.close();
 		}
+	}
+
+	/** Tests that the output directory can be written and the connection file holds a connection. */
+	@Override
+	public boolean test(BridgeOptions options) throws MIRException {
+		outputDirectory(options);
+		SlContext context = SlContext.create();
+		try {
+			openConnection(context.getService(LocalResourceService.class), options);
+		} finally {
+			context.close();
+		}
+		return true;
+	}
+
+	/** @return the output directory, made when missing */
+	private static File outputDirectory(BridgeOptions options) throws MIRException {
+		String directory = options.getValue(MBE_BOIDT.BP_DIRECTORY);
+		if (directory.isEmpty()) {
+			throw new MIRException(MBE_BOIDT.ERR_NO_OUTPUT_DIRECTORY.getMessage());
+		}
+		File folder = new File(directory);
+		folder.mkdirs();
+		if (!folder.isDirectory() || !folder.canWrite()) {
+			throw new MIRException(MBE_BOIDT.ERR_INVALID_OUTPUT_DIRECTORY.getMessage(directory));
+		}
+		return folder;
+	}
+
+	private static DatabaseConnection openConnection(LocalResourceService resources, BridgeOptions options) throws MIRException {
+		String connectionFile = options.getValue(MBE_BOIDT.BP_CONNECTION_FILE);
+		MBE_BOIDT.STS_OPENING_CONNECTION.log();
+		SlResource connection;
+		try {
+			connection = resources.load(connectionFile);
+		} catch (SlException e) {
+			throw new MIRException(MBE_BOIDT.ERR_COULD_NOT_OPEN_CONNECTION.getMessage(e.toString()), e);
+		}
+		if (!(connection instanceof DatabaseConnection)) {
+			throw new MIRException(MBE_BOIDT.ERR_INVALID_CONNECTION_FILE.getMessage(connectionFile));
+		}
+		return (DatabaseConnection) connection;
 	}
 
 	private String identifier(String prefix) {
