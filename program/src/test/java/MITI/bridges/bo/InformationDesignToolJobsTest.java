@@ -132,6 +132,29 @@ class InformationDesignToolJobsTest {
 	}
 
 	@Test
+	void exportsADatabaseModelWhoseForeignKeyBecomesAJoin() throws Exception {
+		install("14.3.0");
+		String url = "jdbc:h2:" + tmp.resolve("shopdb");
+		try (java.sql.Connection db = java.sql.DriverManager.getConnection(url, "sa", ""); java.sql.Statement sql = db.createStatement()) {
+			sql.execute("CREATE SCHEMA SALES");
+			sql.execute("CREATE TABLE SALES.CUSTOMER (ID INT PRIMARY KEY, NAME VARCHAR(50))");
+			sql.execute("CREATE TABLE SALES.ORDERS (ID INT PRIMARY KEY, CUSTOMER_ID INT REFERENCES SALES.CUSTOMER(ID), AMOUNT DECIMAL(10,2))");
+		}
+		assertEquals(0, start("import", "JdbcImport", model("db.mir"), "Driver class=org.h2.Driver", "URL=" + url, "User=sa", "Schema=SALES", "Import keys=true"));
+		String connection = new File(universe().getParentFile(), "shop.cnx").getPath();
+		File out = tmp.resolve("out").toFile();
+		assertEquals(0, start("export", "BoInformationDesignToolExport", model("db.mir"), "Directory=" + out, "Connection file=" + connection,
+				"Data model Outer Joins=true"));
+		assertTrue(Files.readString(out.toPath().resolve("SHOPDB.dfx")).contains("outerType=\"OUTER_RIGHT\""));
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("back.mir"), "File=" + new File(out, "SHOPDB.blx")));
+		assertEquals("Class \"CUSTOMER\"\nCandidateKey \"\"\nAttribute \"ID\" : NUMERIC (SQL_NUMERIC)\nAttribute \"NAME\" : STRING (SQL_VARCHAR)\n"
+				+ "Class \"ORDERS\"\nCandidateKey \"\"\nAttribute \"ID\" : NUMERIC (SQL_NUMERIC)\nAttribute \"CUSTOMER_ID\" : NUMERIC (SQL_NUMERIC)\n"
+				+ "Attribute \"AMOUNT\" : NUMERIC (SQL_NUMERIC)\nJoin \"CUSTOMER_ORDERS\"\n"
+				+ "FeatureMap \"Condition\" [CUSTOMER.ID, ORDERS.CUSTOMER_ID] -> CUSTOMER_ORDERS.Condition = CUSTOMER.ID = ORDERS.CUSTOMER_ID\n",
+				schema(print(model("back.mir"))));
+	}
+
+	@Test
 	void onlyGivenFactTablesGetMeasuresAndAConnectionFileMustHoldAConnection() throws Exception {
 		install("14.3.0");
 		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("shop.mir"), "File=" + universe()));

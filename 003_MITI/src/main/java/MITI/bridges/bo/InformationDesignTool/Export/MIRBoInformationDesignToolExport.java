@@ -3,6 +3,8 @@ package MITI.bridges.bo.InformationDesignTool.Export;
 import MITI.MIRException;
 import MITI.bridges.bo.common.DatabaseMapping;
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.bridges.datatypelib.MIRDataStoreVersion;
+import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelExport;
@@ -13,8 +15,10 @@ import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRJoin;
 import MITI.sdk.MIRJoinRole;
+import MITI.sdk.MIRKey;
 import MITI.sdk.MIRNamespace;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRStoreModel;
@@ -59,7 +63,7 @@ import java.util.Set;
 
 /**
  * Exports a store model as an information design tool universe: its tables (classes), their
- * columns and primary keys, and its joins as a data foundation on the connection file given, and a
+ * columns and primary keys, and its joins and foreign keys as joins of a data foundation on the connection file given, and a
  * business layer with a folder per table holding a dimension per column, or a measure for the
  * numeric columns of a fact table that are neither in its key nor in a join. The connection, data
  * foundation (.dfx) and business layer (.blx) are written into the directory given; the import
@@ -75,6 +79,7 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 	private final Map<MIRAttribute, DatabaseColumn> columns = new LinkedHashMap<MIRAttribute, DatabaseColumn>();
 	private final List<String> joinExpressions = new ArrayList<String>();
 	private int identifiers = 0;
+	private MIRDataTypeConverter types;
 
 	@Override
 	public void run(MIRStoreModel model, BridgeOptions options, MIRMixManager mixManager) throws MIRException {
@@ -87,6 +92,7 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			factTables.add(name.trim().toUpperCase());
 		}
 
+		this.types = new MIRDataTypeConverter(new MIRDataStoreVersion("MIR", 0, 0, 0));
 		SlContext context = SlContext.create();
 		try {
 			LocalResourceService resources = context.getService(LocalResourceService.class);
@@ -119,6 +125,14 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			MBE_BOIDT.STS_EXPORTING_JOINS.log();
 			for (MIRJoin join : joins) {
 				exportJoin(join, outerJoins, dataFoundation);
+			}
+			for (MIRClass table : this.tables.keySet()) {
+				for (Iterator<MIRKey> i = table.getKeyIterator(); i.hasNext();) {
+					MIRKey key = i.next();
+					if (key instanceof MIRForeignKey) {
+						exportForeignKey((MIRForeignKey) key, table, outerJoins, dataFoundation);
+					}
+				}
 			}
 			File dataFoundationFile = new File(folder, name + ".dfx");
 			MBE_BOIDT.STS_SAVING_DATA_FOUNDATION.log(dataFoundationFile.getPath());
@@ -257,9 +271,9 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 		this.tables.put(table, databaseTable);
 	}
 
-	/** The SQL data type name (of SQLDataType and DataType alike) of a MIR type. */
-	private static String dataType(MIRType type) {
-		String dataType = type == null ? "" : type.getDataType();
+	/** The SQL data type name (of SQLDataType and DataType alike) of a MIR type (or of its native type name). */
+	private String dataType(MIRType type) {
+		String dataType = type == null ? "" : this.types.getImportTypeName(type.getDataType());
 		if (NUMERIC_TYPES.contains(dataType)) {
 			return "NUMERIC";
 		} else if (dataType.equals("SQL_DATE")) {
@@ -294,16 +308,56 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			MBE_BOIDT.WRN_CANNOT_EXPORT_JOIN.log(join.getName(), "it has no condition");
 			return;
 		}
+		boolean leftMany = isMany(leftRole), rightMany = isMany(rightRole);
+		// the join types of the model, in the order the import reads them
+		OuterType[] outerTypes = { OuterType.OUTER_NONE, OuterType.OUTER_FULL, OuterType.OUTER_LEFT, OuterType.OUTER_RIGHT };
+		addJoin(expression, left, right, leftMany ? (rightMany ? Cardinality.CN_N : Cardinality.CN_1) : (rightMany ? Cardinality.C1_N : Cardinality.C1_1),
+				outerJoins && join.getType() >= 0 && join.getType() < outerTypes.length ? outerTypes[join.getType()] : OuterType.OUTER_NONE, dataFoundation);
+	}
+
+	/**
+	 * A foreign key becomes a one to many join of the table it references (left) and its own
+	 * table (right); a right outer join when one of its columns is optional and the outer joins of
+	 * the data model are exported.
+	 */
+	private void exportForeignKey(MIRForeignKey foreignKey, MIRClass table, boolean outerJoins, MonoSourceDataFoundation dataFoundation) {
+		DatabaseTable left = null;
+		for (Map.Entry<MIRClass, DatabaseTable> parent : this.tables.entrySet()) {
+			if (foreignKey.getCandidateKey() != null && parent.getKey().containsKey(foreignKey.getCandidateKey())) {
+				left = parent.getValue();
+			}
+		}
+		DatabaseTable right = this.tables.get(table);
+		if (left == null || right == null) {
+			MBE_BOIDT.WRN_CANNOT_EXPORT_JOIN.log(foreignKey.getName(), "it does not join two exported tables");
+			return;
+		}
+		StringBuilder expression = new StringBuilder();
+		boolean optional = false;
+		for (Iterator<MIRAttribute> i = foreignKey.getAttributeIterator(); i.hasNext();) {
+			MIRAttribute attribute = i.next();
+			MIRAttribute parent = MIRBridgeLib.findParentAttribute(attribute, foreignKey);
+			if (parent != null) {
+				expression.append(expression.length() > 0 ? " AND " : "").append(left.getName()).append('.').append(MIRBridgeLib.getPhysicalName(parent))
+						.append(" = ").append(right.getName()).append('.').append(MIRBridgeLib.getPhysicalName(attribute));
+				optional |= attribute.getOptional();
+			}
+		}
+		if (expression.length() == 0) {
+			MBE_BOIDT.WRN_CANNOT_EXPORT_JOIN.log(foreignKey.getName(), "it has no condition");
+			return;
+		}
+		addJoin(expression.toString(), left, right, Cardinality.C1_N, outerJoins && optional ? OuterType.OUTER_RIGHT : OuterType.OUTER_NONE, dataFoundation);
+	}
+
+	private void addJoin(String expression, DatabaseTable left, DatabaseTable right, Cardinality cardinality, OuterType outerType, MonoSourceDataFoundation dataFoundation) {
 		SQLJoin sqlJoin = this.factory.create(SQLJoin.class);
 		sqlJoin.setIdentifier(identifier("j"));
 		sqlJoin.setExpression(expression);
 		sqlJoin.setLeftTable(left);
 		sqlJoin.setRightTable(right);
-		boolean leftMany = isMany(leftRole), rightMany = isMany(rightRole);
-		sqlJoin.setCardinality(leftMany ? (rightMany ? Cardinality.CN_N : Cardinality.CN_1) : (rightMany ? Cardinality.C1_N : Cardinality.C1_1));
-		// the join types of the model, in the order the import reads them
-		OuterType[] outerTypes = { OuterType.OUTER_NONE, OuterType.OUTER_FULL, OuterType.OUTER_LEFT, OuterType.OUTER_RIGHT };
-		sqlJoin.setOuterType(outerJoins && join.getType() >= 0 && join.getType() < outerTypes.length ? outerTypes[join.getType()] : OuterType.OUTER_NONE);
+		sqlJoin.setCardinality(cardinality);
+		sqlJoin.setOuterType(outerType);
 		dataFoundation.getJoins().add(sqlJoin);
 		this.joinExpressions.add(expression);
 	}
