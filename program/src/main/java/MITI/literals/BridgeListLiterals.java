@@ -116,6 +116,10 @@ public class BridgeListLiterals extends TextLiteralCollection {
 	public static final TextLiteral BRIDGE_SPEC_ORACLEDATAINTEGRATOR_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_oracledataintegrator_import_description", "${OracleDataIntegratorImport.bridge_spec_oracledataintegrator_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_ORACLEWAREHOUSEBUILDEROMB_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_oraclewarehousebuilderomb_import_name", "Oracle Warehouse Builder (OWB) (via OMB Plus) - Import");
 	public static final TextLiteral BRIDGE_SPEC_ORACLEWAREHOUSEBUILDEROMB_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_oraclewarehousebuilderomb_import_description", "${OracleWarehouseBuilderOmb.bridge_spec_oraclewarehousebuilderomb_import_description}");
+	public static final TextLiteral BRIDGE_SPEC_METAINTEGRATIONXML_EXPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_metaintegrationxml_export_name", "Model file - Export");
+	public static final TextLiteral BRIDGE_SPEC_METAINTEGRATIONXML_EXPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_metaintegrationxml_export_description", "${MetaIntegrationXmlExport.bridge_spec_metaintegrationxml_export_description}");
+	public static final TextLiteral BRIDGE_SPEC_QLIKVIEW_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_qlikview_import_name", "QlikView - Import");
+	public static final TextLiteral BRIDGE_SPEC_QLIKVIEW_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_qlikview_import_description", "${QlikViewImport.bridge_spec_qlikview_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_QLIKVIEWFILES_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_qlikviewfiles_import_name", "QlikView files - Import");
 	public static final TextLiteral BRIDGE_SPEC_QLIKVIEWFILES_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_qlikviewfiles_import_description", "${QlikViewFilesImport.bridge_spec_qlikviewfiles_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_SAPR3_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_sapr3_import_name", "SAP R/3 ERP - Import");
