@@ -125,12 +125,15 @@ public class MIRClassifier extends MIRNamespaceElement {
 		return endConnectionDataPackage.get();
 	}
 
+	/** The data package that imports this classifier, else the data package that owns it (a schema's table). */
 	public MIRDataPackage getDataPackage() {
+		if (endDataPackage.get() == null && getNamespace() instanceof MIRDataPackage)
+			return (MIRDataPackage) getNamespace();
 		return endDataPackage.get();
 	}
 
 	public int getDataPackageCount() {
-		return endDataPackage.get() == null ? 0 : 1;
+		return getDataPackage() == null ? 0 : 1;
 	}
 
 	public boolean addDataPackage(MIRDataPackage item) {

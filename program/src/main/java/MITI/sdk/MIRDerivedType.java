@@ -11,6 +11,7 @@ public class MIRDerivedType extends MIRConcreteType {
 	private String pattern = "";
 	private String upperBound = "";
 	private boolean userDataType;
+	private boolean userDefined;
 	final MIRRef<MIRConcreteType> endDerivedFromConcreteType = new MIRRef<>();
 	final MIRRef<MIRType> endArrayOfType = new MIRRef<>();
 	final MIRList<MIRTypeValue> endTypeValue = new MIRList<>(true);
@@ -18,6 +19,14 @@ public class MIRDerivedType extends MIRConcreteType {
 	@Override
 	public short getElementType() {
 		return 5;
+	}
+
+	/** A copy of the attributes of this type, without its links. */
+	@Override
+	public Object clone() {
+		MIRDerivedType copy = new MIRDerivedType();
+		copy.copyAttributes(this);
+		return copy;
 	}
 
 	public String getInitialValue() {
@@ -58,6 +67,14 @@ public class MIRDerivedType extends MIRConcreteType {
 
 	public void setUserDataType(boolean userDataType) {
 		this.userDataType = userDataType;
+	}
+
+	public boolean getUserDefined() {
+		return userDefined;
+	}
+
+	public void setUserDefined(boolean userDefined) {
+		this.userDefined = userDefined;
 	}
 
 	public MIRConcreteType getDerivedFromConcreteType() {

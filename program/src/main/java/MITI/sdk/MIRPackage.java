@@ -40,6 +40,9 @@ public class MIRPackage extends MIRNamespace {
 	}
 
 	public boolean addImportedNamespaceElement(MIRNamespaceElement item) {
+		// A data package that imports a classifier is the classifier's data package.
+		if (this instanceof MIRDataPackage && item instanceof MIRClassifier)
+			return link((MIRDataPackage) this, (MIRClassifier) item, o -> o.endImportedNamespaceElement, o -> o.endDataPackage);
 		return link(this, item, o -> o.endImportedNamespaceElement, null);
 	}
 

@@ -289,7 +289,7 @@ public class MIRDataTypeConverter {
 		return type;
 	}
 
-	/** The native type of the target data store for a MIR type, by its data type. */
+	/** The native type of the target data store for a MIR type, by its data type; the data type itself when it has none. */
 	public ExportDataTypeInfo getExportType(MIRType type) throws MIRException {
 		if (type == null)
 			throw new MIRException("No type to convert for " + targetDataStore);
@@ -300,7 +300,8 @@ public class MIRDataTypeConverter {
 					return new ExportDataTypeInfo(entry.nativeName, entry.hasLength, entry.hasScale);
 			}
 		}
-		throw new MIRException("The data type " + dataType + " of " + type.getName() + " has no equivalent in " + targetDataStore);
+		// No native equivalent (an undefined or unknown data type): the MIR data type itself.
+		return new ExportDataTypeInfo(dataType, false, false);
 	}
 
 	public static boolean isUndefined(String dataType) {

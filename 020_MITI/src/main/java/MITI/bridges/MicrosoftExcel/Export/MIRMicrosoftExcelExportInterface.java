@@ -74,7 +74,7 @@ public class MIRMicrosoftExcelExportInterface implements BridgeInterface
 		
 		boolean jarsLoaded = true;
 		
-		final String thirdpartyPath = _env.getJavaDirectory();
+		final File thirdpartyPath = _env.getJavaDirectory();
 		jarsLoaded &= classPath.appendRelativeFilePath(thirdpartyPath, "MicrosoftExcel.jar", _logger, true);
 		
 		// The non-short-circuit & makes the Maven download and append run even when

@@ -960,7 +960,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 	}
 
 	// private methods
-	private void setMetadataOrigin (MIRModel model, short modelType) {
+	private void setMetadataOrigin (MIRModel model, short modelType) throws MIRException {
 		MIRMetadataOrigin metadataOrigin = generateMetadataOrigin ();
 		model.addMetadataOrigin(metadataOrigin);
 		metadataOrigin.setFormatName(EXCEL_WORKBOOK);

@@ -30,6 +30,9 @@ import java.util.Set;
 
 public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
 
+    /**
+     * Provide the parameters for the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public Parameters getParameters() {
         Parameters result = new Parameters();
@@ -43,6 +46,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return result;
     }
 
+    /**
+     * Run the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean run(String projectPrefix, File miFile, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         //Configure Class Path ...
@@ -96,6 +102,10 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return true;
     }
 
+    /**
+     * Builds the class path shared by run and test. A missing jar or dependency is reported by one
+     * log message instead of an exception.
+     */
     public ClassPath configureClassPath(MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         ClassPath cp = new ClassPath();
         File javaDir = environment.getJavaDirectory();
@@ -116,6 +126,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return cp;
     }
 
+    /**
+     * Test the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean test(String projectPrefix, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         ClassPath cp = configureClassPath(options, environment, logger);
@@ -126,6 +139,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return true;
     }
 
+    /**
+     * Browsing is not supported by the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean browse(String projectPrefix, File miFile, String bridgeContentId, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         // Browsing is not supported, so this always throws.

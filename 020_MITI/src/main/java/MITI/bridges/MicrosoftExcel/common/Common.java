@@ -1,5 +1,6 @@
 package MITI.bridges.MicrosoftExcel.common;
 
+import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.maven.ArtifactId;
 import MITI.sdk.MIRClassifier;
@@ -127,12 +128,12 @@ public class Common {
     public static final char NULLCHAR ='\u0000';
     
     public static ArtifactId[] apachePoiDependencies = {
-            new ArtifactId("org.apache.poi", "poi", "4.1.2"),
-            new ArtifactId("org.apache.poi", "poi-ooxml", "4.1.2"),
-            new ArtifactId("org.apache.poi", "poi-ooxml-schemas", "4.1.2"),
-            new ArtifactId("org.apache.xmlbeans", "xmlbeans", "3.1.0"),
+            new ArtifactId("org.apache.poi", "poi", "5.2.5"),
+            new ArtifactId("org.apache.poi", "poi-ooxml", "5.2.5"),
+            new ArtifactId("org.apache.poi", "poi-ooxml-lite", "5.2.5"),
+            new ArtifactId("org.apache.xmlbeans", "xmlbeans", "5.2.0"),
             new ArtifactId("org.apache.commons", "commons-collections4", "4.4"),
-            new ArtifactId("org.apache.commons", "commons-compress", "1.19"),
+            new ArtifactId("org.apache.commons", "commons-compress", "1.25.0"),
     };
 
     /**
@@ -173,7 +174,7 @@ public class Common {
     *         Folders
     *             TABLEs
     */
-    public static boolean isDatabaseModel(final MIRStoreModel mirStoreModel) {
+    public static boolean isDatabaseModel(final MIRStoreModel mirStoreModel) throws MIRException {
         final ObjectCollector collector = new ObjectCollector(new short[]{13, 25});
         final Set<MIRClassifier> set = (Set<MIRClassifier>) (Set) collector.collect(mirStoreModel);
         final Iterator<MIRClassifier> iterator = set.iterator();

@@ -402,7 +402,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
                 currentClass.setDesignLevel(classDesignLevel);
             }
 
-            UserData classUserData = getObjectUserData(currentClass);
+            ObjectUserData classUserData = getObjectUserData(currentClass);
             // findClassifier matches on this value.
             classUserData.businessName = classBusinessName;
 
@@ -887,7 +887,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
             MIRIndex index = (MIRIndex) indexIt.next();
 
             String existingName = MIRBridgeLib.getPhysicalName(index);
-            UserData userData = getObjectUserData(index);
+            ObjectUserData userData = getObjectUserData(index);
 
             if (userData.scope.equals(captionName)) {
                 if (existingName.equals(indexName)) {
@@ -903,7 +903,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
         }
 
         MIRIndex index = new MIRIndex();
-        UserData userData = getObjectUserData(index);
+        ObjectUserData userData = getObjectUserData(index);
         userData.scope = captionName;
         index.setName(indexName);
         currentClass.addIndex(index);
@@ -1031,7 +1031,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
             }
 
             MIRCandidateKey currentKey = (MIRCandidateKey) mirKey;
-            UserData userData = getObjectUserData(currentKey);
+            ObjectUserData userData = getObjectUserData(currentKey);
 
             String existingScope = userData.scope;
             String existingName = MIRBridgeLib.getPhysicalName(currentKey);
@@ -1051,7 +1051,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
         }
 
         MIRCandidateKey candidateKey = new MIRCandidateKey();
-        UserData userData = getObjectUserData(candidateKey);
+        ObjectUserData userData = getObjectUserData(candidateKey);
         userData.scope = scope;
 
         boolean uniqueKey = false; // by default all types of keys, except for PK and AK are inversion keys
@@ -1090,7 +1090,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
             // Could not add entity to schema: warn once per schema and entity
             String classPhysicalName = MIRBridgeLib.getPhysicalName(currentClass);
             String physicalSchemaName = MIRBridgeLib.getPhysicalName(aSchema);
-            UserData userData = getObjectUserData(currentModel);
+            ObjectUserData userData = getObjectUserData(currentModel);
 
             ArrayList<String> schemaContainsObjectsWithNames = userData.schemaContainsObjectsWithNames;
             String schemaToClassName = physicalSchemaName + '_' + classPhysicalName;

@@ -113,7 +113,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 	private void postProcessKeys() throws Exception
 	{
 		// post process imported CKs & FKs
-		Set<MIRModel> dataModels = GeneralSheetImport
+		List<MIRModel> dataModels = GeneralSheetImport
 				.getModels((short) 1);
 		for (MIRModel model : dataModels)
 		{
@@ -815,7 +815,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 					// create FK from source to target one
 					if (srcAttr != null && dstAttr != null)
 					{
-						keyName = getRowValue(r, "Dst_FK_Name");
+						String keyName = getRowValue(r, "Dst_FK_Name");
 						MIRForeignKey fk = createForeignKey(keyName, srcAttr, dstAttr);
 						dstRole.addForeignKey(fk);
 					}
@@ -874,7 +874,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 				MIRForeignKey fk = dstRole.getForeignKey();
 				if (dstRole.getForeignKey() == null)
 				{
-					keyName = getRowValue(r, "Dst_FK_Name");
+					String keyName = getRowValue(r, "Dst_FK_Name");
 					fk = createForeignKey(keyName, srcAttr, dstAttr);
 					dstRole.addForeignKey(fk);
 				}
