@@ -91,8 +91,10 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
                     FileUtil.copy(source, MIRMixManager.getModelFile(miFile));
                     // remove the extracted file model from multi model
                     source.delete();
-                    //remove the multi model file
-                    multiModelFile.delete();
+                    //remove the multi model file, unless the model file is that same file
+                    if (!multiModelFile.equals(MIRMixManager.getModelFile(miFile))) {
+                        multiModelFile.delete();
+                    }
                 }
                 // Runs for every loaded model, whether or not it was copied out.
                 model.delete();
