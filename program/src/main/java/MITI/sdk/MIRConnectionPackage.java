@@ -62,7 +62,11 @@ public class MIRConnectionPackage extends MIRConnectionDataPackage {
 		return endParentConnectionPackage.get();
 	}
 
+	/** The store connection set on this package, else the one that holds it through its parent connection packages. */
 	public MIRStoreConnection getStoreConnection() {
+		MIRConnectionPackage parent = getParentConnectionPackage();
+		if (endStoreConnection.get() == null && parent != null)
+			return parent instanceof MIRStoreConnection ? (MIRStoreConnection) parent : parent.getStoreConnection();
 		return endStoreConnection.get();
 	}
 

@@ -177,7 +177,13 @@ public class MIRDiModel extends MIRModel {
 		return endParameterDefinition.byName(name);
 	}
 
+	/** The SQL query of the model: the one set, else the first of its transformations that is one. */
 	public MIRSqlQuery getSqlQuery() {
+		for (Iterator<MIRTransformation> it = endTransformation.iterator(); endSqlQuery.get() == null && it.hasNext();) {
+			MIRTransformation transformation = it.next();
+			if (transformation instanceof MIRSqlQuery)
+				return (MIRSqlQuery) transformation;
+		}
 		return endSqlQuery.get();
 	}
 

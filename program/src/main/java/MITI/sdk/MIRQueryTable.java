@@ -47,8 +47,8 @@ public class MIRQueryTable extends MIRTransformationDataSet {
 	public boolean addSourceOfQueryLookup(MIRQueryLookup item) {
 		return link(this, item, o -> o.endSourceOfQueryLookup, null);
 	}
-/** 1 when the query table has an owner, else 0. */
+/** 1 when the query table has an owner other than the connection package that lists it, else 0. */
 public int getParentCount() {
-	return getParent() == null ? 0 : 1;
+	return getParent() == null || getParent() instanceof MIRConnectionPackage ? 0 : 1;
 }
 }

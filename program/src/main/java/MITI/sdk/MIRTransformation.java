@@ -55,6 +55,9 @@ public class MIRTransformation extends MIRStepElement {
 	}
 
 	public boolean addInputTransformationDataSet(MIRTransformationDataSet item) {
+		// A query table knows the transformation it is embedded in as an input.
+		if (item instanceof MIRQueryTable)
+			return link(this, (MIRQueryTable) item, o -> o.endInputTransformationDataSet, o -> o.endInputOfEmbeddedTransformation);
 		return link(this, item, o -> o.endInputTransformationDataSet, null);
 	}
 
@@ -93,6 +96,9 @@ public class MIRTransformation extends MIRStepElement {
 	}
 
 	public boolean addOutputTransformationDataSet(MIRTransformationDataSet item) {
+		// A query table knows the transformation it is embedded in as an output.
+		if (item instanceof MIRQueryTable)
+			return link(this, (MIRQueryTable) item, o -> o.endOutputTransformationDataSet, o -> o.endOutputOfEmbeddedTransformation);
 		return link(this, item, o -> o.endOutputTransformationDataSet, null);
 	}
 
