@@ -71,7 +71,7 @@ public final class MIRAllClasses {
 		add((short) 416, "AssociationRole", (short) 400, MIRAssociationRole::new);
 		add((short) 417, "AssociationRoleNameMap", (short) 400, MIRAssociationRoleNameMap::new);
 		add((short) 418, "Key", (short) 400, MIRKey::new);
-		add((short) 419, "CandidateKey", (short) 418, MIRCandidateKey::new);
+		add((short) 21, "CandidateKey", (short) 418, MIRCandidateKey::new);
 		add((short) 22, "ForeignKey", (short) 418, MIRForeignKey::new);
 		add((short) 420, "Index", (short) 400, MIRIndex::new);
 		add((short) 421, "IndexMember", (short) 400, MIRIndexMember::new);

@@ -1,7 +1,7 @@
 package MITI.sdk;
 
 
-/** Model element type 419 (CandidateKey). */
+/** Model element type 21 (CandidateKey). */
 public class MIRCandidateKey extends MIRKey {
 	private static final long serialVersionUID = 1L;
 	private boolean uniqueKey;
@@ -9,7 +9,7 @@ public class MIRCandidateKey extends MIRKey {
 
 	@Override
 	public short getElementType() {
-		return 419;
+		return 21;
 	}
 
 	public boolean getUniqueKey() {

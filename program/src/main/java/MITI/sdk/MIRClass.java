@@ -105,7 +105,7 @@ public class MIRClass extends MIRClassifier {
 	}
 
 	public boolean addKey(MIRKey item) {
-		return link(this, item, o -> o.endKey, null);
+		return link(this, item, o -> o.endKey, o -> o.endAssociatedClass);
 	}
 
 	public boolean containsKey(MIRKey item) {
@@ -113,7 +113,7 @@ public class MIRClass extends MIRClassifier {
 	}
 
 	public boolean removeKey(MIRKey item) {
-		return unlink(this, item, o -> o.endKey, null);
+		return unlink(this, item, o -> o.endKey, o -> o.endAssociatedClass);
 	}
 
 	public Iterator<MIRKey> getKeyIterator() {

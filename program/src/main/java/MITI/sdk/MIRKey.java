@@ -20,11 +20,11 @@ public class MIRKey extends MIRModelElement {
 	}
 
 	public boolean addAssociatedClass(MIRClass item) {
-		return link(this, item, o -> o.endAssociatedClass, null);
+		return link(this, item, o -> o.endAssociatedClass, o -> o.endKey);
 	}
 
 	public boolean removeAssociatedClass() {
-		return unlink(this, endAssociatedClass.get(), o -> o.endAssociatedClass, null);
+		return unlink(this, endAssociatedClass.get(), o -> o.endAssociatedClass, o -> o.endKey);
 	}
 
 	public boolean addAttribute(MIRAttribute item) {

@@ -10,7 +10,8 @@ public class MIRPropertyType extends MIRModelElement {
 	private String group = "";
 	private String initialValue = "";
 	private short position;
-	private String usage = "";
+	/** "USER" for a property the model's users or bridges define (the Excel export lists those), unless set otherwise. */
+	private String usage = "USER";
 	final MIRList<MIRPropertyValue> endInstanciatedPropertyValue = new MIRList<>();
 	final MIRRef<MIRPropertyElementTypeScope> endPropertyElementTypeScope = new MIRRef<>();
 	final MIRList<MIRTypeValue> endTypeValue = new MIRList<>(true);

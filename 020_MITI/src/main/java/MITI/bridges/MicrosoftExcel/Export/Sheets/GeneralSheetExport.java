@@ -1186,8 +1186,8 @@ public abstract class GeneralSheetExport {
 						classifiers.add(mc);
 				}
 			}
-			// Type 72 packages take every classifier of type 13 or 25 found anywhere below them.
-			if ((dataPackage.getElementType() == 72)) {
+			// Schemas (type 72, and 215 for a database schema) take every classifier of type 13 or 25 found anywhere below them.
+			if ((dataPackage.getElementType() == 72) || (dataPackage.getElementType() == 215)) {
 				ObjectCollector oc = new ObjectCollector(new short[]{13, 25});
 				dataPackage.depthTraversal(oc);
 				for (MIRClassifier mc : (Set<MIRClassifier>) (Set) oc.getObjects())

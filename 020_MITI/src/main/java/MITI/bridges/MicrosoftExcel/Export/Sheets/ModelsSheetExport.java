@@ -117,6 +117,7 @@ public class ModelsSheetExport extends GeneralSheetExport
 		// packages.
 		if ( ( ele.getElementType() != 2   &&
 			   ele.getElementType() != 72  &&
+			   ele.getElementType() != 215 &&
 			   ele.getElementType() != 207 &&
 			   ele.getElementType() != 9   &&
 		       ele.getElementType() != 13  &&
