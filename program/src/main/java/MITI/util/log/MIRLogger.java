@@ -53,9 +53,12 @@ public class MIRLogger {
 		return logger != null ? logger : globalLogger;
 	}
 
-	/** Sets the logger of the current thread. */
+	/** Sets the logger of the current thread; the global logger leaves the thread logging to the global logger, whichever it is then. */
 	public static void setLogger(MIRLogger logger) {
-		threadLogger.set(logger);
+		if (logger == globalLogger)
+			threadLogger.remove();
+		else
+			threadLogger.set(logger);
 	}
 
 	/** Removes the logger of the current thread: it logs to the global logger again. */
