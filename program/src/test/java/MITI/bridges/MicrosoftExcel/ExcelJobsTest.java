@@ -148,13 +148,22 @@ class ExcelJobsTest {
 
 	@Test
 	void domainsKeysAndConstraintsOfTheImportedModel() throws Exception {
-		MIRStoreModel sales = (MIRStoreModel) MIRMIXImport.load(new File(importWorkbook(resource("sales.xlsx"), "sales-rules", "")));
+		// Numbers typed as numbers: a length past 32767 and a decimal bound.
+		File workbook = tmp.resolve("numbers.xlsx").toFile();
+		try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(resource("sales.xlsx"))); OutputStream out = new FileOutputStream(workbook)) {
+			book.getSheet("Domains").getRow(3).getCell(9).setCellValue(40000d);
+			book.getSheet("Domains").getRow(4).getCell(12).setCellValue(0.5d);
+			book.write(out);
+		}
+		MIRStoreModel sales = (MIRStoreModel) MIRMIXImport.load(new File(importWorkbook(workbook, "sales-rules", "")));
 		// The Domains sheet: a domain derives from its parent domain, the others from their base type.
 		MIRDerivedType amount = (MIRDerivedType) sales.getType("Amount");
 		assertEquals("Money", amount.getDerivedFromConcreteType().getName());
-		assertEquals("0", amount.getLowerBound());
+		assertEquals("0.5", amount.getLowerBound());
 		assertTrue(amount.getUserDefined() && amount.getUserDataType());
-		assertTrue(((MIRDerivedType) sales.getType("Money")).getDerivedFromConcreteType() instanceof MIRBaseType);
+		MIRDerivedType money = (MIRDerivedType) sales.getType("Money");
+		assertEquals(40000, money.getLength());
+		assertTrue(money.getDerivedFromConcreteType() instanceof MIRBaseType);
 
 		MIRDatabaseSchema schema = (MIRDatabaseSchema) sales.getDataPackage("SALES");
 		MIRClass customer = (MIRClass) schema.getNamespaceElement("CUSTOMER");

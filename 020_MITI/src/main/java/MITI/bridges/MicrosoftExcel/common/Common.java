@@ -12,6 +12,7 @@ import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRType;
 import MITI.sdk.util.ObjectCollector;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -328,7 +329,8 @@ public class Common {
                     }
                     else
                     {
-                    	result = Short.toString((short)cell.getNumericCellValue());	
+                    	// The number as written: 10 for 10.0, 0.5, 40000.
+                    	result = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
                     }
                     break;
                     
