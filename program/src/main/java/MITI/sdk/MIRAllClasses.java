@@ -28,8 +28,8 @@ public final class MIRAllClasses {
 		add((short) 9, "DesignPackage", (short) 403, MIRDesignPackage::new);
 		add((short) 267, "SystemPackage", (short) 403, MIRSystemPackage::new);
 		add((short) 141, "DataPackage", (short) 403, MIRDataPackage::new);
-		add((short) 405, "DatabaseSchema", (short) 141, MIRDatabaseSchema::new);
-		add((short) 72, "OlapSchema", (short) 141, MIROlapSchema::new);
+		add((short) 72, "DatabaseSchema", (short) 141, MIRDatabaseSchema::new);
+		add((short) 405, "OlapSchema", (short) 141, MIROlapSchema::new);
 		add((short) 404, "XmlSchema", (short) 141, MIRXmlSchema::new);
 		add((short) 207, "FileDirectory", (short) 141, MIRFileDirectory::new);
 		add((short) 356, "ConnectionDataPackage", (short) 141, MIRConnectionDataPackage::new);
@@ -71,7 +71,7 @@ public final class MIRAllClasses {
 		add((short) 416, "AssociationRole", (short) 400, MIRAssociationRole::new);
 		add((short) 417, "AssociationRoleNameMap", (short) 400, MIRAssociationRoleNameMap::new);
 		add((short) 418, "Key", (short) 400, MIRKey::new);
-		add((short) 419, "CandidateKey", (short) 418, MIRCandidateKey::new);
+		add((short) 21, "CandidateKey", (short) 418, MIRCandidateKey::new);
 		add((short) 22, "ForeignKey", (short) 418, MIRForeignKey::new);
 		add((short) 420, "Index", (short) 400, MIRIndex::new);
 		add((short) 421, "IndexMember", (short) 400, MIRIndexMember::new);
