@@ -1,12 +1,12 @@
 package MITI.sdk;
 
 
-/** Model element type 405 (DatabaseSchema). */
+/** Model element type 72 (DatabaseSchema). */
 public class MIRDatabaseSchema extends MIRDataPackage {
 	private static final long serialVersionUID = 1L;
 
 	@Override
 	public short getElementType() {
-		return 405;
+		return 72;
 	}
 }
