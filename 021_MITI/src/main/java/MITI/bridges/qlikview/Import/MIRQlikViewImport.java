@@ -173,7 +173,7 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 			String source = unquote(load.group(5));
 			MIRClassifier from;
 			if (load.group(4).equalsIgnoreCase("RESIDENT"))
-				from = tables.getClassifier(source);
+				from = (MIRClassifier) tables.getNamespaceElement(source);
 			else if (select)
 				from = dataSet(connection, source, (byte) 0, "ODBC");
 			else
@@ -321,7 +321,7 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 	}
 
 	private MIRClass table(String name) {
-		MIRClass table = (MIRClass) tables.getClassifier(name);
+		MIRClass table = (MIRClass) tables.getNamespaceElement(name);
 		if (table == null) {
 			table = new MIRClass();
 			table.setName(name);
