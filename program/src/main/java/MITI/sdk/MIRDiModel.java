@@ -6,6 +6,7 @@ import java.util.SortedSet;
 /** Model element type 258 (DiModel). */
 public class MIRDiModel extends MIRModel {
 	private static final long serialVersionUID = 1L;
+	private String author = "";
 	final MIRList<MIRStoreConnection> endSourceStoreConnection = new MIRList<>();
 	final MIRList<MIRStoreConnection> endDestinationStoreConnection = new MIRList<>();
 	final MIRList<MIRActivityStep> endActivityStep = new MIRList<>(true);
@@ -20,6 +21,14 @@ public class MIRDiModel extends MIRModel {
 	@Override
 	public short getElementType() {
 		return 258;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+	public void setAuthor(String author) {
+		this.author = author;
 	}
 
 	public boolean addSourceStoreConnection(MIRStoreConnection item) {

@@ -160,6 +160,7 @@ public class MIRTalendDataPreparationImport extends JavaBridge implements MultiM
 			client.printVersion();
 		}
 
+		DirectoryStructureHelper.clearDirectoryStructure();
 		MIRDirectoryStructureModel directoryStructureModel = DirectoryStructureHelper.createDirectoryStructure();
 
 		// A null client here means login failed, and the run ends with a MIRException instead of

@@ -101,7 +101,7 @@ public class PreparationImport
 		MIRConnectionPackage packg = null;
 		MIRClassifierMap map = null;
 
-		String komodoSchemaName = "\result";
+		String komodoSchemaName = "\\result";
 
 		StringBuilder nameBuilder = new StringBuilder();
 		komodoSchema = MIRBridgeLib.getConnectionNamespace(model, komodoSchemaName, nameBuilder);

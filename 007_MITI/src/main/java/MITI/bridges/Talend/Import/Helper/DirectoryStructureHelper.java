@@ -26,9 +26,8 @@ public class DirectoryStructureHelper {
 	 */
 	private static MIRDirectoryStructureModel directoryStructure = null;
 	/**
-	 * Creates the shared model only on the first call. Later calls return the same static instance
-	 * unchanged, so every import in this class loader shares one model with its name and import
-	 * date.
+	 * Creates the shared model only on the first call of an import. Later calls return the same
+	 * static instance unchanged, so the whole import shares one model with its name and import date.
 	 */
 	public static MIRDirectoryStructureModel createDirectoryStructure()
 	{
@@ -47,6 +46,14 @@ public class DirectoryStructureHelper {
 	 * @return the directory structure, or null if not yet created
 	 */
 	public static MIRDirectoryStructureModel getDirectoryStructure() { return directoryStructure; }
+	/**
+	 * Forgets the model and the folders of an earlier import run in this class loader.
+	 */
+	public static void clearDirectoryStructure()
+	{
+		directoryStructure = null;
+		folderMap.clear();
+	}
 	/**
 	 * name attribute
 	 */

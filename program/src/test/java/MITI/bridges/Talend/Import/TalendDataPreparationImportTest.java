@@ -1,0 +1,96 @@
+package MITI.bridges.Talend.Import;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+
+/** The jobs of part 007 (Talend Data Preparation import), run through the start on a dump and an export folder. */
+class TalendDataPreparationImportTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final ByteArrayOutputStream logged = new ByteArrayOutputStream();
+
+	private int start(String... args) {
+		printed.reset();
+		logged.reset();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		try {
+			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	private static String folder(String name) throws Exception {
+		return Path.of(TalendDataPreparationImportTest.class.getResource("/talend/dataprep/" + name).toURI()).toString();
+	}
+
+	private String importAndPrint(String restore, String... options) throws Exception {
+		String model = tmp.resolve("dataprep.mir").toString();
+		List<String> args = new ArrayList<>(List.of("import", "TalendDataPreparationImport", model, "Url=http://localhost:1",
+				"Miscellaneous=-restore " + folder(restore)));
+		args.addAll(List.of(options));
+		assertEquals(0, start(args.toArray(new String[0])), logged.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void importsEachPreparationWithItsColumnsLineageThroughTheActions() throws Exception {
+		String tree = importAndPrint("dump");
+		for (String line : new String[] { "Folder \"Sales\"\n    DiDesignContent \"Customer names\"",
+				"    Folder \"Europe\"\n      DiDesignContent \"Customer countries\"",
+				"FeatureMap \"\" customers.first_name -> rename_column.given_name = rename_column(\"first_name\")",
+				"FeatureMap \"\" [rename_column.given_name, customers.last_name] -> concat.given_name_last_name",
+				"FeatureMap \"\" concat.given_name_last_name -> Customer names result.given_name_last_name",
+				"FeatureMap \"\" customers.city -> fillemptywithdefault.city = fillemptywithdefault(\"city\")",
+				"FeatureMap \"\" countries.country -> split.country_split_2 = split(\"country\", ' ', 2)",
+				"FeatureMap \"\" [customers.country_code, countries.code] -> lookup.JOIN = \"customers\".\"country_code\" = \"countries\".\"code\"",
+				"FeatureMap \"\" lookup.country -> Customer countries result.country",
+				"FeatureMap \"\" trim.city -> Customer countries result.city" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		// the deleted column leaves the result
+		assertFalse(tree.contains("Country names result.code"), tree);
+
+		String export = importAndPrint("export");
+		assertTrue(export.contains("DiDesignContent \"Customer names\"") && export.contains("DiDesignContent \"Country names\""), export);
+		assertTrue(export.contains("FeatureMap \"\" countries.code -> trim.code_trim = trim(\"code\")"), export);
+		assertTrue(export.contains("FeatureMap \"\" rename_column.given_name -> Customer names result.given_name"), export);
+	}
+
+	@Test
+	void theFilterKeepsWhatItNamesBrowseListsTheTreeAndAMissingFolderFails() throws Exception {
+		String tree = importAndPrint("dump", "Preparations to import=/Sales/Europe;/Sales/Country names");
+		assertTrue(tree.contains("DiDesignContent \"Customer countries\"") && tree.contains("DiDesignContent \"Country names\""), tree);
+		assertFalse(tree.contains("Customer names"), tree);
+
+		String model = tmp.resolve("browse.mir").toString();
+		assertEquals(0, start("browse", "TalendDataPreparationImport", model, "Preparations to import", "Url=http://localhost:1",
+				"Miscellaneous=-restore " + folder("dump")));
+		assertEquals(0, start("print", model));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Folder \"Sales\"\n    DiDesignContent \"Customer names\"\n"
+				+ "    DiDesignContent \"Country names\"\n    Folder \"Europe\"\n      DiDesignContent \"Customer countries\""), printed.toString());
+
+		String missing = tmp.resolve("nosuch").toString();
+		assertNotEquals(0, start("import", "TalendDataPreparationImport", model, "Url=http://localhost:1", "Miscellaneous=-restore " + missing));
+		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Folder " + missing + " does not exist."), logged.toString());
+	}
+}
