@@ -106,6 +106,7 @@ public class MIRTalendDataPreparationImport extends JavaBridge implements MultiM
 	{
 		// The test always logs in to the live server, even when a dump or export folder is
 		// configured. It succeeds exactly when login returns a client.
+		importOptions = new ImportOptions(options);
 		IDataPreparationClient client = DataPreparationClient.login(options.getValue(MBI_TALENDDP.BP_SERVER_URL), options.getValue(MBI_TALENDDP.BP_LOGIN), options.getValue(MBI_TALENDDP.BP_PWD));
 		if(client != null)
 		{

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
+import stubs.talend.DataPreparationServer;
 
 /** The jobs of part 007 (Talend Data Preparation import), run through the start on a dump and an export folder. */
 class TalendDataPreparationImportTest {
@@ -45,7 +47,7 @@ class TalendDataPreparationImportTest {
 	private String importAndPrint(String restore, String... options) throws Exception {
 		String model = tmp.resolve("dataprep.mir").toString();
 		List<String> args = new ArrayList<>(List.of("import", "TalendDataPreparationImport", model, "Url=http://localhost:1",
-				"Miscellaneous=-restore " + folder(restore)));
+				"Miscellaneous=-restore " + restore));
 		args.addAll(List.of(options));
 		assertEquals(0, start(args.toArray(new String[0])), logged.toString(StandardCharsets.UTF_8));
 		assertEquals(0, start("print", model));
@@ -54,7 +56,7 @@ class TalendDataPreparationImportTest {
 
 	@Test
 	void importsEachPreparationWithItsColumnsLineageThroughTheActions() throws Exception {
-		String tree = importAndPrint("dump");
+		String tree = importAndPrint(folder("dump"));
 		for (String line : new String[] { "Folder \"Sales\"\n    DiDesignContent \"Customer names\"",
 				"    Folder \"Europe\"\n      DiDesignContent \"Customer countries\"",
 				"FeatureMap \"\" customers.first_name -> rename_column.given_name = rename_column(\"first_name\")",
@@ -70,7 +72,7 @@ class TalendDataPreparationImportTest {
 		// the deleted column leaves the result
 		assertFalse(tree.contains("Country names result.code"), tree);
 
-		String export = importAndPrint("export");
+		String export = importAndPrint(folder("export"));
 		assertTrue(export.contains("DiDesignContent \"Customer names\"") && export.contains("DiDesignContent \"Country names\""), export);
 		assertTrue(export.contains("FeatureMap \"\" countries.code -> trim.code_trim = trim(\"code\")"), export);
 		assertTrue(export.contains("FeatureMap \"\" rename_column.given_name -> Customer names result.given_name"), export);
@@ -78,7 +80,7 @@ class TalendDataPreparationImportTest {
 
 	@Test
 	void theFilterKeepsWhatItNamesBrowseListsTheTreeAndAMissingFolderFails() throws Exception {
-		String tree = importAndPrint("dump", "Preparations to import=/Sales/Europe;/Sales/Country names");
+		String tree = importAndPrint(folder("dump"), "Preparations to import=/Sales/Europe;/Sales/Country names");
 		assertTrue(tree.contains("DiDesignContent \"Customer countries\"") && tree.contains("DiDesignContent \"Country names\""), tree);
 		assertFalse(tree.contains("Customer names"), tree);
 
@@ -92,5 +94,27 @@ class TalendDataPreparationImportTest {
 		String missing = tmp.resolve("nosuch").toString();
 		assertNotEquals(0, start("import", "TalendDataPreparationImport", model, "Url=http://localhost:1", "Miscellaneous=-restore " + missing));
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Folder " + missing + " does not exist."), logged.toString());
+	}
+
+	@Test
+	void theServerTestsTheLoginAndItsAnswersDumpedReplayOffline() throws Exception {
+		DataPreparationServer server = new DataPreparationServer(new File(folder("dump")), 0);
+		try {
+			assertNotEquals(0, start("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=wrong"));
+			assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Could not login. Code 401. Reason 'Unauthorized'"), logged.toString());
+			assertEquals(0, start("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=s3cret"));
+			assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Talend Data Preparation 7.3.1"), logged.toString());
+
+			String model = tmp.resolve("online.mir").toString();
+			String backup = tmp.resolve("backup").toString();
+			assertEquals(0, start("import", "TalendDataPreparationImport", model, "Url=" + server.getUrl(), "Login=anna", "Password=s3cret",
+					"Miscellaneous=-backup " + backup), logged.toString());
+			assertEquals(0, start("print", model));
+			String online = printed.toString(StandardCharsets.UTF_8);
+			server.stop();
+			assertEquals(online, importAndPrint(backup));
+		} finally {
+			server.stop();
+		}
 	}
 }
