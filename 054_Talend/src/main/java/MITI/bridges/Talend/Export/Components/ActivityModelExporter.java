@@ -435,7 +435,7 @@ public class ActivityModelExporter implements ExportContext {
 			if (sourceNode.getComponentName().equals("tParallelize")) {
 				result = ConnectionTypeWrapper.createTalendConnection("row", "PARALLELIZE", "Parallelize",
 						13, sourceNode.getId(), sourceNode.getId(), targetNode.getId());
-			} else if ((sourceNode.getComponentName().equals("tLoop") || sourceNode.getComponentName().equals("tForEach"))
+			} else if ((sourceNode.getComponentName().equals("tLoop") || sourceNode.getComponentName().equals("tForeach"))
 					&& !source.getNativeType().contains("JSEndLoopActivity")) {
 				result = ConnectionTypeWrapper.createTalendConnection("iterate", "ITERATE", "Iterate",
 						7, sourceNode.getId(), sourceNode.getId(), targetNode.getId());	
@@ -962,8 +962,8 @@ public class ActivityModelExporter implements ExportContext {
 	}
 
 	/**
-	 * Null is returned unchanged. Order matters: &amp; is decoded after &quot; but before &apos;,
-	 * &lt; and &gt;, so "&amp;lt;" becomes "<", whereas "&amp;quot;" becomes "&quot;".
+	 * Null is returned unchanged. Order matters: &amp; is decoded last, so "&amp;lt;" becomes
+	 * "&lt;", decoded once.
 	 */
 	public static String decodeXml(String message)
 	{
@@ -974,10 +974,10 @@ public class ActivityModelExporter implements ExportContext {
 			message = message.replaceAll("&#13;", "\r");
 			
 			message = message.replaceAll("&quot;","\"");
-			message = message.replaceAll("&amp;","&");
 			message = message.replaceAll("&apos;","'");
 			message = message.replaceAll("&lt;","<");
 			message = message.replaceAll("&gt;",">");
+			message = message.replaceAll("&amp;","&");
 		}
 		
 		return message;
