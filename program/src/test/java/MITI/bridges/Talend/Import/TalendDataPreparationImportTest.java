@@ -50,7 +50,9 @@ class TalendDataPreparationImportTest {
 				"Miscellaneous=-restore " + restore));
 		args.addAll(List.of(options));
 		assertEquals(0, start(args.toArray(new String[0])), logged.toString(StandardCharsets.UTF_8));
+		String log = logged.toString(StandardCharsets.UTF_8);
 		assertEquals(0, start("print", model));
+		logged.writeBytes(log.getBytes(StandardCharsets.UTF_8));
 		return printed.toString(StandardCharsets.UTF_8);
 	}
 
@@ -94,6 +96,23 @@ class TalendDataPreparationImportTest {
 		String missing = tmp.resolve("nosuch").toString();
 		assertNotEquals(0, start("import", "TalendDataPreparationImport", model, "Url=http://localhost:1", "Miscellaneous=-restore " + missing));
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Folder " + missing + " does not exist."), logged.toString());
+	}
+
+	@Test
+	void theOtherActionsMapTheirColumnsAndAFailingActionIsSkipped() throws Exception {
+		String tree = importAndPrint(folder("dump"), "Preparations to import=/Sales/Europe/Customer contacts");
+		for (String line : new String[] {
+				"FeatureMap \"\" customers.email -> extractemaildomain.email_local = extractemaildomain(\"email\", 'local')",
+				"FeatureMap \"\" extractemaildomain.email_domain -> Customer contacts result.email_domain",
+				// a constant column reads no column
+				"FeatureMap \"\" [] -> create_new_column.status = create_new_column('new')",
+				"FeatureMap \"\" customers.city -> copy.city_copy = copy(\"city\")",
+				"FeatureMap \"\" concat.Mr last_name -> Customer contacts result.Mr last_name" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		// the lookup of an unknown dataset fails alone: the actions after it are imported
+		String log = logged.toString(StandardCharsets.UTF_8);
+		assertTrue(log.contains("Failed to import 'lookup' action. can not find nosuch dataset"), log);
 	}
 
 	@Test
