@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -15,10 +16,14 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import MITI.bridges.Talend.Import.ComponentConverters.DatabaseComponents.Connection.FileConnection.GenericMoveFileConnection;
+import MITI.bridges.Talend.Import.files.azure.AzureStorageGet;
+import MITI.sdk.MIRDiModel;
+
 /**
- * Part 054: the Talend job import and export bridges are in no part, so their wrappers run from
- * what calls them here, on a job (a tMap between a file input and a database output) and a
- * database connection of the metadata.
+ * Part 054: the Talend job import and export bridges are in no part, so their wrappers and the
+ * import's cloud storage get run from what calls them here, on a job (a tMap between a file input
+ * and a database output, and a tAzureStorageGet) and a database connection of the metadata.
  */
 class TalendWrappersTest {
 
@@ -64,5 +69,21 @@ class TalendWrappersTest {
 		assertEquals("", connection.getSeparator());
 		assertEquals(2, connection.getDataPackage().size(), "the catalog and the schema it names, not the other schema");
 		assertEquals("localhost", connection.getParameter("conn_para_key_db_server").getValue());
+	}
+
+	@Test
+	void aCloudStorageGetReadsEachPrefixOfItsContainerIntoTheLocalFolder() throws Exception {
+		NodeList elements = read("customers_load_0.1.item").getElementsByTagName("node");
+		NodeTypeWrapper get = new NodeTypeWrapper((Element) elements.item(3));
+		List<String> moves = new ArrayList<>();
+		for (Map.Entry<GenericMoveFileConnection, GenericMoveFileConnection> pair : new AzureStorageGet().convert(get, new MIRDiModel())) {
+			moves.add(pair.getKey().getComponentName() + " " + pair.getKey().getPath() + " -> " + pair.getValue().getComponentName() + " "
+					+ pair.getValue().getPath());
+		}
+		String blobs = "tAzureStorageGet \"https://\" + \"shopdata\" + \".blob.core.windows.net\" + \"/\" + \"exports\"";
+		// a prefix whose folder is created goes into its own folder; no prefix stands for the whole container
+		assertEquals(List.of(blobs + " + \"/\" + \"customers/\" -> tFileOutputDelimited \"/data/in\" + \"/\" + \"customers/\"",
+				blobs + " + \"/\" + \"orders/\" -> tFileOutputDelimited \"/data/in\"",
+				blobs + " + \"/\" + \"/\" -> tFileOutputDelimited \"/data/in\""), moves);
 	}
 }
