@@ -107,6 +107,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 				MIRConnectionDataSet ds = new MIRConnectionDataSet();
 				ds.setName(eName);
 				connectionPackage.addNamespaceElement(ds);
+				ds.addDataPackage(connectionPackage);
 				((Collection) srcElements).add(ds);
 			}
 		}
