@@ -60,6 +60,8 @@ class TalendDataPreparationImportTest {
 	void importsEachPreparationWithItsColumnsLineageThroughTheActions() throws Exception {
 		String tree = importAndPrint(folder("dump"));
 		for (String line : new String[] { "Folder \"Sales\"\n    DiDesignContent \"Customer names\"",
+				// /Sales/Europe in Sales, not in the top folder of the same name
+				"  Folder \"Europe\"\n    DiDesignContent \"Country list\"",
 				"    Folder \"Europe\"\n      DiDesignContent \"Customer countries\"",
 				"FeatureMap \"\" customers.first_name -> rename_column.given_name = rename_column(\"first_name\")",
 				"FeatureMap \"\" [rename_column.given_name, customers.last_name] -> concat.given_name_last_name",

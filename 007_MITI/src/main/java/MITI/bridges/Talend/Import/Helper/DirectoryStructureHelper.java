@@ -105,7 +105,9 @@ public class DirectoryStructureHelper {
 					String nativeId = folderInfo.getPath() +"/";
 					MIRFolderContent currentFolderContent = folderMap.get(folderInfo);//check if exists <Folder, MIRFolder>
 					if(currentFolderContent == null) {
-						if(mirFolder != null)
+						if(targetFolder != null)
+							currentFolderContent = targetFolder.getFolderContent(name); //check if exists in the parent level
+						else if(mirFolder != null)
 							currentFolderContent = mirFolder.getFolderContent(name); //check if exists at local directory
 						else
 							currentFolderContent = getDirectoryStructure().getFolderContent(name);//check if exists in the DS
