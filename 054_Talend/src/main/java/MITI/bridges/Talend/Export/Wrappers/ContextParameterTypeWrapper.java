@@ -15,8 +15,4 @@ public class ContextParameterTypeWrapper {
 		parameter.setType("id_String");
 		parameter.setValue(value);
 	}
-
-	public ContextParameterType getContextParameter() {
-		return parameter;
-	}
 }

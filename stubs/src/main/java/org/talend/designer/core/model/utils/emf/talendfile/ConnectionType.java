@@ -33,10 +33,6 @@ public class ConnectionType {
 		this.label = label;
 	}
 
-	public int getLineStyle() {
-		return lineStyle;
-	}
-
 	public void setLineStyle(int lineStyle) {
 		this.lineStyle = lineStyle;
 	}

@@ -22,10 +22,6 @@ public class ElementParameterType {
 		this.name = name;
 	}
 
-	public String getField() {
-		return field;
-	}
-
 	public void setField(String field) {
 		this.field = field;
 	}

@@ -9,10 +9,6 @@ public class ElementValueType {
 	private String elementRef;
 	private String value;
 
-	public String getElementRef() {
-		return elementRef;
-	}
-
 	public void setElementRef(String elementRef) {
 		this.elementRef = elementRef;
 	}

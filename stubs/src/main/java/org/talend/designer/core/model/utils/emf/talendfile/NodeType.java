@@ -33,24 +33,12 @@ public class NodeType {
 		this.posX = posX;
 	}
 
-	public int getPosY() {
-		return posY;
-	}
-
 	public void setPosY(int posY) {
 		this.posY = posY;
 	}
 
-	public int getSizeX() {
-		return sizeX;
-	}
-
 	public void setSizeX(int sizeX) {
 		this.sizeX = sizeX;
-	}
-
-	public int getSizeY() {
-		return sizeY;
 	}
 
 	public void setSizeY(int sizeY) {

@@ -25,40 +25,20 @@ public class NoteType {
 		this.text = text;
 	}
 
-	public int getSizeHeight() {
-		return sizeHeight;
-	}
-
 	public void setSizeHeight(int sizeHeight) {
 		this.sizeHeight = sizeHeight;
-	}
-
-	public int getSizeWidth() {
-		return sizeWidth;
 	}
 
 	public void setSizeWidth(int sizeWidth) {
 		this.sizeWidth = sizeWidth;
 	}
 
-	public int getPosX() {
-		return posX;
-	}
-
 	public void setPosX(int posX) {
 		this.posX = posX;
 	}
 
-	public int getPosY() {
-		return posY;
-	}
-
 	public void setPosY(int posY) {
 		this.posY = posY;
-	}
-
-	public boolean isOpaque() {
-		return opaque;
 	}
 
 	public void setOpaque(boolean opaque) {
