@@ -385,7 +385,7 @@ public class MIRBridgeLib {
 			deleteEmptyPackages(child, packageClass);
 		MIRNamespace namespace = (MIRNamespace) object;
 		boolean root = namespace.getParent() == null;
-		if (packageClass.isInstance(namespace) && !root && namespace.getNamespaceElementCount() == 0) {
+		if (packageClass.isInstance(namespace) && !root && namespace.getChildren().isEmpty()) {
 			namespace.delete();
 			return true;
 		}

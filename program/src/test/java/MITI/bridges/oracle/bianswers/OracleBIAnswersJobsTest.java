@@ -1,0 +1,74 @@
+package MITI.bridges.oracle.bianswers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+
+/**
+ * The Oracle BI Answers import (part 043) from the start: an analysis, a KPI and a dashboard
+ * prompt XML file into report models, their columns' lineage parsed from the OBIEE formulas.
+ */
+class OracleBIAnswersJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private String logged;
+
+	private int run(ByteArrayOutputStream out, String... args) {
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		PrintStream saved = System.err;
+		System.setErr(new PrintStream(err, true, StandardCharsets.UTF_8));
+		try {
+			return MIRModelBridges.run(args, new PrintStream(out, true, StandardCharsets.UTF_8));
+		} finally {
+			System.setErr(saved);
+			logged = err.toString(StandardCharsets.UTF_8);
+		}
+	}
+
+	private String importAndPrint(String file) throws Exception {
+		String model = tmp.resolve(file + ".mir").toString();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		assertEquals(0, run(out, "import", "OracleBIAnswersImport", model, "File=" + resource(file)), logged);
+		assertEquals(0, run(out, "print", model));
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	private static String resource(String name) throws Exception {
+		return new File(OracleBIAnswersJobsTest.class.getResource("/obiee/answers/" + name).toURI()).getPath();
+	}
+
+	@Test
+	void importsAnAnalysisWithItsColumnsLineage() throws Exception {
+		String printed = importAndPrint("revenue.xml");
+		assertTrue(printed.contains("DataSet \"Criteria (Sales)\""), printed);
+		assertTrue(printed.contains("FeatureMap \"\" [Orders.Revenue, Orders.Discount] -> Criteria (Sales).Net Revenue = CASE WHEN"), printed);
+		assertTrue(printed.contains("FeatureMap \"\" [Customers.Region, Session Variables.REGION, Time.Year] -> Criteria (Sales).Filter"), printed);
+		assertTrue(printed.contains("ReportTable \"table (1)\"") && printed.contains("ReportChart \"dvtchart (1)\""), printed);
+		assertTrue(printed.contains("ConnectionPackage \"Sales\"\n      Dimension \"Customers\"\n        DimensionAttribute \"Region\""), printed);
+	}
+
+	@Test
+	void importsAKpiAndADashboardPromptAndRefusesOtherXml() throws Exception {
+		String kpi = importAndPrint("kpi.xml");
+		assertTrue(kpi.contains("FeatureMap \"\" Orders.Revenue -> KPI Criteria.Actual Value = SUM(\"Orders\".\"Revenue\")"), kpi);
+		assertTrue(kpi.contains("FeatureMap \"Status\" [KPI Criteria.Actual Value, KPI Criteria.Target Value] -> KPI Criteria.Status"), kpi);
+		String prompt = importAndPrint("prompt.xml");
+		assertTrue(prompt.contains("FeatureMap \"Region\" Customers.Region -> Region.Region"), prompt);
+		Path other = Files.writeString(tmp.resolve("other.xml"), "<project/>");
+		assertEquals(1, run(new ByteArrayOutputStream(), "import", "OracleBIAnswersImport", tmp.resolve("o.mir").toString(), "File=" + other));
+		assertTrue(logged.contains("The format of the input file '" + other + "' is not supported"), logged);
+	}
+}
