@@ -9,7 +9,7 @@ public class MIRDirectoryStructureModel extends MIRModel {
 	private byte typeValue;
 	private MIRDate importDate = MIRDate.NONE;
 	final MIRList<MIRFolderContent> endFolderContent = new MIRList<>(true);
-	final MIRList<MIRStoreContent> endConnectionStoreContent = new MIRList<>();
+	final MIRList<MIRStoreContent> endConnectionStoreContent = new MIRList<>(true);
 
 	@Override
 	public short getElementType() {

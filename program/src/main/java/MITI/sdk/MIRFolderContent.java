@@ -45,8 +45,9 @@ public class MIRFolderContent extends MIRModelObject {
 		return endDirectoryStructureModel.get();
 	}
 
-	public Iterator<MIRFolder> getReferencedByFolderIterator() {
-		return endReferencedByFolder.iterator();
+	@SuppressWarnings("unchecked")
+	public Iterator<MIRFolderContent> getReferencedByFolderIterator() {
+		return (Iterator<MIRFolderContent>) (Iterator<? extends MIRFolderContent>) endReferencedByFolder.iterator();
 	}
 
 	public int getReferencedByFolderCount() {

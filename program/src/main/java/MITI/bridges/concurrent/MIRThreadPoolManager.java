@@ -1,6 +1,7 @@
 package MITI.bridges.concurrent;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -46,7 +47,8 @@ public class MIRThreadPoolManager {
 	}
 
 	/** Runs the tasks and returns when all have ended (each records its own success). */
-	public void invokeTasks(List<? extends Task> tasks) {
+	public void invokeTasks(Collection<? extends Task> taskCollection) {
+		List<? extends Task> tasks = new ArrayList<>(taskCollection);
 		if (tasks.isEmpty())
 			return;
 		AtomicInteger number = new AtomicInteger();

@@ -30,8 +30,12 @@ public class SessionPool<T> {
 		if (sessions.isEmpty())
 			throw new IllegalStateException("The session pool has no session");
 		while (free.isEmpty()) {
+			// a session bound to a thread that has ended (a pool of a former round of tasks) is free again
+			bound.entrySet().removeIf(e -> !e.getKey().isAlive() && free.add(e.getValue()));
+			if (!free.isEmpty())
+				break;
 			try {
-				wait();
+				wait(100);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 				throw new IllegalStateException("Interrupted while waiting for a session", e);

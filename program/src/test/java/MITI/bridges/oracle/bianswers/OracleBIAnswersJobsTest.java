@@ -39,7 +39,7 @@ class OracleBIAnswersJobsTest {
 	}
 
 	private String importAndPrint(String file) throws Exception {
-		String model = tmp.resolve(file + ".mir").toString();
+		String model = tmp.resolve(new File(file).getName() + ".mir").toString();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		assertEquals(0, run(out, "import", "OracleBIAnswersImport", model, "File=" + resource(file)), logged);
 		assertEquals(0, run(out, "print", model));
@@ -52,7 +52,7 @@ class OracleBIAnswersJobsTest {
 
 	@Test
 	void importsAnAnalysisWithItsColumnsLineage() throws Exception {
-		String printed = importAndPrint("revenue.xml");
+		String printed = importAndPrint("../server/catalog/shared/Sales/Revenue.xml");
 		assertTrue(printed.contains("DataSet \"Criteria (Sales)\""), printed);
 		assertTrue(printed.contains("FeatureMap \"\" [Orders.Revenue, Orders.Discount] -> Criteria (Sales).Net Revenue = CASE WHEN"), printed);
 		assertTrue(printed.contains("FeatureMap \"\" [Customers.Region, Session Variables.REGION, Time.Year] -> Criteria (Sales).Filter"), printed);
