@@ -7,6 +7,7 @@ import java.util.SortedSet;
 public class MIRPackage extends MIRNamespace {
 	private static final long serialVersionUID = 1L;
 	private String systemType = "";
+	private String systemTypeOld = "";
 	final MIRRef<MIRDataPackage> endDataPackage = new MIRRef<>();
 	final MIRList<MIRNamespaceElement> endImportedNamespaceElement = new MIRList<>();
 
@@ -21,6 +22,14 @@ public class MIRPackage extends MIRNamespace {
 
 	public void setSystemType(String systemType) {
 		this.systemType = systemType;
+	}
+
+	public String getSystemTypeOld() {
+		return systemTypeOld;
+	}
+
+	public void setSystemTypeOld(String systemTypeOld) {
+		this.systemTypeOld = systemTypeOld;
 	}
 
 	public MIRDataPackage getDataPackage() {
