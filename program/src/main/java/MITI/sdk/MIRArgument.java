@@ -1,7 +1,7 @@
 package MITI.sdk;
 
 
-/** Model element type 445 (Argument). */
+/** Model element type 24 (Argument). */
 public class MIRArgument extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private String defaultValue = "";
@@ -11,7 +11,7 @@ public class MIRArgument extends MIRModelElement {
 
 	@Override
 	public short getElementType() {
-		return 445;
+		return 24;
 	}
 
 	public String getDefaultValue() {

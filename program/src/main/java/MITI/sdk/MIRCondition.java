@@ -1,12 +1,12 @@
 package MITI.sdk;
 
 
-/** Model element type 412 (Condition). */
+/** Model element type 84 (Condition). */
 public class MIRCondition extends MIRDerivedFeature {
 	private static final long serialVersionUID = 1L;
 
 	@Override
 	public short getElementType() {
-		return 412;
+		return 84;
 	}
 }

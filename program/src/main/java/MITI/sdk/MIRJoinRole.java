@@ -1,7 +1,7 @@
 package MITI.sdk;
 
 
-/** Model element type 459 (JoinRole). */
+/** Model element type 93 (JoinRole). */
 public class MIRJoinRole extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private boolean left;
@@ -11,7 +11,7 @@ public class MIRJoinRole extends MIRModelElement {
 
 	@Override
 	public short getElementType() {
-		return 459;
+		return 93;
 	}
 
 	public boolean getLeft() {

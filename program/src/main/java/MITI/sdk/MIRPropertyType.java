@@ -3,7 +3,7 @@ package MITI.sdk;
 import java.util.Iterator;
 import java.util.List;
 
-/** Model element type 462 (PropertyType). */
+/** Model element type 70 (PropertyType). */
 public class MIRPropertyType extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private String dataType = "";
@@ -18,7 +18,7 @@ public class MIRPropertyType extends MIRModelElement {
 
 	@Override
 	public short getElementType() {
-		return 462;
+		return 70;
 	}
 
 	public String getDataType() {
