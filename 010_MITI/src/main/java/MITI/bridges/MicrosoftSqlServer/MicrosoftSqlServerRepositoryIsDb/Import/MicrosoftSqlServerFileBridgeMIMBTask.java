@@ -1,5 +1,6 @@
 package MITI.bridges.MicrosoftSqlServer.MicrosoftSqlServerRepositoryIsDb.Import;
 
+import MITI.MIRException;
 import MITI.bridges.concurrent.MIMBTask;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRMicrosoftSqlServerIs.MBC_SSISDX;
@@ -24,7 +25,7 @@ public class MicrosoftSqlServerFileBridgeMIMBTask extends MIMBTask
 		this.options = options;
 	}
 	
-	public void prepareParameters()
+	public void prepareParameters() throws MIRException
 	{
 		// Configure import bridge
 		setImportBridge("MicrosoftSqlServerIs");

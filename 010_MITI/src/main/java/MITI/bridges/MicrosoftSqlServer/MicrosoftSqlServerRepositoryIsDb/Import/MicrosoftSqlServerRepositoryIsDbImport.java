@@ -347,8 +347,17 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 		return count;
 	}
 
+	/**
+	 * Connects to the catalog: a connection that fails ends in the bridge's connection-failed
+	 * message.
+	 */
 	@Override
 	public boolean test(BridgeOptions options) throws MIRException {
+		try {
+			connect(options).close();
+		} catch (SQLException e) {
+			BLIB.DBG_DEBUG.log(e, e.getMessage());
+		}
 		return true;
 	}
 

@@ -97,8 +97,7 @@ public class MicrosoftSqlServerRepositoryIsDbInterface implements BridgeInterfac
 	}
 
 	/**
-	 * Runs the import class's test in a separate Java process. That test returns true without
-	 * connecting.
+	 * Runs the import class's test in a separate Java process. That test connects to the catalog.
 	 */
 	@Override
 	public boolean test(String bridgeName, MimbOptions optionsFromRepository, BridgeEnvironment environment, MIRLogger logger) throws MIRException {

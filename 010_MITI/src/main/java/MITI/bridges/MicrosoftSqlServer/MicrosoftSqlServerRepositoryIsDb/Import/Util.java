@@ -111,7 +111,7 @@ public class Util {
 
 				MBC_SSRISDB.MSG_EXPORTING_OBJECT.log(type, fileName);
 
-				ByteArrayOutputStream os = new ByteArrayOutputStream((int) ze.getSize());
+				ByteArrayOutputStream os = new ByteArrayOutputStream(Math.max((int) ze.getSize(), 32));
 				while ((len = zis.read(buf)) > 0) {
 					os.write(buf, 0, len);
 				}
