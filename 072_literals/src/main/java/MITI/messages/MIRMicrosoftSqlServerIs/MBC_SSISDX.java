@@ -96,11 +96,4 @@ public class MBC_SSISDX {
 		MicrosoftSqlServerIsLiterals.WRN_CONNECTION_STRING_IS_EMPTY,
 		MessageLiteral.MessageLevel.WARNING
 	);
-
-	public static final MessageLiteral MSG_PARSE_ERROR = new MessageLiteral(
-		"MBC_SSISDX_W0008",
-		MicrosoftSqlServerIsLiterals.MSG_PARSE_ERROR,
-		MessageLiteral.MessageLevel.WARNING
-	);
-
 } // MBC_SSISDX
