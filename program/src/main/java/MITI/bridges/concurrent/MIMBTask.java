@@ -12,6 +12,7 @@ import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.MimbOptions;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.bridges.mimb.MIRSetup;
+import MITI.util.file.FileUtil;
 
 /**
  * A task that runs another bridge of the program: an import bridge (by id, with its options) into a
@@ -64,8 +65,11 @@ public abstract class MIMBTask extends Task {
 			success = runBridge(exportBridge, modelFile, exportOptions);
 		if (success && xmiResource != null)
 			xmiResource.setWritten();
-		if (xmiResource == null)
+		if (xmiResource == null) {
 			modelFile.delete();
+			// the models of a multi-model file lie beside it
+			FileUtil.delete(new File(modelFile.getPath() + ".models"));
+		}
 		if (!success)
 			displayErrorMessage();
 		return success;

@@ -95,6 +95,10 @@ class SsisCatalogJobsTest {
 		assertTrue(importMessages.contains("Folder 'Nowhere' not found"), importMessages);
 		assertTrue(tree.contains("DiDesignContent \"LoadOrders\"") && tree.contains("DiDesignContent \"CopyLedger\""), tree);
 		assertFalse(tree.contains("Customers"), tree);
+		// -c: the first packages of the catalog only, and a warning that the limit was reached
+		tree = imported("Password=s3cret", "Packages=*", "Miscellaneous=-c 2");
+		assertEquals(2, tree.split("DiDesignContent ").length - 1, tree);
+		assertTrue(importMessages.contains("The packages number limit is reached"), importMessages);
 
 		File packages = tmp.resolve("packages.xml").toFile();
 		File folder = Files.createDirectories(tmp.resolve("p")).toFile();
@@ -117,6 +121,10 @@ class SsisCatalogJobsTest {
 		assertEquals(0, start("browse", "MicrosoftSqlServerRepositoryIsDbImport", packages, "Packages", host, "User=ssis", "Password=s3cret", "Packages=*"));
 		start("print", packages);
 		assertTrue(printed.toString().contains("    Folder \"Orders\"\n      StoreContent \"LoadOrders.dtsx\""), printed.toString());
+		assertEquals(0, start("browse", "MicrosoftSqlServerRepositoryIsDbImport", packages, "Packages", host, "User=ssis", "Password=s3cret", "Packages=*",
+				"Browse Folder Filter=Finance"));
+		start("print", packages);
+		assertTrue(printed.toString().contains("Folder \"Ledger\"") && !printed.toString().contains("Sales"), printed.toString());
 
 		assertEquals(1, start("test", "MicrosoftSqlServerRepositoryIsDbImport", host, "User=ssis", "Password=wrong", "Packages=*"));
 		assertTrue(messages.toString().contains("Failed to connect to the SSIS catalog: Wrong user name or password"), messages.toString());
