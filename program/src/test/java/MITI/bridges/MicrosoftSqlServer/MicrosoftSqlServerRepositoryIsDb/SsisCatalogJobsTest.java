@@ -18,6 +18,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
+import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFolder;
+import MITI.sdk.mix.MIRMixManager;
 import stubs.ssisdb.SsisCatalog;
 import stubs.ssisdb.SsisCatalogDriver;
 
@@ -26,7 +29,7 @@ import stubs.ssisdb.SsisCatalogDriver;
  * them, on an SSIS catalog played by H2 (stubs.ssisdb) holding the projects of
  * src/test/resources/ssis/catalog: Sales/Customers (a data flow with a derived column, a project
  * connection), Sales/Orders (an Execute SQL task with an INSERT ... SELECT), Finance/Ledger (a data
- * flow reading an SQL command).
+ * flow reading an SQL command), Finance/Orders (a project named as one of Sales).
  */
 class SsisCatalogJobsTest {
 
@@ -36,8 +39,9 @@ class SsisCatalogJobsTest {
 	private String host;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private final ByteArrayOutputStream messages = new ByteArrayOutputStream();
-	/** The messages of the last import. */
+	/** The messages and the multi-model folder of the last import. */
 	private String importMessages;
+	private File imported;
 
 	@BeforeEach
 	void catalog() throws Exception {
@@ -62,7 +66,7 @@ class SsisCatalogJobsTest {
 	}
 
 	private String imported(String... options) throws Exception {
-		File folder = Files.createDirectories(tmp.resolve("out" + System.nanoTime())).toFile();
+		File folder = imported = Files.createDirectories(tmp.resolve("out" + System.nanoTime())).toFile();
 		String[] args = new String[5 + options.length];
 		System.arraycopy(new String[] { "import", "MicrosoftSqlServerRepositoryIsDbImport", folder.getPath(), host, "User=ssis" }, 0, args, 0, 5);
 		System.arraycopy(options, 0, args, 5, options.length);
@@ -87,6 +91,13 @@ class SsisCatalogJobsTest {
 		// a source's SQL command, then the destination
 		assertTrue(tree.contains("FeatureMap \"Amount\" Ledger.Amount -> Entries.Amount"), tree);
 		assertTrue(tree.contains("FeatureMap \"EntryId\" Entries.Id -> LedgerArchive.EntryId"), tree);
+		// a project of the same name in two folders: each folder's own packages
+		MIRDirectoryStructureModel model = new MIRMixManager(imported).loadDirectoryStructure();
+		MIRFolder sales = (MIRFolder) ((MIRFolder) model.getFolderContent("Sales")).getFolderContent("Orders");
+		MIRFolder finance = (MIRFolder) ((MIRFolder) model.getFolderContent("Finance")).getFolderContent("Orders");
+		assertEquals("LoadOrders", sales.getFolderContents().first().getName());
+		assertEquals("PostOrders", finance.getFolderContents().first().getName());
+		assertEquals(1, sales.getFolderContentCount());
 	}
 
 	@Test

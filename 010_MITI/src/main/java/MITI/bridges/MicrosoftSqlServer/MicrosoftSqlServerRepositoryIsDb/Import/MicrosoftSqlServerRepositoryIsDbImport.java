@@ -209,12 +209,12 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 						}
 
 						/* Create the project element and the parameters element if project is new */
-						Element element = project_n_ele.get(proj_2_use.getName());
+						Element element = project_n_ele.get(proj_2_use.getFolder() + "/" + proj_2_use.getName());
 						Element eleParam = null;
 						if(element==null)
 						{
 							element = report.getOwnerDocument().createElement("Project");
-							project_n_ele.put(proj_2_use.getName(), element);
+							project_n_ele.put(proj_2_use.getFolder() + "/" + proj_2_use.getName(), element);
 
 							element.setAttribute("name", proj_2_use.getName());
 							element.setAttribute("folder", proj_2_use.getFolder());
