@@ -8,7 +8,10 @@ import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
 import com.crystaldecisions.sdk.occa.infostore.IInfoStore;
 import com.crystaldecisions.sdk.occa.security.IEnterpriseLogonInformation;
 import com.crystaldecisions.sdk.occa.security.IUserInfo;
+import com.businessobjects.sdk.plugin.desktop.restwebservice.internal.RestWebService;
 import com.crystaldecisions.sdk.plugin.desktop.folder.IFolder;
+import com.crystaldecisions.sdk.plugin.desktop.server.IServer;
+import com.crystaldecisions.sdk.plugin.desktop.server.ServerState;
 import com.crystaldecisions.sdk.properties.IProperties;
 import com.crystaldecisions.sdk.properties.IProperty;
 
@@ -29,6 +32,9 @@ import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
 /**
  * Stand-in for the BusinessObjects CMS (the platform's repository server) and its session
  * manager. The system a user logs on to is a folder: its file users.properties holds the
@@ -37,6 +43,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * The objects get their ids in name order; their properties are SI_ID, SI_PARENTID, SI_KIND
  * (Folder or DSLUniverse), SI_NAME, SI_DESCRIPTION (a universe's description attribute), SI_CUID
  * and SI_UPDATE_TS (the file's time).
+ * A folder named NAME.wid is a Web Intelligence document (SI_KIND Webi) whose files answer the
+ * RESTful Web Service (stubs.bo.WebiRestServer); its SI_WEBI_DOC_PROPERTIES lists the data
+ * providers of its dataproviders.xml. servers.properties lists the servers (name=kind,state), and
+ * RestWebService.properties (url=...) the RESTful Web Service application.
  */
 public class Cms implements ISessionMgr
 {
@@ -64,7 +74,7 @@ public class Cms implements ISessionMgr
 			throw new SDKException("The CMS " + system + " has Enterprise accounts only, not " + authentication);
 		if (!password.equals(users.getProperty(user)))
 			throw new SDKException("Logon of " + user + " on " + system + " refused: wrong user name or password");
-		return new Session(repository);
+		return new Session(repository, user);
 	}
 
 	/** A logon session on a repository folder. */
@@ -72,10 +82,12 @@ public class Cms implements ISessionMgr
 	{
 		private final File repository;
 		private final String cuid = UUID.randomUUID().toString();
+		private final String user;
 
-		Session(File repository)
+		Session(File repository, String user)
 		{
 			this.repository = repository;
+			this.user = user;
 		}
 
 		public File getRepository()
@@ -104,6 +116,19 @@ public class Cms implements ISessionMgr
 		}
 
 		@Override
+		public int getEnterpriseVersion()
+		{
+			return 1430;
+		}
+
+		/** @return user@folder of the CMS, which the stand-in RESTful Web Service logs on with */
+		@Override
+		public String getSerializedSession()
+		{
+			return user + "@" + repository.getAbsolutePath();
+		}
+
+		@Override
 		public String getSessionCUID()
 		{
 			return cuid;
@@ -122,7 +147,7 @@ public class Cms implements ISessionMgr
 		}
 	}
 
-	private static class InfoStore implements IInfoStore
+	static class InfoStore implements IInfoStore
 	{
 		private static final Pattern QUERY = Pattern.compile("(?is)SELECT\\s+.+?\\s+FROM\\s+\\w+(?:\\s+WHERE\\s+(.+))?");
 		private static final Pattern CONDITION = Pattern.compile("(?s)\\s*(\\w+)\\s*=\\s*('([^']*)'|\\S+)\\s*");
@@ -133,6 +158,49 @@ public class Cms implements ISessionMgr
 			InfoObject root = new Folder();
 			root.put(repository, "Universes", 0);
 			read(repository, root);
+			for (Map.Entry<Object, Object> server : load(new File(repository, "servers.properties")).entrySet())
+			{
+				String[] value = (server.getValue() + ",").split(",");
+				Server object = new Server();
+				object.put(repository, (String) server.getKey(), 0);
+				object.properties.put("SI_SERVER_KIND", value[0].trim());
+				object.properties.put("SI_STATE", value[1].trim());
+				add(object);
+			}
+			Properties rest = load(new File(repository, "RestWebService.properties"));
+			if (rest.containsKey("url"))
+			{
+				RestService object = new RestService();
+				object.put(repository, "RestWebService", 0);
+				object.properties.put("SI_URL", rest.getProperty("url"));
+				add(object);
+			}
+		}
+
+		private static Properties load(File file)
+		{
+			Properties properties = new Properties();
+			try (InputStream in = new FileInputStream(file))
+			{
+				properties.load(in);
+			}
+			catch (IOException e)
+			{
+				// no such objects
+			}
+			return properties;
+		}
+
+		private void add(InfoObject object)
+		{
+			objects.add(object);
+			object.properties.put("SI_ID", objects.size());
+		}
+
+		/** @return the object of the id, or null */
+		InfoObject get(int id)
+		{
+			return (id >= 1 && id <= objects.size()) ? objects.get(id - 1) : null;
 		}
 
 		private void read(File folder, InfoObject parent)
@@ -143,7 +211,14 @@ public class Cms implements ISessionMgr
 			Arrays.sort(files);
 			for (File file : files)
 			{
-				if (file.isDirectory())
+				if (file.isDirectory() && file.getName().endsWith(".wid"))
+				{
+					Document document = new Document();
+					document.put(file, file.getName().substring(0, file.getName().length() - 4), parent.getID());
+					document.properties.put("SI_WEBI_DOC_PROPERTIES", document.docProperties());
+					add(document);
+				}
+				else if (file.isDirectory())
 				{
 					Folder child = new Folder();
 					child.put(file, file.getName(), parent.getID());
@@ -197,14 +272,18 @@ public class Cms implements ISessionMgr
 		}
 	}
 
-	private abstract static class InfoObject implements IInfoObject, IProperties
+	abstract static class InfoObject implements IInfoObject, IProperties
 	{
 		final Map<String, Object> properties = new LinkedHashMap<String, Object>();
+		File file;
+
+		abstract String kind();
 
 		void put(File file, String name, int parentId)
 		{
+			this.file = file;
 			properties.put("SI_PARENTID", parentId);
-			properties.put("SI_KIND", this instanceof Folder ? "Folder" : "DSLUniverse");
+			properties.put("SI_KIND", kind());
 			properties.put("SI_NAME", name);
 			properties.put("SI_DESCRIPTION", "");
 			properties.put("SI_CUID", UUID.nameUUIDFromBytes(file.getAbsolutePath().getBytes()).toString());
@@ -257,9 +336,126 @@ public class Cms implements ISessionMgr
 
 	private static class Folder extends InfoObject implements IFolder
 	{
+		String kind()
+		{
+			return "Folder";
+		}
 	}
 
 	private static class Universe extends InfoObject implements IDSLUniverse
 	{
+		String kind()
+		{
+			return "DSLUniverse";
+		}
+	}
+
+	/** A Web Intelligence document: a folder of the answers of the RESTful Web Service. */
+	static class Document extends InfoObject
+	{
+		String kind()
+		{
+			return "Webi";
+		}
+
+		/** @return the WEBI_DOC_PROPS of the data providers that dataproviders.xml lists */
+		String docProperties()
+		{
+			StringBuilder text = new StringBuilder("<WEBI_DOC_PROPS>");
+			try
+			{
+				NodeList providers = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(file, "dataproviders.xml")).getElementsByTagName("dataprovider");
+				for (int i = 0; i < providers.getLength(); i++)
+				{
+					Element provider = (Element) providers.item(i);
+					text.append("<WEBI_DP DPID=\"").append(WebiRestServer.escape(child(provider, "id")))
+						.append("\" DPNAME=\"").append(WebiRestServer.escape(child(provider, "name")))
+						.append("\" DSID=\"").append(WebiRestServer.escape(child(provider, "dataSourceId")))
+						.append("\" DSNAME=\"").append(WebiRestServer.escape(child(provider, "dataSourceName"))).append("\"/>");
+				}
+			}
+			catch (Exception e)
+			{
+				// a document without data providers
+			}
+			return text.append("</WEBI_DOC_PROPS>").toString();
+		}
+
+		private static String child(Element element, String name)
+		{
+			NodeList nodes = element.getElementsByTagName(name);
+			return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
+		}
+	}
+
+	private static class Server extends InfoObject implements IServer
+	{
+		String kind()
+		{
+			return "Server";
+		}
+
+		public String getServerKind()
+		{
+			return (String) properties.get("SI_SERVER_KIND");
+		}
+
+		public String getName()
+		{
+			return getTitle();
+		}
+
+		public String getFriendlyName()
+		{
+			return getTitle();
+		}
+
+		public String getServerName()
+		{
+			return getTitle();
+		}
+
+		public int getCommunicationProtocol()
+		{
+			return 1;
+		}
+
+		public boolean isAlive()
+		{
+			return getState() == ServerState.RUNNING;
+		}
+
+		public boolean isDisabled()
+		{
+			return false;
+		}
+
+		public boolean getCurrentDisabledState()
+		{
+			return false;
+		}
+
+		public ServerState getState()
+		{
+			return "RUNNING".equalsIgnoreCase((String) properties.get("SI_STATE")) ? ServerState.RUNNING : ServerState.STOPPED;
+		}
+
+		public String getCurrentCommandLine()
+		{
+			return "";
+		}
+	}
+
+	private static class RestService extends InfoObject implements RestWebService
+	{
+		String kind()
+		{
+			return "RestWebService";
+		}
+
+		public String getURL()
+		{
+			return (String) properties.get("SI_URL");
+		}
 	}
 }

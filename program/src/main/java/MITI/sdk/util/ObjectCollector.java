@@ -35,9 +35,10 @@ public class ObjectCollector implements MIR_Object.MIRTraversalOperation {
 	public void post_process(MIRObject object) throws MIRException {
 	}
 
-	/** The objects collected so far. */
-	public Set<MIRObject> getObjects() {
-		return objects;
+	/** The objects collected so far, as a set of the element type the caller collects. */
+	@SuppressWarnings("unchecked")
+	public <T extends MIRObject> Set<T> getObjects() {
+		return (Set<T>) objects;
 	}
 
 	/**

@@ -88,6 +88,11 @@ public class MIRParser
     {
         MIRExpression expression = new MIRExpression();
         MIRStatementNode statement = statement(MIRStatementNodeType.FORMULA, "");
+        // the BI tools write a formula after an '=' (=[Revenue] - [Cost])
+        if (code() == '=' || isOperator("="))
+        {
+            pos++;
+        }
         statement.addExpressionNode(expr());
         if (pos < tokens.size())
         {

@@ -36,4 +36,10 @@ public class ConnectionList
 			throw new MIRException(e.toString(), e);
 		}
 	}
+
+	/** @return the database type and server of the connection of the name, or null when the list has none */
+	public String[] getConnection(String name)
+	{
+		return connections.get(name);
+	}
 }

@@ -14,6 +14,11 @@ public interface IEnterpriseSession
 
 	Object getEnterpriseVersionEx() throws SDKException;
 
+	int getEnterpriseVersion() throws SDKException;
+
+	/** @return a text that another service can log on with (stubs.bo.WebiRestServer takes it) */
+	String getSerializedSession() throws SDKException;
+
 	String getSessionCUID() throws SDKException;
 
 	String getClusterName();

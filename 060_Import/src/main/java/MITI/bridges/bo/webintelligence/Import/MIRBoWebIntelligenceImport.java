@@ -1,6 +1,7 @@
 package MITI.bridges.bo.webintelligence.Import;
 
 import MITI.MIRException;
+import MITI.bridges.bo.common.BoInfoStoreUtil;
 import MITI.bridges.bo.common.ConnectionList;
 import MITI.bridges.bo.webintelligence.Import.Rebean.WebIntelligenceRebeanImport;
 import MITI.bridges.bo.webintelligence.Import.Restful.WebIntelligenceRestfulImport;
