@@ -5,6 +5,10 @@ import com.crystaldecisions.sdk.exception.SDKException;
 import com.crystaldecisions.sdk.framework.IEnterpriseSession;
 import com.crystaldecisions.sdk.framework.ISessionMgr;
 import com.crystaldecisions.sdk.occa.infostore.IInfoObject;
+import com.crystaldecisions.sdk.occa.infostore.IProcessingInfo;
+import com.crystaldecisions.sdk.occa.managedreports.IReportAppFactory;
+import com.crystaldecisions.sdk.occa.report.application.ReportClientDocument;
+import com.crystaldecisions.sdk.occa.report.lib.ReportSDKException;
 import com.crystaldecisions.sdk.occa.infostore.IInfoStore;
 import com.crystaldecisions.sdk.occa.security.IEnterpriseLogonInformation;
 import com.crystaldecisions.sdk.occa.security.IUserInfo;
@@ -26,11 +30,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import stubs.crystal.RasNode;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -46,7 +53,10 @@ import org.w3c.dom.NodeList;
  * A folder named NAME.wid is a Web Intelligence document (SI_KIND Webi) whose files answer the
  * RESTful Web Service (stubs.bo.WebiRestServer); its SI_WEBI_DOC_PROPERTIES lists the data
  * providers of its dataproviders.xml. servers.properties lists the servers (name=kind,state), and
- * RestWebService.properties (url=...) the RESTful Web Service application.
+ * RestWebService.properties (url=...) the RESTful Web Service application. A report file .rpt of
+ * the Crystal Reports stand-in (stubs.crystal.RasNode) is a Crystal report (SI_KIND CrystalReport,
+ * SI_DESCRIPTION the description of its summaryInfo, SI_AUTHOR its author), which the service
+ * RASReportFactory opens.
  */
 public class Cms implements ISessionMgr
 {
@@ -104,6 +114,19 @@ public class Cms implements ISessionMgr
 		@Override
 		public Object getService(String name) throws SDKException
 		{
+			if (name.equals("RASReportFactory"))
+			{
+				return (IReportAppFactory) (report, options, locale) -> {
+					try
+					{
+						return new ReportClientDocument(RasNode.load(((InfoObject) report).file));
+					}
+					catch (ReportSDKException e)
+					{
+						throw new SDKException(e.getMessage());
+					}
+				};
+			}
 			if (!name.equals("InfoStore"))
 				throw new SDKException("No service " + name);
 			return new InfoStore(repository);
@@ -224,6 +247,22 @@ public class Cms implements ISessionMgr
 					child.put(file, file.getName(), parent.getID());
 					read(file, child);
 				}
+				else if (file.getName().endsWith(".rpt"))
+				{
+					CrystalReport report = new CrystalReport();
+					report.put(file, file.getName().substring(0, file.getName().length() - 4), parent.getID());
+					try
+					{
+						RasNode summary = RasNode.load(file).getChild("summaryInfo");
+						report.properties.put("SI_DESCRIPTION", summary.getAttribute("comments"));
+						report.properties.put("SI_AUTHOR", summary.getAttribute("author"));
+					}
+					catch (ReportSDKException | RuntimeException e)
+					{
+						// a report without summary information
+					}
+					add(report);
+				}
 				else if (file.getName().endsWith(".unx"))
 				{
 					Universe universe = new Universe();
@@ -327,10 +366,46 @@ public class Cms implements ISessionMgr
 		}
 
 		@Override
+		public IProcessingInfo getProcessingInfo()
+		{
+			// the stand-in keeps no processing information
+			return () -> new Folder();
+		}
+
+		@Override
 		public IProperty getProperty(Object name)
 		{
-			Object value = properties.get(String.valueOf(name));
-			return value == null ? null : () -> value;
+			return entries().get(String.valueOf(name));
+		}
+
+		@Override
+		@SuppressWarnings({ "unchecked", "rawtypes" })
+		public Set<Map.Entry<Object, IProperty>> entrySet()
+		{
+			return (Set) entries().entrySet();
+		}
+
+		/** @return the properties, numbered in their order */
+		private Map<String, IProperty> entries()
+		{
+			Map<String, IProperty> entries = new LinkedHashMap<String, IProperty>();
+			for (Map.Entry<String, Object> property : properties.entrySet())
+			{
+				int id = entries.size() + 1;
+				entries.put(property.getKey(), new IProperty()
+				{
+					public Object getValue()
+					{
+						return property.getValue();
+					}
+
+					public int getID()
+					{
+						return id;
+					}
+				});
+			}
+			return entries;
 		}
 	}
 
@@ -347,6 +422,14 @@ public class Cms implements ISessionMgr
 		String kind()
 		{
 			return "DSLUniverse";
+		}
+	}
+
+	private static class CrystalReport extends InfoObject
+	{
+		String kind()
+		{
+			return "CrystalReport";
 		}
 	}
 

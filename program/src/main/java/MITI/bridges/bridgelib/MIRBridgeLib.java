@@ -385,7 +385,8 @@ public class MIRBridgeLib {
 			deleteEmptyPackages(child, packageClass);
 		MIRNamespace namespace = (MIRNamespace) object;
 		boolean root = namespace.getParent() == null;
-		if (packageClass.isInstance(namespace) && !root && namespace.getNamespaceElementCount() == 0) {
+		// a store connection holds its schemas as packages, not as namespace elements: empty is holding nothing
+		if (packageClass.isInstance(namespace) && !root && namespace.getChildren().isEmpty()) {
 			namespace.delete();
 			return true;
 		}

@@ -6,4 +6,7 @@ package com.crystaldecisions.sdk.properties;
 public interface IProperties
 {
 	IProperty getProperty(Object name);
+
+	/** @return the properties by name */
+	java.util.Set<java.util.Map.Entry<Object, IProperty>> entrySet();
 }

@@ -6,4 +6,6 @@ package com.crystaldecisions.sdk.properties;
 public interface IProperty
 {
 	Object getValue();
+
+	int getID();
 }

@@ -1,6 +1,7 @@
 package MITI.bridges.bo.crystalreport.Import;
 
 import MITI.MIRException;
+import MITI.bridges.bo.common.BoInfoStoreUtil;
 import MITI.bridges.bo.common.DatabaseMapping;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.bridgelib.MIRTypeLib;
@@ -2529,7 +2530,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			// before this layout.
 			if (mirSubReport != null) {
 				MIRReportPage mirReportPage = null;
-				Iterator<MIRElement> iter = mirSubReport.getReportItemIterator();
+				Iterator<MIRReportItem> iter = mirSubReport.getReportItemIterator();
 				if (iter.hasNext()) {
 					mirReportPage = (MIRReportPage) iter.next();
 				}
@@ -2863,8 +2864,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		if (nKind != FieldKind.DBField)
 			formulaHashtable.put(mirReportAttribute, formulaForm);
 		mirReportAttribute.setNativeType(nativeId);
-		if (mirReportAttribute instanceof MIRStructuralFeature) {
-			((MIRStructuralFeature) mirReportAttribute).setOptional(true);
+		if (((MIRFeature) mirReportAttribute) instanceof MIRStructuralFeature) {
+			((MIRStructuralFeature) (MIRFeature) mirReportAttribute).setOptional(true);
 		}
 		mirReportAttribute.setPosition((short) mirDataSet.getFeatureCount());
 		mirDataSet.addFeatureUniqueName(mirReportAttribute);
@@ -2990,7 +2991,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		mirReportAttribute.setName(fieldName);
 		formulaHashtable.put(mirReportAttribute, formulaForm);
 		mirReportAttribute.setNativeType(nativeId);
-		((MIRStructuralFeature) mirReportAttribute).setOptional(true);
+		if (mirReportAttribute instanceof MIRStructuralFeature)
+			((MIRStructuralFeature) mirReportAttribute).setOptional(true);
 		mirReportAttribute.setPosition((short) mirDataSet.getFeatureCount());
 		mirDataSet.addFeatureUniqueName(mirReportAttribute);
 

@@ -19,4 +19,6 @@ public interface IInfoObject
 	String getCUID() throws SDKException;
 
 	IProperties properties();
+
+	IProcessingInfo getProcessingInfo();
 }

@@ -1,0 +1,11 @@
+package com.crystaldecisions.sdk.occa.report.document;
+
+import com.crystaldecisions.xml.serialization.IXMLSerializable;
+
+/**
+ * Stand-in for the serializable implementation of IReportDocument in the Crystal Reports SDK; the objects of
+ * the stand-in's report files are not of this class.
+ */
+public abstract class ReportDocument implements IReportDocument, IXMLSerializable
+{
+}
