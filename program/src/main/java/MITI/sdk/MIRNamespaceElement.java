@@ -69,4 +69,11 @@ public void setLineageOption(int options) {
 public boolean hasLineageOption(int option) {
 	return (lineageOptions & option) == option;
 }
+/** Sets the name, made unique among the elements of its namespace with the separator and a number. */
+public void setUniqueName(String name, char separator) {
+	setName(name);
+	MIRNamespace namespace = getNamespace();
+	if (namespace != null)
+		namespace.endNamespaceElement.uniqueName(this, separator);
+}
 }

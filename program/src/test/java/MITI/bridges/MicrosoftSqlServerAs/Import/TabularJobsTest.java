@@ -1,0 +1,98 @@
+package MITI.bridges.MicrosoftSqlServerAs.Import;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+
+/** The jobs of part 019 (Tabular model and Power BI data model import), run through the start as a user runs them. */
+class TabularJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final ByteArrayOutputStream logged = new ByteArrayOutputStream();
+
+	/** Runs the start; keeps what it prints and logs. */
+	private int start(String... args) {
+		printed.reset();
+		logged.reset();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		try {
+			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	/** Imports a file and prints the model, with the log. */
+	private String importAndPrint(File file, String... options) throws Exception {
+		String model = tmp.resolve(file.getName() + ".mir").toString();
+		List<String> args = new ArrayList<>(List.of("-v", "import", "MicrosoftSqlServerAs", model, "File=" + file));
+		args.addAll(List.of(options));
+		assertEquals(0, start(args.toArray(new String[0])), logged.toString());
+		String log = logged.toString();
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8) + log;
+	}
+
+	private File resource(String name) throws Exception {
+		return new File(getClass().getResource("/ssas/" + name).toURI());
+	}
+
+	private static void assertLines(String tree, String... lines) {
+		for (String line : lines)
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+	}
+
+	@Test
+	void importsATabularModelWithItsPowerQueryLineage() throws Exception {
+		String tree = importAndPrint(resource("model.bim"));
+		assertLines(tree,
+				// the navigation step of Sql.Database and the renamed column, back to the SQL Server table
+				"FeatureMap \"Date\" Renamed Columns.Date -> Sales.Date",
+				"FeatureMap \"Date\" dbo_Orders.OrderDate -> Renamed Columns.Date",
+				"FeatureMap \"OrderDate\" Orders.OrderDate -> dbo_Orders.OrderDate",
+				"StoreConnection \"SalesDb\"", "ConnectionPackage \"dbo\"",
+				// the CSV file, through promoted headers and changed types
+				"FeatureMap \"Name\" customers.csv.Name -> Source.Name",
+				"FeatureMap \"Name\" Changed Type.Name -> Sorted.Name",
+				// the calculated column, the measure, the relationship
+				"FeatureMap \"Amount With Tax\" Sales.Amount -> Sales.Amount With Tax = [Amount] * 1.2",
+				"FeatureMap \"Total Amount\" Sales.Amount -> Sales.Total Amount = SUM(Sales[Amount])",
+				"Join \"Sales_Customers\"",
+				// Table.Buffer has no handler of its own: the generic table step takes it
+				"ClassifierMap \"Table.Buffer\" Sorted -> Buffered");
+
+		tree = importAndPrint(resource("model.bim"), "Miscellaneous=-summarizePowerQuerySteps");
+		assertLines(tree, "FeatureMap \"Date\" Orders.OrderDate -> Sales.Date", "FeatureMap \"Name\" customers.csv.Name -> Customers.Name");
+		assertTrue(!tree.contains("DataSet \""), tree);
+	}
+
+	@Test
+	void aFileThatIsNoModelEndsInTheBridgesMessageAndAnUnknownFunctionIsLogged() throws Exception {
+		Path notModel = tmp.resolve("notmodel.json");
+		Files.writeString(notModel, "{\"name\": \"x\"}");
+		assertNotEquals(0, start("import", "MicrosoftSqlServerAs", tmp.resolve("x.mir").toString(), "File=" + notModel));
+		assertTrue(logged.toString().contains("The file is not a Tabular model or Power BI data model file"), logged.toString());
+
+		String tree = importAndPrint(resource("unknown.bim"));
+		assertLines(tree, "The Power Query function Custom.Cleanup has no handler",
+				"FeatureMap \"Id\" Items.Id -> Cleaned.Id", "DimensionAttribute \"Id\"");
+	}
+}
