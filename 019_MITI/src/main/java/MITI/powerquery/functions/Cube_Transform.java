@@ -114,7 +114,7 @@ public class Cube_Transform extends PowerQueryHandlerBase {
 									ExecutionAtom expressionAtom = null;
 									if(stepFunAtoms.size() >= 2)
 										fieldAtom = stepFunAtoms.get(1);
-									if(stepFunAtoms.size() >= 2)
+									if(stepFunAtoms.size() >= 3)
 										expressionAtom = stepFunAtoms.get(2);
 									CubeAddMeasureColumn
 										(dataSet, stepDataSet, fieldAtom, expressionAtom);

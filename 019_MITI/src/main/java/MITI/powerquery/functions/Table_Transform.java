@@ -11,6 +11,7 @@ import MITI.powerquery.parser.PowerQueryParseContext;
 import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRFeature;
+import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
 
@@ -19,13 +20,19 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Handler for the table functions (Table.*): a new step fed by the table of the first argument.
  * Table.SelectColumns keeps the listed columns, Table.RemoveColumns drops them, Table.RenameColumns
- * renames the listed {old, new} columns, Table.TransformColumnTypes and the others keep every column.
+ * renames the listed {old, new} columns, Table.AddColumn adds a column computed from the fields its
+ * expression names, Table.TransformColumnTypes and the others keep every column.
  */
 public class Table_Transform extends PowerQueryHandlerBase {
+
+	/** A field of the current row in an each expression: [Amount]. */
+	private static final Pattern FIELD = Pattern.compile("\\[([^\\[\\]]+)\\]");
 
 	public Table_Transform(PowerQueryParseContext context) {
 		super(context);
@@ -86,6 +93,15 @@ public class Table_Transform extends PowerQueryHandlerBase {
 					Util.connectColumns(Util.getPreviousStepColumn(previous, names.get(0), true), Util.getStepColumn(step, names.get(1), true));
 				}
 			}
+		} else if (function.equals("Table.AddColumn") && listAtom != null && listAtom.getValue() != null && values.size() >= 3
+				&& values.get(2) instanceof Pair) {
+			// the new column computes the expression of the fields [x] it names
+			String expression = String.valueOf(((Pair) values.get(2)).getRight());
+			MIRFeatureMap map = MIRBridgeLib.getDestinationOfFeatureMap(Util.getStepColumn(step, listAtom.getValue(), true), true);
+			map.setOperation(expression);
+			Matcher matcher = FIELD.matcher(expression);
+			while (matcher.find())
+				MIRBridgeLib.addSourceFeature(map, Util.getPreviousStepColumn(previous, matcher.group(1), true));
 		} else if (function.equals("Table.TransformColumnTypes")) {
 			for (List<String> names : lists) {
 				if (!names.isEmpty())

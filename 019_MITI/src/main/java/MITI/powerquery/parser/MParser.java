@@ -19,7 +19,8 @@ import java.util.Map;
  * Reads a Power Query (M) expression and interprets it as it reads: let ... in step chains (each
  * step bound through the let variable handler), records, lists, field access [x], item access {x},
  * type expressions, operators, each and function literals, and calls, which go to the handler of
- * the function (a call of a function with no handler is logged and stands for its first argument).
+ * the function (a call of a function with no handler is logged and stands for its first argument); try
+ * ... otherwise stands for its expression.
  */
 public class MParser {
 
@@ -146,6 +147,12 @@ public class MParser {
 		}
 		if (accept("each"))
 			return expression();
+		if (accept("try")) {
+			ExecutionAtom atom = expression();
+			if (accept("otherwise"))
+				expression();
+			return atom;
+		}
 		if (accept("if")) {
 			expression();
 			expect("then");

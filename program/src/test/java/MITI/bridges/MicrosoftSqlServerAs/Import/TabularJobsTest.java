@@ -85,6 +85,23 @@ class TabularJobsTest {
 	}
 
 	@Test
+	void importsAPowerBiDataModelWithExcelAndFolderSources() throws Exception {
+		String tree = importAndPrint(resource("DataModelSchema"));
+		assertLines(tree,
+				// the sheet of the workbook, its columns named after the sheet
+				"FeatureMap \"Amount\" budget.xlsx.Budget.Amount -> Budget_Sheet.Amount",
+				"FeatureMap \"Amount\" Changed Type.Amount -> Budget.Amount",
+				"FlatTextFile \"budget.xlsx\"",
+				// the folder of the shared parameter DataFolder, its files' fixed columns, the selected ones
+				"FeatureMap \"Folder\" Removed Other Columns.Folder Path -> Files.Folder",
+				"FeatureMap \"Folder Path\" in.Folder Path -> Source.Folder Path",
+				"StoreConnection \"C:/Data\"",
+				"FeatureMap \"Budget Total\" Budget.Amount -> Budget.Budget Total = SUM('Budget'[Amount])");
+		// the row number column is no source column
+		assertTrue(!tree.contains("Budget_Sheet.RowNumber"), tree);
+	}
+
+	@Test
 	void aFileThatIsNoModelEndsInTheBridgesMessageAndAnUnknownFunctionIsLogged() throws Exception {
 		Path notModel = tmp.resolve("notmodel.json");
 		Files.writeString(notModel, "{\"name\": \"x\"}");
@@ -94,5 +111,25 @@ class TabularJobsTest {
 		String tree = importAndPrint(resource("unknown.bim"));
 		assertLines(tree, "The Power Query function Custom.Cleanup has no handler",
 				"FeatureMap \"Id\" Items.Id -> Cleaned.Id", "DimensionAttribute \"Id\"");
+	}
+
+	@Test
+	void dataSourcesStepsAndColumnPropagationRules() throws Exception {
+		String tree = importAndPrint(resource("rules.bim"));
+		assertLines(tree,
+				// a broken expression is reported, the other tables are imported
+				"Cannot parse the expression of Broken", "Dimension \"Broken\"",
+				// a data source of the model named in M, its provider known or not
+				"StoreConnection \"Dw\"", "Unknown OLE DB provider Foo.Bar",
+				// the added column reads the fields its expression names; a removed column is no more
+				"FeatureMap \"Net\" [Removed.Total, Removed.Tax] -> Added.Net = ([Total]-[Tax])",
+				"FeatureMap \"Tax\" Orders.Tax -> dbo_Orders.Tax",
+				"FeatureMap \"Net\" Added.Net -> Orders.Net");
+		assertTrue(!tree.contains("Added.Comment"), tree);
+
+		// with no propagation, the columns read the source table's star
+		tree = importAndPrint(resource("rules.bim"), "Miscellaneous=-columns.notpropagated");
+		assertLines(tree, "FeatureMap \"Total\" dbo_Orders.* -> Removed.Total");
+		assertTrue(!tree.contains("Orders.Total -> dbo_Orders.Total"), tree);
 	}
 }
