@@ -38,7 +38,8 @@ public class MicrosoftSqlServerAsLiterals extends TextLiteralCollection {
 	public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("bp_miscellaneous_desc",
 			"-columns.notpropagated: the columns of the source tables and files are not inferred from the columns of the model's tables.\n" +
 			"-summarizePowerQuerySteps: each table's columns are linked straight to their source columns, with no Power Query step in between.\n" +
-			"Other options (such as -connection.cs) name the connections' types and cases.");
+			"-cs <connections>: a connection of its own for each schema of the connections (* for all), or app1=c.s1 names the connection of the schema s1 of c.\n" +
+			"-cd <connection>=<path>: moves the files of a folder to a connection of that name.");
 
 	// Messages
 

@@ -15,7 +15,8 @@ import java.io.File;
 /**
  * The source objects the model's expressions read, made once each: a connection (a store
  * connection of the model, with a design package of the same name holding its objects) per
- * database, service or folder, and in it the tables, files and folders.
+ * database, service or folder, and in it the tables, files and folders. The connection options
+ * (-cs, -cd) name the connections of schemas and move folders.
  */
 public class TabularModelObjectCache {
 
@@ -110,7 +111,7 @@ public class TabularModelObjectCache {
 			String tableName, String sqlQuery) {
 		if (connection == null) {
 			String name = database != null ? database : server != null ? server : functionName;
-			connection = getConnection(name, getSystemType(functionName), server);
+			connection = getConnection(MIRConnectionManager.getInstance().getConnectionName(name, schema), getSystemType(functionName), server);
 		}
 		MIRClass table = new MIRClass();
 		if (sqlQuery != null)
@@ -120,7 +121,7 @@ public class TabularModelObjectCache {
 
 	/** A file, in the connection of its folder; its kind is the function that reads it. */
 	public MIRClassifier getFile(String url, String functionName, String encoding, String delimiter) {
-		String path = url.replace('\\', '/');
+		String path = MIRConnectionManager.getInstance().mapPath(url, true).replace('\\', '/');
 		int slash = path.lastIndexOf('/');
 		String folder = slash > 0 ? path.substring(0, slash) : ".";
 		String name = path.substring(slash + 1);
@@ -134,7 +135,7 @@ public class TabularModelObjectCache {
 
 	/** A folder as the table of its files, in the connection of its parent folder. */
 	public MIRClassifier getFolder(String url) {
-		File folder = new File(url.replace('\\', '/'));
+		File folder = new File(MIRConnectionManager.getInstance().mapPath(url, true).replace('\\', '/'));
 		String parent = folder.getParent() != null ? folder.getParent() : ".";
 		MIRStoreConnection connection = getConnection(parent, "File System", parent);
 		return getObject(connection, null, folder.getName(), new MIRClass(), "Folder");
