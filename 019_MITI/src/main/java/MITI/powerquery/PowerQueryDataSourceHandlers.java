@@ -36,6 +36,8 @@ public class PowerQueryDataSourceHandlers {
 
 	static {
 		handlers.put("Sql.Database", Sql_Database::new);
+		// a cube's server and database, as a SQL Server database's
+		handlers.put("AnalysisServices.Database", Sql_Database::new);
 		handlers.put("Sql.Databases", Sql_Databases::new);
 		handlers.put("MySQL.Database", MySQL_Database::new);
 		handlers.put("Odbc.DataSource", Odbc_DataSource::new);

@@ -11,6 +11,7 @@ import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * The source objects the model's expressions read, made once each: a connection (a store
@@ -38,6 +39,8 @@ public class TabularModelObjectCache {
 			return "ODBC";
 		case "GoogleBigQuery.Database":
 			return "Google BigQuery";
+		case "AnalysisServices.Database":
+			return "Microsoft Analysis Services";
 		case "AzureStorage.BlobContents":
 			return "Microsoft Azure Blob Storage";
 		default:
@@ -45,17 +48,22 @@ public class TabularModelObjectCache {
 		}
 	}
 
-	/** The connection of a name, made on first use. */
+	/**
+	 * The connection of a name on a server (its connection string), made on first use; databases of
+	 * the same name on other servers are other connections.
+	 */
 	public MIRStoreConnection getConnection(String name, String systemType, String connectionString) {
-		MIRStoreConnection connection = this.model.getStoreConnection(name);
-		if (connection == null) {
-			connection = new MIRStoreConnection();
-			connection.setName(name);
-			connection.setConnection(connectionString);
-			connection.setNativeType(systemType);
-			connection.setSystemType(MIRConnectionManager.getInstance().getType(name, systemType));
-			this.model.addStoreConnection(connection);
+		for (MIRStoreConnection connection : this.model.getStoreConnections()) {
+			if (name.equalsIgnoreCase(connection.getPhysicalName()) && Objects.equals(connection.getConnection(), connectionString))
+				return connection;
 		}
+		MIRStoreConnection connection = new MIRStoreConnection();
+		connection.setName(name);
+		connection.setPhysicalName(name);
+		connection.setConnection(connectionString);
+		connection.setNativeType(systemType);
+		connection.setSystemType(MIRConnectionManager.getInstance().getType(name, systemType));
+		this.model.addStoreConnectionUniqueName(connection);
 		return connection;
 	}
 

@@ -96,9 +96,12 @@ public class Util {
 
 	/**
 	 * The column of a step by name; when it has none and create is set, a new one fed, as its star
-	 * is, by the columns of the previous steps (so that the propagation follows it back).
+	 * is, by the columns of the previous steps (so that the propagation follows it back). A step
+	 * that could not be read (null) has none.
 	 */
 	public static MIRFeature getPreviousStepColumn(MIRDataSet step, String name, boolean create) {
+		if (step == null)
+			return null;
 		MIRFeature column = step.getFeature(name);
 		if (column != null || !create)
 			return column;

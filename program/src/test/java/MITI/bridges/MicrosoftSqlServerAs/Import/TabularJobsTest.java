@@ -121,6 +121,8 @@ class TabularJobsTest {
 				"Cannot parse the expression of Broken", "Dimension \"Broken\"",
 				// a data source of the model named in M, its provider known or not
 				"StoreConnection \"Dw\"", "Unknown OLE DB provider Foo.Bar",
+				// a database of the same name through another server (an ODBC DSN) is another connection
+				"StoreConnection \"Dw_1\"", "FeatureMap \"Qty\" Stock.Qty -> Stock.Qty",
 				// the added column reads the fields its expression names; a removed column is no more
 				"FeatureMap \"Net\" [Removed.Total, Removed.Tax] -> Added.Net = ([Total]-[Tax])",
 				"FeatureMap \"Tax\" Orders.Tax -> dbo_Orders.Tax",
