@@ -76,16 +76,7 @@ public class TabularModelObjectCache {
 			folder.setNativeType(connection.getNativeType());
 			this.model.addDesignPackage(folder);
 		}
-		if (schema == null)
-			return folder;
-		MIRNamespaceElement element = folder.getNamespaceElement(schema);
-		if (element instanceof MIRDesignPackage)
-			return (MIRDesignPackage) element;
-		MIRDesignPackage schemaPackage = new MIRDesignPackage();
-		schemaPackage.setName(schema);
-		schemaPackage.setNativeType("Schema");
-		folder.addNamespaceElement(schemaPackage);
-		return schemaPackage;
+		return schema == null ? folder : TabularModelUtil.getFolder(folder, schema, "Schema");
 	}
 
 	/** The object of a name in the connection, made by the factory on first use and imported by the connection. */

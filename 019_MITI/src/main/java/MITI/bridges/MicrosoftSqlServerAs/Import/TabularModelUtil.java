@@ -16,12 +16,17 @@ public class TabularModelUtil {
 
 	/** The folder of the steps in the package of the tables, made on first use. */
 	public static MIRNamespace getStepFolder(MIRNamespace namespace) {
-		MIRNamespaceElement element = namespace.getNamespaceElement(STEP_FOLDER);
+		return getFolder(namespace, STEP_FOLDER, "Power Query Steps");
+	}
+
+	/** The design package of a name in a namespace, made on first use. */
+	public static MIRDesignPackage getFolder(MIRNamespace namespace, String name, String nativeType) {
+		MIRNamespaceElement element = namespace.getNamespaceElement(name);
 		if (element instanceof MIRDesignPackage)
 			return (MIRDesignPackage) element;
 		MIRDesignPackage folder = new MIRDesignPackage();
-		folder.setName(STEP_FOLDER);
-		folder.setNativeType("Power Query Steps");
+		folder.setName(name);
+		folder.setNativeType(nativeType);
 		namespace.addNamespaceElement(folder);
 		return folder;
 	}
