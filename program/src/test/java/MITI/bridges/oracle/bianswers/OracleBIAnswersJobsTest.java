@@ -42,7 +42,9 @@ class OracleBIAnswersJobsTest {
 		String model = tmp.resolve(new File(file).getName() + ".mir").toString();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		assertEquals(0, run(out, "import", "OracleBIAnswersImport", model, "File=" + resource(file)), logged);
+		String importLog = logged;
 		assertEquals(0, run(out, "print", model));
+		logged = importLog;
 		return out.toString(StandardCharsets.UTF_8);
 	}
 
@@ -70,5 +72,29 @@ class OracleBIAnswersJobsTest {
 		Path other = Files.writeString(tmp.resolve("other.xml"), "<project/>");
 		assertEquals(1, run(new ByteArrayOutputStream(), "import", "OracleBIAnswersImport", tmp.resolve("o.mir").toString(), "File=" + other));
 		assertTrue(logged.contains("The format of the input file '" + other + "' is not supported"), logged);
+	}
+
+	@Test
+	void formulasLinkTheirColumnsLevelsAndVariablesAndABrokenOneKeepsWhatItRead() throws Exception {
+		String printed = importAndPrint("formulas.xml");
+		// FILTER ... USING, a presentation variable with its default
+		assertTrue(printed.contains("FeatureMap \"\" [Presentation Variables.pYear, Orders.Revenue, Time.Year] -> Criteria (Sales).FILTER("), printed);
+		// CASE, IN, VALUEOF of a repository variable, CAST, a name qualified by another subject area
+		assertTrue(printed.contains("FeatureMap \"\" [Customers.Region, Repository Variables.HOME_REGION, Campaigns.Code] -> Criteria (Sales).CASE WHEN"), printed);
+		assertTrue(printed.contains("ConnectionPackage \"Marketing\"\n      Dimension \"Campaigns\""), printed);
+		// a hierarchical column reads the levels it lists
+		assertTrue(printed.contains("FeatureMap \"\" [Year.Year, Quarter.Quarter] -> Criteria (Sales).\"Time\".\"Calendar\""), printed);
+		assertTrue(printed.contains("Hierarchy \"Calendar\"\n          HierarchyLevelAssociation \"Year\"\n          HierarchyLevelAssociation \"Quarter\""), printed);
+		// an unbalanced formula gets no expression, and the import goes on
+		assertTrue(printed.contains("FeatureMap \"\" Orders.Discount -> Criteria (Sales).SUM(\"Orders\".\"Discount\" = SUM(\"Orders\".\"Discount\"\n      DataAttribute"), printed);
+	}
+
+	@Test
+	void aLogicalSqlReportReadsItsColumnsThroughTheAliasesOfItsSubjectArea() throws Exception {
+		String printed = importAndPrint("logical-sql.xml");
+		assertTrue(logged.contains("Report is based on logical SQL"), logged);
+		assertTrue(printed.contains("FeatureMap \"\" Customers.Region -> Criteria.saw_0 = saw_0"), printed);
+		assertTrue(printed.contains("FeatureMap \"\" Orders.Revenue -> Criteria.saw_1 = saw_1"), printed);
+		assertTrue(printed.contains("ConnectionPackage \"Sales\""), printed);
 	}
 }
