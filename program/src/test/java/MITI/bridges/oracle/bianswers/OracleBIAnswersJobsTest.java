@@ -49,7 +49,7 @@ class OracleBIAnswersJobsTest {
 	}
 
 	private static String resource(String name) throws Exception {
-		return new File(OracleBIAnswersJobsTest.class.getResource("/obiee/answers/" + name).toURI()).getPath();
+		return new File(name).isAbsolute() ? name : new File(OracleBIAnswersJobsTest.class.getResource("/obiee/answers/" + name).toURI()).getPath();
 	}
 
 	@Test
@@ -67,6 +67,11 @@ class OracleBIAnswersJobsTest {
 		String kpi = importAndPrint("kpi.xml");
 		assertTrue(kpi.contains("FeatureMap \"\" Orders.Revenue -> KPI Criteria.Actual Value = SUM(\"Orders\".\"Revenue\")"), kpi);
 		assertTrue(kpi.contains("FeatureMap \"Status\" [KPI Criteria.Actual Value, KPI Criteria.Target Value] -> KPI Criteria.Status"), kpi);
+		// a KPI with no target has no variance
+		String kpiXml = Files.readString(Path.of(resource("kpi.xml")));
+		Files.writeString(tmp.resolve("actual.xml"), kpiXml.substring(0, kpiXml.indexOf("<sawkpi:targetSets>")) + "</sawkpi:kpi>");
+		String actualOnly = importAndPrint(tmp.resolve("actual.xml").toString());
+		assertTrue(actualOnly.contains("ReportField \"Actual\"\n        ReportField \"Status\"\n    DataSet"), actualOnly);
 		String prompt = importAndPrint("prompt.xml");
 		assertTrue(prompt.contains("FeatureMap \"Region\" Customers.Region -> Region.Region"), prompt);
 		Path other = Files.writeString(tmp.resolve("other.xml"), "<project/>");

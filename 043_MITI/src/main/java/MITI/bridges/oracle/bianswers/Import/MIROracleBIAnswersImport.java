@@ -2485,6 +2485,8 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 	}
 
 	private void importVarianceReportField(MIRDataSet partialDataSet, MutableInt itemCounter, MIRReportPage defaultPage)  {
+		// a KPI without a target (or an actual value) has no variance
+		if (getKPIActualValue() == null || getKPITargetValue() == null) return;
 		String varianceName = "Variance";
 		MIRDataAttribute varianceDataAttribute =  createSpecificKPISourceColumn(varianceName,partialDataSet.getFeatureCount());
 		partialDataSet.addFeatureUniqueName(varianceDataAttribute, '_');
@@ -2517,6 +2519,8 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 	}
 
 	private void importPercentVarianceReportFiled(MIRDataSet partialDataSet, MutableInt itemCounter, MIRReportPage defaultPage) {
+		// a KPI without a target (or an actual value) has no variance
+		if (getKPIActualValue() == null || getKPITargetValue() == null) return;
 		String percentVarianceName = "% Variance";
 
 		MIRDataAttribute varianceDataAttribute =  createSpecificKPISourceColumn(percentVarianceName,partialDataSet.getFeatureCount());

@@ -2001,7 +2001,7 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
     decodeOptions(options, true);
 
     if (this.rpdFile == null) {
-      this.rpdFile = new File(this.bo_rpdFilePath);
+      this.rpdFile = new File(isEmpty(this.bo_rpdFilePath) ? "" : this.bo_rpdFilePath);
     }
     // The RPD must be an existing, readable, non-directory file.
     if (!this.rpdFile.exists() || this.rpdFile.isDirectory() ||
