@@ -102,4 +102,11 @@ class OracleBIAnswersJobsTest {
 		assertTrue(printed.contains("FeatureMap \"\" Orders.Revenue -> Criteria.saw_1 = saw_1"), printed);
 		assertTrue(printed.contains("ConnectionPackage \"Sales\""), printed);
 	}
+
+	@Test
+	void anExtendedSubjectAreaReportReadsTheColumnsOfItsDataSet() throws Exception {
+		String printed = importAndPrint("xsa.xml");
+		assertTrue(printed.contains("FeatureMap \"\" Budget.Amount -> Criteria (XSA('weblogic'.'Budget')).XSA('weblogic'.'Budget').\"Columns\".\"Amount\""), printed);
+		assertTrue(printed.contains("StoreConnection \"Extended Subject Areas\"\n    ConnectionPackage \"weblogic\"\n      Dimension \"Budget\""), printed);
+	}
 }

@@ -307,7 +307,7 @@ public class ObiParser {
 
 	/**
 	 * A function call. Its arguments are separated by commas or by the words the language puts
-	 * between them (FILTER(x USING c), CAST(x AS t), EXTRACT(YEAR FROM x), RSUM(x BY y)).
+	 * between them (FILTER(x USING c), CAST(x AS t), EXTRACT(YEAR FROM x), RSUM(x BY y), XSA('owner'.'set')).
 	 * VALUEOF reads a variable, XSA('owner'.'set') the columns named after it.
 	 */
 	private MIRExpressionNode function() {
@@ -320,7 +320,7 @@ public class ObiParser {
 		accept("distinct");
 		while (!accept(")")) {
 			node.addExpressionNode(accept("*") ? constant("*") : expr());
-			if (!accept(",") && !accept("using") && !accept("as") && !accept("by") && !accept("from") && !is(")")
+			if (!accept(",") && !accept(".") && !accept("using") && !accept("as") && !accept("by") && !accept("from") && !is(")")
 					&& (pos >= tokens.size() || kinds.get(pos) != 'i')) {
 				throw new IllegalArgumentException("')' expected in " + name);
 			}
