@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.cache.MIMBCache;
 import MITI.bridges.filesystem.DirectoryStructureBuilder;
+import MITI.bridges.filesystem.oracle.object.storage.rest.http.OracleObjectStorageClassicRestAuth;
 import MITI.bridges.filesystem.processor.FileSystemProcessor;
 import MITI.bridges.filesystem.swift.OpenStackSwiftObjectIterator;
 import MITI.bridges.javabridge.BridgeOptions;
@@ -15,13 +16,10 @@ import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 import org.apache.hadoop.conf.Configuration;
-import org.apache.hadoop.fs.FileSystem;
-import org.apache.hadoop.fs.Path;
 
 /**
  * Swift import bridge built on the generic file-system import bridge. This class supplies the
@@ -107,10 +105,16 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
             String user = options.getValue(MBI_SWIFTFS.BP_USER, false);
             String password = options.getValue(MBI_SWIFTFS.BP_PASSWORD, false);
             String container = options.getValue(MBI_SWIFTFS.BP_CONTAINER, false);
+            String restEndpoint = options.getValue(MBI_SWIFTFS.BP_REST_ENDPOINT, false);
+            String authEndpoint = options.getValue(MBI_SWIFTFS.BP_AUTH_ENPOINT, false);
             String miscellaneous = options.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false);
             this.options = this.createOptionsInstance();
             this.options.setContainer(container);
             this.options.setMiscellaneous(miscellaneous);
+            this.options.setUser(user);
+            this.options.setPassword(password);
+            this.options.setRestEndpoint(restEndpoint);
+            this.options.setAuthEndpoint(authEndpoint);
             this.config = new Configuration();
             this.config.set("fs.swift.impl", "org.apache.hadoop.fs.swift.snative.SwiftNativeFileSystem");
 
@@ -140,28 +144,16 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         return new OpenStackSwiftImportOptions();
     }
 
+    @Override
+    protected OpenStackSwiftImportOptions getOptions() {
+        return this.options;
+    }
+
     /**
-     * Returns true whenever the status lookup succeeds, whether the path is a file or not. An
-     * IOException is logged and gives false; other exceptions propagate.
+     * Logs in at the auth endpoint with the user and password: true when a token comes back.
      */
     public boolean testConnection() {
-
-
-        try {
-            FileSystem srcFS = FileSystem.get(new Configuration());
-            Path srcPath = new Path("swift://sample-storage-container.miti/users.avro");
-
-            if(srcFS.getFileStatus(srcPath).isFile()){
-                BLIB.DBG_DEBUG.log("found remote file");
-            } else {
-                BLIB.DBG_DEBUG.log("found remote container");
-            }
-            return true;
-
-        } catch (IOException e) {
-            BLIB.DBG_DEBUG.log(e, "IO Exception");
-        }
-        return false;
+        return new OracleObjectStorageClassicRestAuth(options.getAuthEndpoint(), options.getUser(), options.getPassword()).getAuthenticationToken() != null;
     }
 
     @Override

@@ -6,6 +6,7 @@ import MITI.bridges.cache.MIMBCache;
 import MITI.bridges.file.common.metadata.FileSystemProcessorAbstract;
 import MITI.bridges.filesystem.DirectoryStructureBuilder;
 import MITI.bridges.filesystem.oracle.object.storage.rest.OracleObjectStorageClassicIterator;
+import MITI.bridges.filesystem.oracle.object.storage.rest.http.OracleObjectStorageClassicRestAuth;
 import MITI.bridges.filesystem.processor.FileSystemProcessor;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRFileMetadataCommon.MBI_FILEMCOM;
@@ -16,7 +17,6 @@ import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -24,9 +24,6 @@ import java.net.UnknownHostException;
 import oracle.cloud.storage.CloudStorageConfig;
 
 import org.apache.hadoop.conf.Configuration;
-import org.apache.hadoop.fs.FileStatus;
-import org.apache.hadoop.fs.FileSystem;
-import org.apache.hadoop.fs.Path;
 
 public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
 
@@ -94,6 +91,8 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         String user = bridgeOptions.getValue(MBI_OOSC.BP_USER, false);
         String password = bridgeOptions.getValue(MBI_OOSC.BP_PASSWORD, false);
         String container = bridgeOptions.getValue(MBI_OOSC.BP_CONTAINER, false);
+        String restEndpoint = bridgeOptions.getValue(MBI_OOSC.BP_REST_ENDPOINT, false);
+        String authEndpoint = bridgeOptions.getValue(MBI_OOSC.BP_AUTH_ENPOINT, false);
         String misc = bridgeOptions.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false);
 
         options = createOptionsInstance();
@@ -101,6 +100,8 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         options.setMiscellaneous(misc);
         options.setUser(user);
         options.setPassword(password);
+        options.setRestEndpoint(restEndpoint);
+        options.setAuthEndpoint(authEndpoint);
 
         config = new Configuration();
     }
@@ -114,24 +115,14 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
     }
 
     @Override
+    protected OracleObjectStorageClassicImportOptions getOptions() {
+        return options;
+    }
+
+    /** Logs in at the auth endpoint with the user and password: true when a token comes back. */
+    @Override
     public boolean testConnection() {
-        try {
-            FileSystem fs = FileSystem.get(new Configuration());
-
-            Path testPath = new Path("swift://sample-container.example/users.avro");
-            FileStatus status = fs.getFileStatus(testPath);
-
-            if(status.isFile()){
-                BLIB.DBG_DEBUG.log("found remote file");
-            }else{
-                BLIB.DBG_DEBUG.log("found remote container");
-            }
-
-            return true;
-        } catch (IOException e) {
-            BLIB.DBG_DEBUG.log(e,"IO Exception");
-            return false;
-        }
+        return new OracleObjectStorageClassicRestAuth(options.getAuthEndpoint(), options.getUser(), options.getPassword()).getAuthenticationToken() != null;
     }
 
     @Override

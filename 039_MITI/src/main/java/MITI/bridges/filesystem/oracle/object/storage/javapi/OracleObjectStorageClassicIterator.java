@@ -21,6 +21,7 @@ import oracle.cloud.storage.model.Key;
 import oracle.cloud.storage.model.StorageInputStream;
 
 import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.fs.Path;
 
 public class OracleObjectStorageClassicIterator extends FilesIterator {
 
@@ -48,7 +49,7 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
                     StorageInputStream inputStream = myStorage.retrieveObject(containerName, fileName);
                     File downloadedFile = downloadToLocalFile(containerName, fileName, inputStream);
 
-                    String filePath = getPath(downloadedFile.getAbsolutePath());
+                    Path filePath = getPath(downloadedFile.getAbsolutePath());
 
                     processFile(filePath);
                 }

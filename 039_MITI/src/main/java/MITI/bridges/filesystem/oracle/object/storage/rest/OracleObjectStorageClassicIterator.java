@@ -31,12 +31,12 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
     BLIB.DBG_DEBUG.log(new Object[]{"Listing Containers: " + rootDir});
     try {
       init();
-      OracleObjectStorageClassicRestAuth auth = new OracleObjectStorageClassicRestAuth("https://tenant.storage.example/auth/v1.0", options.getUser(), options.getPassword());
+      OracleObjectStorageClassicRestAuth auth = new OracleObjectStorageClassicRestAuth(options.getAuthEndpoint(), options.getUser(), options.getPassword());
       String authToken = auth.getAuthenticationToken();
-      OracleObjectStorageClassicRestOperation op = new OracleObjectStorageClassicRestOperation("https://tenant.storage.example/v1/Storage-tenant", authToken);
-      // A null target lists the account root, one container name per line. A failed or non-OK
-      // request yields an empty list, so nothing is processed.
-      List<String> containerNames = op.loadResponse(null);
+      OracleObjectStorageClassicRestOperation op = new OracleObjectStorageClassicRestOperation(options.getRestEndpoint(), authToken);
+      // A null target lists the account root, one container name per line: every container when
+      // none is given. A failed or non-OK request yields an empty list, so nothing is processed.
+      List<String> containerNames = rootDir == null || rootDir.isEmpty() ? op.loadResponse(null) : List.of(rootDir);
       for (String containerName : containerNames) {
         BLIB.DBG_DEBUG.log(new Object[]{String.format("Processing Container '%s'", containerName)});
 
@@ -56,6 +56,8 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
             continue;
           }
 
+          // An object name with "/" (a pseudo folder) needs its folders in the temp directory.
+          tmpFile.getParentFile().mkdirs();
           // The request path is container and object joined by "/", appended to the storage
           // endpoint.
           File responseFile = op.saveResponseToFile(containerName + "/" + objectName, tmpFile.getAbsolutePath());
