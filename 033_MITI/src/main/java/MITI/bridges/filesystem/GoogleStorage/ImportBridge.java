@@ -158,7 +158,9 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         importOptions.setSampleSize(extractSampleSize(options));
         config = new Configuration();
         config.set("fs.defaultFS", GS_PREFIX + importOptions.getBucket());
-        // The Hadoop GCS connector reads the service-account JSON key from this property.
+        // The Hadoop GCS connector reads the service-account JSON key from this property, and takes
+        // it when the authentication type names it.
+        config.set("fs.gs.auth.type", "SERVICE_ACCOUNT_JSON_KEYFILE");
         config.set("fs.gs.auth.service.account.json.keyfile", keyFilePath);
         setHadoopConfigFromMisc(importOptions);
     }
@@ -185,7 +187,9 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge {
         GoogleCredential jsonCredential = getJsonCredential(keyFilePath);
 
         BLIB.DBG_DEBUG.log("Loaded JSON certificate file " + keyFilePath);
-        storage = new Storage.Builder(TRANSPORT, JSON_FACTORY, jsonCredential).build();
+        // The JSON API's root URL is the one the gs: file system takes (fs.gs.storage.root.url).
+        storage = new Storage.Builder(TRANSPORT, JSON_FACTORY, jsonCredential)
+                .setRootUrl(config.get("fs.gs.storage.root.url", Storage.DEFAULT_ROOT_URL)).build();
 
         Storage.Buckets buckets = storage.buckets();
         try {
