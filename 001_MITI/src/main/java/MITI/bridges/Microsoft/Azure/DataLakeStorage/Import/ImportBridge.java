@@ -203,7 +203,7 @@ import org.apache.hadoop.fs.Path;
                   // A leading "?" is stripped from the SAS token. The token is passed through this
                   // custom key to the provider class named on the next line.
                   config.set("miti.import.bridge.auth.sas.token", accessKeyMS.startsWith("?") ? accessKeyMS.substring(1) : accessKeyMS);
-                  config.set("fs.azure.sas.token.provider.type", "MITI.bridges.Microsoft.Azure.DataLakeStorage.Import.ImportBridgeSASTokenProvider");
+                  config.set("fs.azure.sas.token.provider.type", "MITI.bridges.Microsoft.Azure.BlobStorage.Import.ImportBridgeSASTokenProvider");
             	  }
                   break;
               case eatManagedIdentity:
