@@ -338,6 +338,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 				column.getParentColumnData().addNestedColumnData(nestedColumn);
 				cleanedColumnsQueue.add(nestedColumn);
 			}
+			// a wrapper that holds the value itself (list -> element: int32) hands its type to the list
+			if (column.getType() != null && column.getParentColumnData() != null)
+				column.getParentColumnData().setType(column.getType());
 			column.removeParentColumnData();
 		}
 		else {

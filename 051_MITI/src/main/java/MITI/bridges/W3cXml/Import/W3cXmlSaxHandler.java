@@ -378,7 +378,8 @@ public class W3cXmlSaxHandler extends DefaultHandler {
 		 * Obtains the first Design Package inserted at the first position of
 		 * the model.
 		 */
-		MIRDesignPackage rootDP = (MIRDesignPackage) model.getDesignPackageIterator().next();
+		Iterator<MIRDesignPackage> packages = model.getDesignPackageIterator();
+		MIRDesignPackage rootDP = packages.hasNext() ? packages.next() : null;
 
 		if (rootDP == null) {
 			rootDP = new MIRDesignPackage();
@@ -537,7 +538,7 @@ public class W3cXmlSaxHandler extends DefaultHandler {
 			// If not, check the second part of the array condition -
 			// if the first feature of the parent is of type 'Attribute'.
 			Iterator it = ct.getFeatureIterator();
-			MIRFeature feat = (MIRFeature) it.next();
+			MIRFeature feat = it.hasNext() ? (MIRFeature) it.next() : null;
 			if (feat != null && feat.getElementType() == 14) {
 				return isParentElementArray((MIRAttribute) feat);
 			}

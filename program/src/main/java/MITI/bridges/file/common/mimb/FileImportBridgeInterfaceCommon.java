@@ -31,7 +31,7 @@ public abstract class FileImportBridgeInterfaceCommon extends ImportBridgeInterf
 	public static final ArtifactId[] avroThirdPartyDependencies = { new ArtifactId("org.apache.avro", "avro", "1.11.3") };
 	public static final ArtifactId[] parquetThirdPartyDependencies = { new ArtifactId("org.apache.parquet", "parquet-hadoop", "1.13.1") };
 	public static final ArtifactId[] excelThirdPartyDependencies = { new ArtifactId("org.apache.poi", "poi-ooxml", "5.2.5") };
-	public static final ArtifactId[] orcThirdPartyDependencies = { new ArtifactId("org.apache.orc", "orc-core", "1.9.2") };
+	public static final ArtifactId[] orcThirdPartyDependencies = { new ArtifactId("org.apache.orc", "orc-core", "1.9.5") };
 	/** The COBOL copybook bridge's jars, in the program's Java directory. */
 	public static final String[] cobolThirdPartyDependencies = { "CobolCopybook.jar" };
 

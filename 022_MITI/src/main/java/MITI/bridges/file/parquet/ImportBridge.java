@@ -1,0 +1,37 @@
+package MITI.bridges.file.parquet;
+
+import MITI.MIRException;
+import MITI.bridges.datatypelib.MIRDataStoreVersion;
+import MITI.bridges.file.common.bridge.ModelNativeType;
+import MITI.bridges.file.common.metadata.FileProcessorAbstract;
+import MITI.bridges.file.common.mimb.ImportBridgeCommon;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.messages.MIRParquet.MBI_PARQUET;
+
+/**
+ * The PARQUET format bridge of the file system import (BridgeFactory): FileProcessorParquet reads the file's
+ * columns, nested records and lists, from which ImportBridgeCommon builds the store model.
+ */
+public class ImportBridge extends ImportBridgeCommon {
+
+	@Override
+	public ModelNativeType getModelNativeType() {
+		return ModelNativeType.PARQUET;
+	}
+
+	@Override
+	protected MIRDataStoreVersion getMIRDataStoreVersion() {
+		return new MIRDataStoreVersion("PARQUET", 1, 0, 0);
+	}
+
+	@Override
+	protected FileProcessorAbstract getFileProcessor() throws MIRException {
+		return new FileProcessorParquet(hadoopConfiguration, options);
+	}
+
+	@Override
+	public boolean test(BridgeOptions bridgeOptions) throws MIRException {
+		MBI_PARQUET.MSG_TEST_EXECUTED.log();
+		return super.test(bridgeOptions);
+	}
+}

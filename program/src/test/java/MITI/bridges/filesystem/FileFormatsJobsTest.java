@@ -1,0 +1,159 @@
+package MITI.bridges.filesystem;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.avro.Schema;
+import org.apache.avro.file.DataFileWriter;
+import org.apache.avro.generic.GenericData;
+import org.apache.avro.generic.GenericDatumWriter;
+import org.apache.avro.generic.GenericRecord;
+import org.apache.hadoop.conf.Configuration;
+import org.apache.hadoop.hive.ql.exec.vector.BytesColumnVector;
+import org.apache.hadoop.hive.ql.exec.vector.ListColumnVector;
+import org.apache.hadoop.hive.ql.exec.vector.LongColumnVector;
+import org.apache.hadoop.hive.ql.exec.vector.StructColumnVector;
+import org.apache.hadoop.hive.ql.exec.vector.VectorizedRowBatch;
+import org.apache.orc.OrcFile;
+import org.apache.orc.TypeDescription;
+import org.apache.orc.Writer;
+import org.apache.parquet.example.data.Group;
+import org.apache.parquet.example.data.simple.SimpleGroupFactory;
+import org.apache.parquet.hadoop.ParquetWriter;
+import org.apache.parquet.hadoop.example.ExampleParquetWriter;
+import org.apache.parquet.schema.MessageType;
+import org.apache.parquet.schema.MessageTypeParser;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+
+/**
+ * The jobs of the file formats of the file system import (parts 012, 022, 042, 030, 050, 051 and
+ * 046), run through the start on files written with the formats' own libraries.
+ */
+public class FileFormatsJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	private int start(String... args) {
+		printed.reset();
+		return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+	}
+
+	private String importAndPrint(Path root, String... options) {
+		String model = tmp.resolve("formats.mir").toString();
+		List<String> args = new ArrayList<>(List.of("import", "FileSystemImport", model, "Root directory=" + root));
+		args.addAll(Arrays.asList(options));
+		assertEquals(0, start(args.toArray(new String[0])), printed.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	/** Writes one file of each format into the folder (a main, so that a run from the start can read them too). */
+	public static void writeFormats(Path root) throws Exception {
+		Files.createDirectories(root);
+		Configuration conf = new Configuration();
+
+		Schema avro = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"customer\",\"fields\":[{\"name\":\"id\",\"type\":\"int\"},"
+				+ "{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"address\",\"type\":{\"type\":\"record\",\"name\":\"address\","
+				+ "\"fields\":[{\"name\":\"city\",\"type\":\"string\"},{\"name\":\"zip\",\"type\":\"long\"}]}},"
+				+ "{\"name\":\"tags\",\"type\":{\"type\":\"array\",\"items\":\"string\"}}]}");
+		try (DataFileWriter<GenericRecord> writer = new DataFileWriter<>(new GenericDatumWriter<GenericRecord>(avro))) {
+			writer.create(avro, root.resolve("customers.avro").toFile());
+			GenericRecord address = new GenericData.Record(avro.getField("address").schema());
+			address.put("city", "Paris");
+			address.put("zip", 75001L);
+			GenericRecord customer = new GenericData.Record(avro);
+			customer.put("id", 1);
+			customer.put("name", "Alice");
+			customer.put("address", address);
+			customer.put("tags", Arrays.asList("new", "web"));
+			writer.append(customer);
+		}
+
+		MessageType parquet = MessageTypeParser.parseMessageType("message order { required int64 id; required binary sku (UTF8); "
+				+ "required group shipping { required binary city (UTF8); required double weight; } "
+				+ "optional group quantities (LIST) { repeated group list { required int32 element; } } }");
+		try (ParquetWriter<Group> writer = ExampleParquetWriter.builder(new org.apache.hadoop.fs.Path(root.resolve("orders.parquet").toUri()))
+				.withType(parquet).withConf(conf).build()) {
+			Group order = new SimpleGroupFactory(parquet).newGroup().append("id", 7L).append("sku", "S-1");
+			order.addGroup("shipping").append("city", "Lyon").append("weight", 2.5);
+			Group quantities = order.addGroup("quantities");
+			quantities.addGroup("list").append("element", 3);
+			quantities.addGroup("list").append("element", 4);
+			writer.write(order);
+		}
+
+		TypeDescription orc = TypeDescription.fromString("struct<id:int,product:string,maker:struct<country:string>,sizes:array<int>>");
+		try (Writer writer = OrcFile.createWriter(new org.apache.hadoop.fs.Path(root.resolve("products.orc").toUri()),
+				OrcFile.writerOptions(conf).setSchema(orc))) {
+			VectorizedRowBatch batch = orc.createRowBatch();
+			((LongColumnVector) batch.cols[0]).vector[0] = 42;
+			((BytesColumnVector) batch.cols[1]).setVal(0, "Chair".getBytes(StandardCharsets.UTF_8));
+			((BytesColumnVector) ((StructColumnVector) batch.cols[2]).fields[0]).setVal(0, "France".getBytes(StandardCharsets.UTF_8));
+			ListColumnVector sizes = (ListColumnVector) batch.cols[3];
+			sizes.offsets[0] = 0;
+			sizes.lengths[0] = 2;
+			sizes.childCount = 2;
+			((LongColumnVector) sizes.child).vector[0] = 40;
+			((LongColumnVector) sizes.child).vector[1] = 42;
+			batch.size = 1;
+			writer.addRowBatch(batch);
+		}
+
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(root.resolve("budget.xlsx"))) {
+			Sheet plan = workbook.createSheet("Plan");
+			Row header = plan.createRow(0);
+			header.createCell(0).setCellValue("month");
+			header.createCell(1).setCellValue("amount");
+			Row row = plan.createRow(1);
+			row.createCell(0).setCellValue("January");
+			row.createCell(1).setCellValue(1200.5);
+			Sheet staff = workbook.createSheet("Staff");
+			header = staff.createRow(0);
+			header.createCell(0).setCellValue("person");
+			header.createCell(1).setCellValue("active");
+			row = staff.createRow(1);
+			row.createCell(0).setCellValue("Bob");
+			row.createCell(1).setCellValue(true);
+			workbook.write(out);
+		}
+
+		Files.writeString(root.resolve("library.xml"), "<library><book id=\"1\"><title>Dune</title><author><name>Herbert</name></author>"
+				+ "<tag>sf</tag><tag>classic</tag></book><book id=\"2\"><title>Emma</title><author><name>Austen</name></author>"
+				+ "<tag>novel</tag></book></library>");
+	}
+
+	public static void main(String[] args) throws Exception {
+		writeFormats(Path.of(args[0]));
+	}
+
+	@Test
+	void importsAFolderWithOneFileOfEachFormat() throws Exception {
+		Path root = tmp.resolve("formats");
+		writeFormats(root);
+		String tree = importAndPrint(root, "Miscellaneous=-cache.clear");
+		for (String line : new String[] { "StoreContent \"customers.avro\"", "Class \"address\"", "Attribute \"zip\" : BIGINT", "Attribute \"quantities\" : INTEGER[]", "StoreContent \"orders.parquet\"",
+				"Class \"shipping\"", "StoreContent \"products.orc\"", "Class \"maker\"", "StoreContent \"budget.xlsx\"", "Class \"Plan\"",
+				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
+}
