@@ -139,6 +139,22 @@ public class FileFormatsJobsTest {
 		Files.writeString(root.resolve("library.xml"), "<library><book id=\"1\"><title>Dune</title><author><name>Herbert</name></author>"
 				+ "<tag>sf</tag><tag>classic</tag></book><book id=\"2\"><title>Emma</title><author><name>Austen</name></author>"
 				+ "<tag>novel</tag></book></library>");
+
+		Files.writeString(root.resolve("orders.txt.fixed_width_file_definition"), "Column Name,Offset,Width\nid,0,4\nname,4,10\namount,14,8\n");
+		Files.writeString(root.resolve("orders.txt"), "0001Alice       12.50\n0002Bob          7.25\n");
+	}
+
+	/** Runs the start and returns what it logged (standard error). */
+	private String logOf(String... args) {
+		PrintStream err = System.err;
+		ByteArrayOutputStream logged = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		try {
+			start(args);
+		} finally {
+			System.setErr(err);
+		}
+		return logged.toString(StandardCharsets.UTF_8);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -152,8 +168,22 @@ public class FileFormatsJobsTest {
 		String tree = importAndPrint(root, "Miscellaneous=-cache.clear");
 		for (String line : new String[] { "StoreContent \"customers.avro\"", "Class \"address\"", "Attribute \"zip\" : BIGINT", "Attribute \"quantities\" : INTEGER[]", "StoreContent \"orders.parquet\"",
 				"Class \"shipping\"", "StoreContent \"products.orc\"", "Class \"maker\"", "StoreContent \"budget.xlsx\"", "Class \"Plan\"",
-				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]" }) {
+				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]", "Class \"orders.txt\"", "Attribute \"amount\" : DOUBLE" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
+
+	@Test
+	void aFixedWidthDefinitionWithAWrongOffsetEndsInItsMessage() throws Exception {
+		Path root = tmp.resolve("fixed");
+		Files.createDirectories(root);
+		Files.writeString(root.resolve("missing.fixed_width_file_definition"), "id,0,4\nname,,10\n");
+		Files.writeString(root.resolve("decreasing.fixed_width_file_definition"), "id,0,4\nname,4,10\namount,2,8\n");
+		Files.writeString(root.resolve("widths.fixed_width_file_definition"), "id,,4\nname,,\n");
+		String log = logOf("import", "FileSystemImport", tmp.resolve("fixed.mir").toString(), "Root directory=" + root, "Miscellaneous=-cache.clear");
+		for (String message : new String[] { "MBI_POSFILE_E0008] The row '2' doesn't have a offset", "MBI_POSFILE_E0007] Row 3: The offset '2' must be greater than previous offset '4'",
+				"MBI_POSFILE_E0009] The row '2' doesn't have a width" }) {
+			assertTrue(log.contains(message), message + " in\n" + log);
 		}
 	}
 }

@@ -1,16 +1,22 @@
 package MITI.bridges.PositionalFile.Import;
 
+import MITI.MIRException;
 import MITI.bridges.datatypelib.MIRDataStoreVersion;
+import MITI.bridges.file.common.bridge.ImportOptions;
 import MITI.bridges.file.common.bridge.ModelNativeType;
 import MITI.bridges.file.common.metadata.FileProcessorAbstract;
 import MITI.bridges.file.common.mimb.ImportBridgeCommon;
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.messages.MIRPositionalFile.MBI_POSFILE;
+import MITI.sdk.MIRStoreModel;
 
 /**
- * The FIXED_WIDTH format bridge as the file system import names it (BridgeFactory). Placeholder until part
- * 050 (its fixed width reader) enters the build with issue 8: it has no file processor yet, so its run gives no
- * model and the file system import goes on to the next format.
+ * The fixed width format bridge of the file system import (BridgeFactory): PositionalFileProcessor
+ * reads the fixed_width_file_definition file and the data file it describes into one class with a
+ * column per definition row. A definition with a wrong row ends the import of the file.
  */
 public class MIRPositionalFileImport extends ImportBridgeCommon {
+	private PositionalFileProcessor processor;
 
 	@Override
 	public ModelNativeType getModelNativeType() {
@@ -23,7 +29,25 @@ public class MIRPositionalFileImport extends ImportBridgeCommon {
 	}
 
 	@Override
-	protected FileProcessorAbstract getFileProcessor() {
-		return null;
+	protected FileProcessorAbstract getFileProcessor() throws MIRException {
+		processor = new PositionalFileProcessor(hadoopConfiguration, options);
+		return processor;
+	}
+
+	/** The file options, read in the Encoding option's character set. */
+	@Override
+	protected ImportOptions createOptions(BridgeOptions bridgeOptions) throws MIRException {
+		ImportOptions importOptions = super.createOptions(bridgeOptions);
+		importOptions.setFileEncoding(bridgeOptions.getValue(MBI_POSFILE.BP_ENCODING));
+		return importOptions;
+	}
+
+	@Override
+	public MIRStoreModel run() throws MIRException {
+		MIRStoreModel model = super.run();
+		if (processor != null && processor.getDefinitionError() != null) {
+			throw new MIRException(processor.getDefinitionError());
+		}
+		return model;
 	}
 }
