@@ -11,7 +11,7 @@ public class FileFormatRecognizerPositional extends FileFormatRecognizer {
 	/** The format is told by the extension alone. */
 	@Override
 	public boolean validateFormat(MetadataReader reader) {
-		return true;
+		return isSupportedExtension(reader.getPath().getName());
 	}
 
 	public static boolean isSupportedExtension(String path) {

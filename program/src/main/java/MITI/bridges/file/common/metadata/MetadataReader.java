@@ -40,6 +40,11 @@ public class MetadataReader {
 		return getStream(fileSystem, path);
 	}
 
+	/** The file read. */
+	public Path getPath() {
+		return path;
+	}
+
 	/** The encoding of the text read by readFirstLines; an empty or unknown one keeps UTF-8. */
 	public void setEncoding(String encoding) {
 		if (encoding != null && !encoding.trim().isEmpty() && Charset.isSupported(encoding.trim())) {
