@@ -66,6 +66,14 @@ public class FileFormatsJobsTest {
 		return printed.toString(StandardCharsets.UTF_8);
 	}
 
+	/** A copybook with levels 01 to 10, PIC clauses, OCCURS, REDEFINES, FILLER, a condition name and a comment line. */
+	static final String COPYBOOK = String.join("\n", "      * CUSTOMER MASTER RECORD", "       01  CUSTOMER-RECORD.", "           05  CUST-ID         PIC 9(6).",
+			"           05  CUST-NAME.", "               10  LAST-NAME   PIC X(20).", "           05  FILLER          PIC X(4).",
+			"           05  BALANCE         PIC S9(7)V99 COMP-3.", "           05  PHONES          PIC X(12) OCCURS 2 TIMES.",
+			"           05  ORDERS OCCURS 3 TIMES.", "               10  ORDER-DATE  PIC 9(8).", "               10  LINES OCCURS 2.",
+			"                   15  QTY     PIC S9(4) COMP.", "           05  STATUS-CODE     PIC X.", "               88  ACTIVE      VALUE 'A'.",
+			"           05  STATUS-TEXT REDEFINES STATUS-CODE PIC X.", "");
+
 	/** Writes one file of each format into the folder (a main, so that a run from the start can read them too). */
 	public static void writeFormats(Path root) throws Exception {
 		Files.createDirectories(root);
@@ -140,6 +148,7 @@ public class FileFormatsJobsTest {
 				+ "<tag>sf</tag><tag>classic</tag></book><book id=\"2\"><title>Emma</title><author><name>Austen</name></author>"
 				+ "<tag>novel</tag></book></library>");
 
+		Files.writeString(root.resolve("customer.cpy"), COPYBOOK);
 		Files.writeString(root.resolve("orders.txt.fixed_width_file_definition"), "Column Name,Offset,Width\nid,0,4\nname,4,10\namount,14,8\n");
 		Files.writeString(root.resolve("orders.txt"), "0001Alice       12.50\n0002Bob          7.25\n");
 	}
@@ -168,7 +177,7 @@ public class FileFormatsJobsTest {
 		String tree = importAndPrint(root, "Miscellaneous=-cache.clear");
 		for (String line : new String[] { "StoreContent \"customers.avro\"", "Class \"address\"", "Attribute \"zip\" : BIGINT", "Attribute \"quantities\" : INTEGER[]", "StoreContent \"orders.parquet\"",
 				"Class \"shipping\"", "StoreContent \"products.orc\"", "Class \"maker\"", "StoreContent \"budget.xlsx\"", "Class \"Plan\"",
-				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]", "Class \"orders.txt\"", "Attribute \"amount\" : DOUBLE" }) {
+				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]", "Class \"orders.txt\"", "Attribute \"amount\" : DOUBLE", "StoreContent \"customer.cpy\"", "Class \"CUSTOMER-RECORD\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 	}
@@ -185,5 +194,39 @@ public class FileFormatsJobsTest {
 				"MBI_POSFILE_E0009] The row '2' doesn't have a width" }) {
 			assertTrue(log.contains(message), message + " in\n" + log);
 		}
+	}
+
+	@Test
+	void importsACopybookAsAHierarchicalOrALogicalModel() throws Exception {
+		Path copybook = tmp.resolve("customer.cpy");
+		Files.writeString(copybook, COPYBOOK);
+		String model = tmp.resolve("copybook.mir").toString();
+		assertEquals(0, start("import", "CobolCopybookImport", model, "File=" + copybook));
+		assertEquals(0, start("print", model));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		for (String line : new String[] { "Attribute \"CUST-NAME\" : CUST-NAME", "Attribute \"BALANCE\" : DECIMAL(9,2)", "Attribute \"PHONES\" : CHAR(12)[]",
+				"Attribute \"ORDERS\" : ORDERS[]", "Attribute \"LINES\" : LINES[]", "Attribute \"QTY\" : SMALLINT", "-- REDEFINES STATUS-CODE" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		assertTrue(!tree.contains("FILLER") && !tree.contains("ACTIVE"), tree);
+
+		assertEquals(0, start("import", "CobolCopybookImport", model, "File=" + copybook, "Import model as=Logical data model",
+				"Expand multiply occuring records=true", "Import fillers=true"));
+		assertEquals(0, start("print", model));
+		tree = printed.toString(StandardCharsets.UTF_8);
+		for (String line : new String[] { "Attribute \"LAST-NAME\" : CHAR(20)", "Attribute \"FILLER\" : CHAR(4)", "Attribute \"PHONES(2)\"",
+				"Attribute \"ORDER-DATE(3)\"", "Attribute \"QTY(3,2)\" : SMALLINT" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		assertEquals(0, start("import", "CobolCopybookImport", model, "File=" + copybook, "Import model as=Logical data model"));
+		assertEquals(0, start("print", model));
+		tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("Association \"CUSTOMER-RECORD ORDERS\"") && tree.contains("Association \"ORDERS LINES\""), tree);
+		assertTrue(!tree.contains("Class \"CUST-NAME\"") && tree.contains("Attribute \"LAST-NAME\""), "a group that does not repeat stays in its entity:\n" + tree);
+
+		Files.writeString(copybook, "       01  BROKEN.\n           05  NAME PICTURE.\n");
+		String log = logOf("import", "CobolCopybookImport", model, "File=" + copybook);
+		assertTrue(log.contains("MBI_CBCB_E0007] Line 2: PICTURE of NAME has no character string") && log.contains("MBI_CBCB_E0010] Failed to parse COBOL copybook file."), log);
+		assertTrue(start("import", "CobolCopybookImport", model, "File=" + copybook) != 0);
 	}
 }

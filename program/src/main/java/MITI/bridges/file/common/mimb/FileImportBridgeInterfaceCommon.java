@@ -32,8 +32,8 @@ public abstract class FileImportBridgeInterfaceCommon extends ImportBridgeInterf
 	public static final ArtifactId[] parquetThirdPartyDependencies = { new ArtifactId("org.apache.parquet", "parquet-hadoop", "1.13.1") };
 	public static final ArtifactId[] excelThirdPartyDependencies = { new ArtifactId("org.apache.poi", "poi-ooxml", "5.2.5") };
 	public static final ArtifactId[] orcThirdPartyDependencies = { new ArtifactId("org.apache.orc", "orc-core", "1.9.5") };
-	/** The COBOL copybook bridge's jars, in the program's Java directory. */
-	public static final String[] cobolThirdPartyDependencies = { "CobolCopybook.jar" };
+	/** The COBOL copybook bridge's third party jars, in the program's Java directory: none, its copybook parser is its own code. */
+	public static final String[] cobolThirdPartyDependencies = {};
 
 	/** The jar of the bridge, in the program's Java directory. */
 	protected abstract String getBridgeJarName();
