@@ -3,6 +3,7 @@ package MITI.bridges.cobolcopybook.Import;
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRTypeLib;
 import MITI.bridges.cobolcopybook.Import.CopybookParser.Field;
+import MITI.bridges.cobolcopybook.Import.format.CobolCopybookFileFormatRecognizer;
 import MITI.bridges.datatypelib.MIRDataStoreVersion;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.bridges.datatypelib.MIRDataTypeLib;
@@ -15,6 +16,7 @@ import MITI.bridges.file.common.mimb.ImportBridgeCommon;
 import MITI.bridges.file.common.utils.NativePlatform;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRCobolCopybook.MBI_CBCB;
+import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
@@ -95,8 +97,20 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 		return true;
 	}
 
+	/** The model of the copybook; null when the file is no copybook (another bridge may take it). */
 	@Override
 	public MIRStoreModel run() throws MIRException {
+		CobolCopybookFileFormatRecognizer recognizer = new CobolCopybookFileFormatRecognizer();
+		recognizer.setImportOptions(options);
+		try {
+			FileSystem fileSystem = NativePlatform.getFileSystem(hadoopConfiguration);
+			if (!recognizer.validateFormat(new MetadataReader(fileSystem, fileSystem.makeQualified(NativePlatform.getPath(options.getFilePath()))))) {
+				BLIB.DBG_DEBUG.log("The file " + options.getFilePath() + " is not a " + getModelNativeType() + " file");
+				return null;
+			}
+		} catch (IOException e) {
+			throw new MIRException(e);
+		}
 		MBI_CBCB.MSG_PROCESSING_MODEL.log();
 		List<Field> records = parse();
 		String path = options.getFilePath();
