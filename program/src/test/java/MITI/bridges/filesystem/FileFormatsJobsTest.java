@@ -82,7 +82,7 @@ public class FileFormatsJobsTest {
 		Schema avro = new Schema.Parser().parse("{\"type\":\"record\",\"name\":\"customer\",\"fields\":[{\"name\":\"id\",\"type\":\"int\"},"
 				+ "{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"address\",\"type\":{\"type\":\"record\",\"name\":\"address\","
 				+ "\"fields\":[{\"name\":\"city\",\"type\":\"string\"},{\"name\":\"zip\",\"type\":\"long\"}]}},"
-				+ "{\"name\":\"tags\",\"type\":{\"type\":\"array\",\"items\":\"string\"}}]}");
+				+ "{\"name\":\"tags\",\"type\":{\"type\":\"array\",\"items\":\"string\"}},{\"name\":\"score\",\"type\":[\"long\",\"null\"]}]}");
 		try (DataFileWriter<GenericRecord> writer = new DataFileWriter<>(new GenericDatumWriter<GenericRecord>(avro))) {
 			writer.create(avro, root.resolve("customers.avro").toFile());
 			GenericRecord address = new GenericData.Record(avro.getField("address").schema());
@@ -93,6 +93,7 @@ public class FileFormatsJobsTest {
 			customer.put("name", "Alice");
 			customer.put("address", address);
 			customer.put("tags", Arrays.asList("new", "web"));
+			customer.put("score", 12L);
 			writer.append(customer);
 		}
 
@@ -175,7 +176,7 @@ public class FileFormatsJobsTest {
 		Path root = tmp.resolve("formats");
 		writeFormats(root);
 		String tree = importAndPrint(root, "Miscellaneous=-cache.clear");
-		for (String line : new String[] { "StoreContent \"customers.avro\"", "Class \"address\"", "Attribute \"zip\" : BIGINT", "Attribute \"quantities\" : INTEGER[]", "StoreContent \"orders.parquet\"",
+		for (String line : new String[] { "StoreContent \"customers.avro\"", "Class \"address\"", "Attribute \"zip\" : BIGINT", "Attribute \"score\" : BIGINT", "Attribute \"quantities\" : INTEGER[]", "StoreContent \"orders.parquet\"",
 				"Class \"shipping\"", "StoreContent \"products.orc\"", "Class \"maker\"", "StoreContent \"budget.xlsx\"", "Class \"Plan\"",
 				"Class \"Staff\"", "StoreContent \"library.xml\"", "Class \"book\"", "Attribute \"tag\" : tag[]", "Class \"orders.txt\"", "Attribute \"amount\" : DOUBLE", "StoreContent \"customer.cpy\"", "Class \"CUSTOMER-RECORD\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);

@@ -157,7 +157,7 @@ public class FileProcessorAvro extends FileProcessorAbstract
             ColumnDataType.FieldType fieldType = ColumnDataType.FieldType.getFieldType(type);
             column.setType(new ColumnDataType(fieldType));
         } catch (Exception ex) {
-            // we reach this point for the 'null' UNION
+            // a type name that no field type has
             ColumnDataType.FieldType type = ColumnDataType.FieldType.STRING;
             column.setType(new ColumnDataType(type));
         }
@@ -167,7 +167,7 @@ public class FileProcessorAvro extends FileProcessorAbstract
 
     /**
      * Every branch writes to the same column. Record branches merge their children into it, and
-     * primitive branches overwrite its type.
+     * primitive branches other than null overwrite its type.
      */
     private void processUnion(List<Schema> types, ColumnData column, String path) {
         for (Schema unionSchema : types) {
@@ -177,7 +177,8 @@ public class FileProcessorAvro extends FileProcessorAbstract
                 processArray(unionSchema.getElementType(), column, path);
             } else if (unionSchema.getType().equals(Schema.Type.RECORD)) {
                 processRecord(unionSchema.getFields(), column, path);
-            } else {
+            } else if (!unionSchema.getType().equals(Schema.Type.NULL)) {
+                // the null branch of a nullable union leaves the type to the other branch
                 buildPrimitiveField(unionSchema, column, unionSchema);
             }
         }
