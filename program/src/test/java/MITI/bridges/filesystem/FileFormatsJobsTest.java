@@ -230,4 +230,48 @@ public class FileFormatsJobsTest {
 		assertTrue(log.contains("MBI_CBCB_E0007] Line 2: PICTURE of NAME has no character string") && log.contains("MBI_CBCB_E0010] Failed to parse COBOL copybook file."), log);
 		assertTrue(start("import", "CobolCopybookImport", model, "File=" + copybook) != 0);
 	}
+
+	@Test
+	void picturesAndUsagesGiveTheTypesAndTheColumnsTheCode() throws Exception {
+		Path copybook = tmp.resolve("types.txt");
+		Files.writeString(copybook, String.join("\n", "* free format, read from column 1 (-s 0)", "FD  TYPES-FILE RECORDING MODE F.", "01 TYPES-RECORD.",
+				"   05 SMALL PIC S9(4) COMP.   05 MIDDLE PIC 9(9) BINARY.", "   05 LARGE PIC 9(12) COMP-5.", "   05 SCALED PIC S9(5)V99 COMP.",
+				"   05 PACKED PIC S9(3)V9(4) USAGE IS PACKED-DECIMAL.", "   05 ZONED PIC S999V99 SIGN IS LEADING SEPARATE.", "   05 EDITED PIC $Z,ZZ9.99CR.",
+				"   05 SHORT-FLOAT COMP-1.", "   05 LONG-FLOAT COMP-2.", "   05 GROUP-PACKED COMP-3.", "      10 INHERITED PIC 9(5).",
+				"   05 TEXT PIC X(5) VALUE 'A. B'.", "66 ALIAS RENAMES SMALL THRU LARGE.", ""));
+		String model = tmp.resolve("types.mir").toString();
+		assertEquals(0, start("import", "CobolCopybookImport", model, "File=" + copybook, "Miscellaneous=-s 0"), printed.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", model));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		for (String line : new String[] { "\"SMALL\" : SMALLINT", "\"MIDDLE\" : INTEGER", "\"LARGE\" : BIGINT", "\"SCALED\" : DECIMAL(7,2)",
+				"\"PACKED\" : DECIMAL(7,4)", "\"ZONED\" : NUMERIC(5,2)", "\"EDITED\" : CHAR(11)", "\"SHORT-FLOAT\" : REAL", "\"LONG-FLOAT\" : DOUBLE",
+				"\"INHERITED\" : DECIMAL(5)", "\"TEXT\" : CHAR(5)" }) {
+			assertTrue(tree.contains("Attribute " + line), line + " in\n" + tree);
+		}
+		assertTrue(!tree.contains("ALIAS") && !tree.contains("TYPES-FILE"), tree);
+		// read from the default indicator column 7, the same lines lose their first columns and do not parse
+		assertTrue(logOf("import", "CobolCopybookImport", model, "File=" + copybook).contains("MBI_CBCB_E0010"));
+	}
+
+	@Test
+	void fixedWidthColumnsFollowTheirWidthsOrOffsets() throws Exception {
+		Path root = tmp.resolve("widths");
+		Files.createDirectories(root);
+		Files.writeString(root.resolve("chained.dat.fixed_width_file_definition"), "code,,3\nqty,,4\nlabel,,6\n");
+		Files.writeString(root.resolve("chained.dat"), "A01  12Chair\nB02 345Table\n");
+		Files.writeString(root.resolve("offsets.dat.fixed_width_file_definition"), "Column Name,Offset,Width\nday,0,\nflag,10,5\n");
+		Files.writeString(root.resolve("offsets.dat"), "2024-01-02true \n");
+		String tree = importAndPrint(root, "Miscellaneous=-cache.clear");
+		for (String line : new String[] { "Attribute \"code\" : STRING(3)", "Attribute \"qty\" : INTEGER", "Attribute \"label\" : STRING(5)",
+				"Attribute \"day\" : DATE", "Attribute \"flag\" : BOOLEAN" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		Files.writeString(root.resolve("chained.dat.fixed_width_file_definition"), ",,3\nqty,2,4\n");
+		Files.writeString(root.resolve("offsets.dat.fixed_width_file_definition"), "day,-1,10\nflag,x,5\n");
+		String log = logOf("import", "FileSystemImport", tmp.resolve("widths.mir").toString(), "Root directory=" + root, "Miscellaneous=-cache.clear");
+		for (String message : new String[] { "MBI_POSFILE_E0003] Row 1: 'Column Name' is empty", "MBI_POSFILE_E0010] The row '2' must not have a offset",
+				"MBI_POSFILE_E0004] Row 1: The offset '-1'", "MBI_POSFILE_E0005] Row 2: The offset 'x' is incorrect" }) {
+			assertTrue(log.contains(message), message + " in\n" + log);
+		}
+	}
 }

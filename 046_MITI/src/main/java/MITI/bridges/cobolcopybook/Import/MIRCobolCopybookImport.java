@@ -97,14 +97,17 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 		return true;
 	}
 
-	/** The model of the copybook; null when the file is no copybook (another bridge may take it). */
+	/**
+	 * The model of the copybook. In the file system import (which hands its Hadoop configuration)
+	 * null when the file is no copybook, so that another bridge may take it.
+	 */
 	@Override
 	public MIRStoreModel run() throws MIRException {
 		CobolCopybookFileFormatRecognizer recognizer = new CobolCopybookFileFormatRecognizer();
 		recognizer.setImportOptions(options);
 		try {
 			FileSystem fileSystem = NativePlatform.getFileSystem(hadoopConfiguration);
-			if (!recognizer.validateFormat(new MetadataReader(fileSystem, fileSystem.makeQualified(NativePlatform.getPath(options.getFilePath()))))) {
+			if (hadoopConfiguration != null && !recognizer.validateFormat(new MetadataReader(fileSystem, fileSystem.makeQualified(NativePlatform.getPath(options.getFilePath()))))) {
 				BLIB.DBG_DEBUG.log("The file " + options.getFilePath() + " is not a " + getModelNativeType() + " file");
 				return null;
 			}
