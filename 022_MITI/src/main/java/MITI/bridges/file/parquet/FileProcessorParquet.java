@@ -263,6 +263,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 					}
 				}
 			} else {
+				// the value of a wrapper removed by cleaning (list -> element) is its list's
+				if (currentColumn == null)
+					currentColumn = column;
 				if (fieldRepetitionCount != 0) {
 					String fieldValue = HierarchicalDataProfiler.hideBinaryData(groupData.getValueToString(field, 0));
 					currentColumn.addDataRecord(fieldValue);
