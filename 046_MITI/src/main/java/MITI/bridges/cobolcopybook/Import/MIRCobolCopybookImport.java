@@ -6,11 +6,9 @@ import MITI.bridges.cobolcopybook.Import.CopybookParser.Field;
 import MITI.bridges.cobolcopybook.Import.format.CobolCopybookFileFormatRecognizer;
 import MITI.bridges.datatypelib.MIRDataStoreVersion;
 import MITI.bridges.datatypelib.MIRDataTypeConverter;
-import MITI.bridges.datatypelib.MIRDataTypeLib;
 import MITI.bridges.file.common.bridge.ImportOptions;
 import MITI.bridges.file.common.bridge.ModelNativeType;
 import MITI.bridges.file.common.metadata.FileProcessorAbstract;
-import MITI.bridges.file.common.metadata.FileSystemProcessorAbstract;
 import MITI.bridges.file.common.metadata.MetadataReader;
 import MITI.bridges.file.common.mimb.ImportBridgeCommon;
 import MITI.bridges.file.common.utils.NativePlatform;
@@ -20,12 +18,9 @@ import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRAssociation;
 import MITI.sdk.MIRAssociationRole;
 import MITI.sdk.MIRAttribute;
-import MITI.sdk.MIRBaseTypeList;
 import MITI.sdk.MIRClass;
-import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFileDirectory;
-import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRType;
 
@@ -117,17 +112,7 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 		MBI_CBCB.MSG_PROCESSING_MODEL.log();
 		List<Field> records = parse();
 		String path = options.getFilePath();
-		model = FileSystemProcessorAbstract.createEmptyModel(path);
-		if (!options.isSimpleModelName()) {
-			model.setName(options.substituteRoot(path));
-		}
-		model.setNativeType(getModelNativeType().getDescription());
-		MIRDataTypeLib.setDataStore(model, getMIRDataStoreVersion());
-		MIRMetadataOrigin origin = generateMetadataOrigin();
-		origin.setSource(options.substituteRoot(path));
-		origin.setFormatName(getModelNativeType().getDescription());
-		origin.setProfileId(profileId);
-		model.addMetadataOrigin(origin);
+		model = createModel(path);
 		converter = new MIRDataTypeConverter(getMIRDataStoreVersion());
 		designPackage = new MIRDesignPackage();
 		designPackage.setName(NativePlatform.getPath(path).getName());
@@ -326,13 +311,6 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 				length = digits;
 			}
 		}
-		MIRDerivedType type = converter.getImportType(name, length, scale, nativeType);
-		MIRType existing = MIRTypeLib.getType(model, type.getName(), type.getElementType());
-		if (existing != null) {
-			return existing;
-		}
-		type.addDerivedFromConcreteType(MIRTypeLib.getBaseType(model, MIRBaseTypeList.getLogicalName(type.getDataType())));
-		model.addType(type);
-		return type;
+		return getModelType(model, converter.getImportType(name, length, scale, nativeType));
 	}
 }

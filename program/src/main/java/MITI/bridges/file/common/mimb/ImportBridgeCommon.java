@@ -127,17 +127,7 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 	/** The store model of the folder, file and column data the processor read. */
 	protected MIRStoreModel buildModel(FileProcessorAbstract processor) throws MIRException {
 		String path = options.getFilePath();
-		MIRStoreModel model = FileSystemProcessorAbstract.createEmptyModel(path);
-		if (!options.isSimpleModelName()) {
-			model.setName(options.substituteRoot(path));
-		}
-		model.setNativeType(getModelNativeType().getDescription());
-		MIRDataTypeLib.setDataStore(model, getMIRDataStoreVersion());
-		MIRMetadataOrigin origin = generateMetadataOrigin();
-		origin.setSource(options.substituteRoot(path));
-		origin.setFormatName(getModelNativeType().getDescription());
-		origin.setProfileId(profileId);
-		model.addMetadataOrigin(origin);
+		MIRStoreModel model = createModel(path);
 		MIRDataTypeConverter converter = new MIRDataTypeConverter(getMIRDataStoreVersion());
 		for (FolderData folder : processor.getFolders()) {
 			MIRFileDirectory directory = new MIRFileDirectory();
@@ -179,6 +169,22 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 		return model;
 	}
 
+	/** The store model of the file, still empty: its name, native type, data store and metadata origin. */
+	protected MIRStoreModel createModel(String path) throws MIRException {
+		MIRStoreModel model = FileSystemProcessorAbstract.createEmptyModel(path);
+		if (!options.isSimpleModelName()) {
+			model.setName(options.substituteRoot(path));
+		}
+		model.setNativeType(getModelNativeType().getDescription());
+		MIRDataTypeLib.setDataStore(model, getMIRDataStoreVersion());
+		MIRMetadataOrigin origin = generateMetadataOrigin();
+		origin.setSource(options.substituteRoot(path));
+		origin.setFormatName(getModelNativeType().getDescription());
+		origin.setProfileId(profileId);
+		model.addMetadataOrigin(origin);
+		return model;
+	}
+
 	/**
 	 * An attribute per column; a column with nested columns (a record) is typed by a class of its
 	 * own, in the same design package, and a list column by an array of its type. The features and
@@ -211,7 +217,11 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 	private static MIRType getType(MIRStoreModel model, MIRDataTypeConverter converter, ColumnDataType columnType) {
 		ColumnDataType.FieldType fieldType = columnType == null ? ColumnDataType.FieldType.STRING : columnType.getFieldType();
 		int length = columnType == null ? 0 : columnType.getLength();
-		MIRDerivedType type = converter.getImportType(fieldType.getSqlTypeName(), length, 0, fieldType.getSqlTypeName());
+		return getModelType(model, converter.getImportType(fieldType.getSqlTypeName(), length, 0, fieldType.getSqlTypeName()));
+	}
+
+	/** The type of the model of that name, else the type, added to the model. */
+	protected static MIRType getModelType(MIRStoreModel model, MIRDerivedType type) {
 		MIRType existing = MIRTypeLib.getType(model, type.getName(), type.getElementType());
 		if (existing != null) {
 			return existing;
