@@ -8,6 +8,7 @@ import MITI.bridges.file.common.metadata.FileProcessorAbstract;
 import MITI.bridges.file.common.mimb.ImportBridgeCommon;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.messages.MIRExcelFile.MBI_EXCL;
+import MITI.util.text.BridgeOptionLiteral;
 
 /**
  * The XLSX format bridge of the file system import (BridgeFactory): FileProcessorExcel reads each
@@ -36,12 +37,18 @@ public class ImportBridge extends ImportBridgeCommon {
 		return new ExcelFileImportOptions();
 	}
 
-	/** The file options, with the header row number and the rows to read (their defaults when empty). */
+	/** The file options, with the header row number and the rows to read. */
 	@Override
 	protected ImportOptions createOptions(BridgeOptions bridgeOptions) throws MIRException {
 		ExcelFileImportOptions importOptions = (ExcelFileImportOptions) super.createOptions(bridgeOptions);
-		importOptions.setHeaderLineNumber(Integer.parseInt(bridgeOptions.getValue(MBI_EXCL.BP_HEADER_LINE_NUMBER).trim()));
-		importOptions.setRowNumber(Integer.parseInt(bridgeOptions.getValue(MBI_EXCL.BP_NUMBER_OF_ROWS).trim()));
+		importOptions.setHeaderLineNumber(number(bridgeOptions, MBI_EXCL.BP_HEADER_LINE_NUMBER));
+		importOptions.setRowNumber(number(bridgeOptions, MBI_EXCL.BP_NUMBER_OF_ROWS));
 		return importOptions;
+	}
+
+	/** The number an option gives, its default when empty (as the options' descriptions say). */
+	private static int number(BridgeOptions bridgeOptions, BridgeOptionLiteral option) throws MIRException {
+		String value = bridgeOptions.getValue(option).trim();
+		return Integer.parseInt(value.isEmpty() ? option.getDefaultValue() : value);
 	}
 }
