@@ -274,4 +274,29 @@ public class FileFormatsJobsTest {
 			assertTrue(log.contains(message), message + " in\n" + log);
 		}
 	}
+
+	@Test
+	void orcProfilingReadsEachRowAndItsListOnce() throws Exception {
+		Path root = tmp.resolve("orc");
+		Files.createDirectories(root);
+		TypeDescription orc = TypeDescription.fromString("struct<id:int,sizes:array<int>>");
+		try (Writer writer = OrcFile.createWriter(new org.apache.hadoop.fs.Path(root.resolve("three.orc").toUri()), OrcFile.writerOptions(new Configuration()).setSchema(orc))) {
+			VectorizedRowBatch batch = orc.createRowBatch();
+			ListColumnVector sizes = (ListColumnVector) batch.cols[1];
+			for (int row = 0; row < 3; row++) {
+				((LongColumnVector) batch.cols[0]).vector[row] = row + 1;
+				sizes.offsets[row] = row * 2;
+				sizes.lengths[row] = 2;
+				((LongColumnVector) sizes.child).vector[row * 2] = 10 * (row + 1);
+				((LongColumnVector) sizes.child).vector[row * 2 + 1] = 10 * (row + 1) + 1;
+			}
+			sizes.childCount = 6;
+			batch.size = 3;
+			writer.addRowBatch(batch);
+		}
+		String tree = importAndPrint(root, "Miscellaneous=-cache.clear -dp");
+		for (String line : new String[] { "\"Data Profiling Row Count\" = 3", "\"Data Profiling Row Count\" = 6", "\"Data Profiling Maximum\" = 31" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
 }

@@ -139,7 +139,7 @@ public class FileProcessorOrc extends FileProcessorAbstract {
                         for (int projectedColIdx = 0; projectedColIdx < batch.projectionSize; projectedColIdx++) {
                             ColumnVector vector = batch.cols[projectedColIdx];
                             if (reader.getSchema().getChildren() != null) {
-                                processColumnVectorRecursive(vector, batch, reader.getSchema().getChildren().get(projectedColIdx));
+                                processColumnVectorRecursive(vector, r, reader.getSchema().getChildren().get(projectedColIdx));
                             }
                             if (projectedColIdx > 0) {
                                 buffer.append(", ");
@@ -184,37 +184,40 @@ public class FileProcessorOrc extends FileProcessorAbstract {
 
 
     /**
-     * Walks a column vector and its type in step down to the leaves. Each leaf adds one text value
-     * per batch row to the column registered for its type id. Map keys use child 0 and map values
-     * use child 1.
+     * Walks a column vector and its type in step down to the leaves, for one row of the batch (the
+     * elements of a list or map in that row: its offset and length). Each leaf adds one text value
+     * to the column registered for its type id. Map keys use child 0 and map values use child 1.
      */
-    private void processColumnVectorRecursive(ColumnVector vector, VectorizedRowBatch batch, TypeDescription description) {
+    private void processColumnVectorRecursive(ColumnVector vector, int row, TypeDescription description) {
         if (vector instanceof StructColumnVector) {
             int i = 0;
             for (ColumnVector cv : ((StructColumnVector) vector).fields) {
-                processColumnVectorRecursive(cv, batch, description.findSubtype(description.getFieldNames().get(i++)));
+                processColumnVectorRecursive(cv, row, description.findSubtype(description.getFieldNames().get(i++)));
             }
         } else if (vector instanceof ListColumnVector) {
-            processColumnVectorRecursive(((ListColumnVector) vector).child, batch, description.getChildren().get(0));
+            ListColumnVector list = (ListColumnVector) vector;
+            for (long element = list.offsets[row]; element < list.offsets[row] + list.lengths[row]; element++) {
+                processColumnVectorRecursive(list.child, (int) element, description.getChildren().get(0));
+            }
         } else if (vector instanceof MapColumnVector) {
-            processColumnVectorRecursive(((MapColumnVector) vector).keys, batch, description.getChildren().get(0));
-            processColumnVectorRecursive(((MapColumnVector) vector).values, batch, description.getChildren().get(1));
+            MapColumnVector map = (MapColumnVector) vector;
+            for (long entry = map.offsets[row]; entry < map.offsets[row] + map.lengths[row]; entry++) {
+                processColumnVectorRecursive(map.keys, (int) entry, description.getChildren().get(0));
+                processColumnVectorRecursive(map.values, (int) entry, description.getChildren().get(1));
+            }
         } else {
             //get appropriate column
             ColumnData column = columnsToIndexMap.get(description.getId());
             // A leaf whose type id was never registered is skipped.
             if (column == null) return;
-            for (int i = 0; i < batch.size; i++) {
-                StringBuilder val = new StringBuilder();
-                try {
-                    vector.stringifyValue(val, i);
-                } catch (Exception e) {
-                    // A failed value is still recorded, as an empty string, so each leaf gets
-                    // batch.size records per call.
-                    val.append("");
-                }
-                column.addDataRecord(val.toString());
+            StringBuilder val = new StringBuilder();
+            try {
+                vector.stringifyValue(val, row);
+            } catch (Exception e) {
+                // A failed value is still recorded, as an empty string.
+                val.append("");
             }
+            column.addDataRecord(val.toString());
         }
     }
 
