@@ -263,6 +263,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 					}
 				}
 			} else {
+				// the value of a wrapper removed by cleaning (list -> element) is its list's
+				if (currentColumn == null)
+					currentColumn = column;
 				if (fieldRepetitionCount != 0) {
 					String fieldValue = HierarchicalDataProfiler.hideBinaryData(groupData.getValueToString(field, 0));
 					currentColumn.addDataRecord(fieldValue);
@@ -338,6 +341,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 				column.getParentColumnData().addNestedColumnData(nestedColumn);
 				cleanedColumnsQueue.add(nestedColumn);
 			}
+			// a wrapper that holds the value itself (list -> element: int32) hands its type to the list
+			if (column.getType() != null && column.getParentColumnData() != null)
+				column.getParentColumnData().setType(column.getType());
 			column.removeParentColumnData();
 		}
 		else {
