@@ -123,6 +123,9 @@ public class MavenLibrary {
 	/** @return the jar of the program's own version of the artifact (found by the pom.properties Maven puts in it); null when the program has none */
 	private static File getProgramJar(ArtifactId artifact) {
 		URL url = MavenLibrary.class.getClassLoader().getResource("META-INF/maven/" + artifact.getGroupId() + "/" + artifact.getArtifactId() + "/pom.properties");
+		if (url == null) {
+			url = getProgramJarManifest(artifact);
+		}
 		if (url == null || !"jar".equals(url.getProtocol())) {
 			return null;
 		}
@@ -132,6 +135,22 @@ public class MavenLibrary {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/** @return the manifest of the program's jar that lies where the local repository keeps the artifact (a jar without pom.properties); null when there is none */
+	private static URL getProgramJarManifest(ArtifactId artifact) {
+		String folder = "/" + artifact.getGroupId().replace('.', '/') + "/" + artifact.getArtifactId() + "/";
+		try {
+			for (URL url : Collections.list(MavenLibrary.class.getClassLoader().getResources("META-INF/MANIFEST.MF"))) {
+				String path = url.getPath();
+				if (path.contains(folder) && path.substring(path.lastIndexOf(folder) + folder.length()).matches("[^/]+/" + Pattern.quote(artifact.getArtifactId()) + "-[^/]+\\.jar!/.*")) {
+					return url;
+				}
+			}
+		} catch (java.io.IOException e) {
+			// no manifest can be read: the program has no jar of the artifact
+		}
+		return null;
 	}
 
 	/** @return the compile and runtime dependencies of the artifact's pom; none when it has no pom */

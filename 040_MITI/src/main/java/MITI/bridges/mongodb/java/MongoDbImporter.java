@@ -181,9 +181,9 @@ public class MongoDbImporter implements IJsonDocumentsLoader
             MBI_MONGODB.DBG_CONNECTED.log(serverAddress.getHost() + ":" + serverAddress.getPort());
 
         } catch (Exception ex) {
-            // Every failure is only logged, so the object is still built and client and db may be
-            // null.
+            // Logged, then passed on: the importer has no client to read with.
             MBI_MONGODB.MSG_CONNECTION_FAILED.log(options.getHost(), ex.getMessage());
+            throw new MIRException(ex.getMessage());
         }
         
     }

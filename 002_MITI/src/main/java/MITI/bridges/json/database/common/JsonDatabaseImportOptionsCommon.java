@@ -213,4 +213,13 @@ public class JsonDatabaseImportOptionsCommon extends ImportOptions {
 		return isMaskJsonValues;
 	}
 
+	/**
+	 * A database's export folder holds one file per collection, whose layouts need not match: its
+	 * folders are never partitions.
+	 */
+	@Override
+	public boolean isDisablePartiionsAutodetect() {
+		return true;
+	}
+
 }

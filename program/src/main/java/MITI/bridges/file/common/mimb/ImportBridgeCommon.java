@@ -208,7 +208,7 @@ public abstract class ImportBridgeCommon extends JavaBridge implements ModelImpo
 	}
 
 	/** The type of the model for a column's data type (STRING when unknown), added to the model once. */
-	private static MIRType getType(MIRStoreModel model, MIRDataTypeConverter converter, ColumnDataType columnType) {
+	public static MIRType getType(MIRStoreModel model, MIRDataTypeConverter converter, ColumnDataType columnType) {
 		ColumnDataType.FieldType fieldType = columnType == null ? ColumnDataType.FieldType.STRING : columnType.getFieldType();
 		int length = columnType == null ? 0 : columnType.getLength();
 		MIRDerivedType type = converter.getImportType(fieldType.getSqlTypeName(), length, 0, fieldType.getSqlTypeName());
