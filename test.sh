@@ -2,11 +2,19 @@
 # The tests: starts a PostgreSQL server (Debian's, installed here when missing) on a free port of
 # localhost under a temporary data folder, creates the test database, runs `mvn -B -ntp verify` with
 # MIMB_PG_URL, MIMB_PG_USER and MIMB_PG_PASSWORD telling the tests where it is, and stops the server
-# whatever the outcome. Arguments are passed on to Maven.
+# whatever the outcome. Likewise pouchdb-server (npm, installed into .hosts/ when missing), the CouchDB
+# the CouchDB import's tests read, in memory on a free port of 127.0.0.1 (MIMB_COUCHDB_URL).
+# Arguments are passed on to Maven.
 set -euo pipefail
 cd "$(dirname "$0")"
 if ! ls /usr/lib/postgresql/*/bin/pg_ctl >/dev/null 2>&1; then
 	apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q postgresql
+fi
+if ! command -v npm >/dev/null; then
+	apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q nodejs npm
+fi
+if [ ! -x .hosts/node_modules/.bin/pouchdb-server ]; then
+	npm install -q --no-audit --no-fund --prefix .hosts pouchdb-server@4.2.0 >/dev/null
 fi
 PGBIN=$(dirname "$(ls /usr/lib/postgresql/*/bin/pg_ctl | sort -V | tail -1)")
 DATA=$(mktemp -d)
@@ -16,6 +24,7 @@ export MIMB_PG_USER=mimb MIMB_PG_PASSWORD=mimb-test
 as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi; }
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
+	[ -f "$DATA/couchdb.pid" ] && kill "$(cat "$DATA/couchdb.pid")" 2>/dev/null || true
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
 	rm -rf "$DATA"
 }
@@ -25,4 +34,10 @@ as_server "$PGBIN/initdb" -D "$DATA/db" -U "$MIMB_PG_USER" --pwfile="$DATA/pw" -
 as_server "$PGBIN/pg_ctl" -D "$DATA/db" -o "-p $PORT -k $DATA -c listen_addresses=localhost" -l "$DATA/server.log" -w start >/dev/null
 as_server "$PGBIN/createdb" -h "$DATA" -p "$PORT" -U "$MIMB_PG_USER" mimb_test
 export MIMB_PG_URL="jdbc:postgresql://localhost:$PORT/mimb_test"
+COUCHDB_PORT=$(python3 -c 'import socket; s=socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')
+mkdir "$DATA/couchdb"
+(cd "$DATA/couchdb" && exec "$OLDPWD/.hosts/node_modules/.bin/pouchdb-server" --in-memory --host 127.0.0.1 --port "$COUCHDB_PORT" >server.log 2>&1) &
+echo $! > "$DATA/couchdb.pid"
+export MIMB_COUCHDB_URL="http://127.0.0.1:$COUCHDB_PORT/"
+for _ in $(seq 50); do python3 -c "import urllib.request; urllib.request.urlopen('$MIMB_COUCHDB_URL')" 2>/dev/null && break; sleep 0.2; done
 mvn -B -ntp verify "$@"

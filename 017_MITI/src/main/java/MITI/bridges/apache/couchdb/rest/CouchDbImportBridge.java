@@ -13,12 +13,10 @@ import MITI.bridges.sqlfilter.SqlFilterPrinter;
 import MITI.messages.MIRCouchDb.MBI_COUCHDB;
 import MITI.messages.MIRJsonCommon.MBI_JSONCOM;
 import MITI.messages.MIRModelBridge.BLIB;
-import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDate;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreContent;
-import MITI.sdk.MIRStoreModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +58,7 @@ public class CouchDbImportBridge extends JsonDatabaseImportBridgeCommon {
 
 		// The database parameter is parsed as a filter expression and printed at schema level to
 		// select which collections are imported.
-		SqlFilterPrinter schemaFilterPrinter = new JdbcSqlFilterPrinter(
+		JdbcSqlFilterPrinter schemaFilterPrinter = new JdbcSqlFilterPrinter(
 				new SqlFilterParser(collections), SqlFilterPrinter.TargetType.Schema);
 
 		options.setCollectionsPrinter(schemaFilterPrinter);
@@ -163,18 +161,6 @@ public class CouchDbImportBridge extends JsonDatabaseImportBridgeCommon {
 	@Override
 	protected String getDirectoryStructureModelRootName() {
 		return String.format("%s", options.getConnectionString());
-	}
-
-	@Override
-	public MIRContent fileStoreModelLoaded(String id, MIRStoreModel storeModel, short contentId) {
-
-		return null;
-	}
-
-	@Override
-	public MIRContent getFileStoreModelContent(String id, String contentId, short objectId) {
-
-		return null;
 	}
 
 	@Override
