@@ -48,6 +48,6 @@ public class MarkLogicImportBridge extends ImportBridge {
 
     @Override
     protected ImportOptions getOptions() {
-        return null;
+        return options;
     }
 }
