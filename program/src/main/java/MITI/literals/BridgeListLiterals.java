@@ -104,6 +104,8 @@ public class BridgeListLiterals extends TextLiteralCollection {
 	public static final TextLiteral BRIDGE_SPEC_MICROSOFTSQLSERVERREPOSITORYIS_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_microsoftsqlserverrepositoryis_import_description", "${MicrosoftSqlServerRepositoryIsDbImport.bridge_spec_microsoftsqlserverrepositoryisdb_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_MICROSOFTSQLSERVERRS_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_microsoftsqlserverrs_import_name", "Microsoft SQL Server Reporting Services (SSRS) - Import");
 	public static final TextLiteral BRIDGE_SPEC_MICROSOFTSQLSERVERRS_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_microsoftsqlserverrs_import_description", "${MicrosoftSqlServerRsImport.bridge_spec_microsoftsqlserverrs_import_description}");
+	public static final TextLiteral BRIDGE_SPEC_COSMOSDB_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_cosmosdb_import_name", "Microsoft Azure Cosmos DB - Import");
+	public static final TextLiteral BRIDGE_SPEC_COSMOSDB_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_cosmosdb_import_description", "${CosmosDbImport.bridge_spec_cosmosdb_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_MONGODB_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_mongodb_import_name", "MongoDB - Import");
 	public static final TextLiteral BRIDGE_SPEC_MONGODB_IMPORT_DESCRIPTION = COLLECTION.new TextLiteral("bridge_spec_mongodb_import_description", "${MongoDbImport.bridge_spec_mongodb_import_description}");
 	public static final TextLiteral BRIDGE_SPEC_OPENAPI_IMPORT_NAME = COLLECTION.new TextLiteral("bridge_spec_openapi_import_name", "OpenAPI (Swagger) - Import");

@@ -139,7 +139,7 @@ public class CosmosDbImportBridge extends JsonDatabaseImportBridgeCommon {
 	 * for a name gets the folder back.
 	 */
 	protected MIRFolder newFolder(String name, String nativeId, String nativeType, MIRDirectoryStructureModel m_DirectoryStructureModel) {
-		MIRFolder ml_MIRFolder = m_DirectoryStructureModel.getFolderContent( name);
+		MIRFolder ml_MIRFolder = (MIRFolder) m_DirectoryStructureModel.getFolderContent( name);
 		if (ml_MIRFolder == null) {
 			ml_MIRFolder = new MIRFolder();
 			ml_MIRFolder.setName( name);

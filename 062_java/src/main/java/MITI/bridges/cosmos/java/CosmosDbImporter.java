@@ -152,7 +152,7 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
             	int listLastIndex = randomNumbers.size()-1;
             	for(int i=0;i<randomNumbers.size();++i) {
             		Integer rdm = randomNumbers.get(i);
-            		String queryUniqueDocument = selectFromCollection+" OFFSET = "+rdm+" LIMIT 1";
+            		String queryUniqueDocument = selectFromCollection+" OFFSET "+rdm+" LIMIT 1";
             		CosmosPagedIterable<JsonNode> item = container.queryItems(queryUniqueDocument, new CosmosQueryRequestOptions(), JsonNode.class);
             		if (item.iterator().hasNext()) {
                 		JsonNode jsonNode = item.iterator().next();

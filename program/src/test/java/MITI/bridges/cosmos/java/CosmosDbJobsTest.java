@@ -1,0 +1,97 @@
+package MITI.bridges.cosmos.java;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+
+/** The jobs of the Azure Cosmos DB import (part 062, on the JSON database base of part 002), run through the start against the Cosmos client stand-in's account folder. */
+class CosmosDbJobsTest {
+
+	private static final String URI = "URI=https://localhost:8081/";
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	@BeforeAll
+	static void account() {
+		System.setProperty("cosmos.account", new File("src/test/resources/jsondb").getAbsolutePath());
+		System.setProperty("cosmos.key", "k3y");
+	}
+
+	private int start(String... args) {
+		printed.reset();
+		return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+	}
+
+	private String importAndPrint(String... options) {
+		String model = tmp.resolve("cosmos.mir").toString();
+		List<String> args = new ArrayList<>(List.of("import", "CosmosDbImport", model, URI, "Primary key=k3y"));
+		args.addAll(List.of(options));
+		assertEquals(0, start(args.toArray(new String[0])), printed.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", model));
+		return printed.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void importsAContainerAStoreModelWithoutTheSystemProperties() {
+		String tree = importAndPrint();
+		for (String line : new String[] { "Folder \"shop\"", "Folder \"hr\"", "StoreModel \"orders\"", "StoreModel \"customers\"", "StoreModel \"employees\"",
+				"StoreModel \"departments\"", "Class \"customer\"", "Attribute \"lines\" : lines[]", "Attribute \"skills\" : STRING[]", "Attribute \"id\"" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+		assertFalse(tree.contains("\"_rid\"") || tree.contains("\"_etag\"") || tree.contains("\"_ts\""), tree);
+	}
+
+	@Test
+	void theDatabaseFilterAndTheSampleSizeLimitWhatIsRead() {
+		String tree = importAndPrint("Databases=shop", "Number of sample documents=1");
+		assertTrue(tree.contains("StoreModel \"orders\"") && tree.contains("StoreModel \"customers\""), tree);
+		assertFalse(tree.contains("Folder \"hr\""), tree);
+		// one order of three, read by OFFSET n LIMIT 1
+		assertTrue(tree.matches("(?s).*StoreModel \"orders\".*PropertyValue \"File Size\" = [1-2]\\d\\d\\D.*"), tree);
+	}
+
+	@Test
+	void browsesTheDatabasesThenTheContainersOfOne() {
+		String model = tmp.resolve("browse.mir").toString();
+		assertEquals(0, start("browse", "CosmosDbImport", model, "Database", URI, "Primary key=k3y"));
+		assertEquals(0, start("print", model));
+		String databases = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(databases.contains("Folder \"shop\"") && databases.contains("Folder \"hr\"") && !databases.contains("StoreContent"), databases);
+		assertEquals(0, start("browse", "CosmosDbImport", model, "Container", URI, "Primary key=k3y", "Databases=hr"));
+		assertEquals(0, start("print", model));
+		String containers = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(containers.contains("StoreContent \"employees\"") && !containers.contains("StoreContent \"orders\""), containers);
+	}
+
+	@Test
+	void testConnectsAndAWrongKeyEndsInTheBridgesMessage() {
+		assertEquals(0, start("test", "CosmosDbImport", URI, "Primary key=k3y"), printed.toString(StandardCharsets.UTF_8));
+		PrintStream err = System.err;
+		ByteArrayOutputStream logged = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		try {
+			assertNotEquals(0, start("test", "CosmosDbImport", URI, "Primary key=wrong"));
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("MBI_COSMOSDB_F0001"), logged.toString(StandardCharsets.UTF_8));
+	}
+}
