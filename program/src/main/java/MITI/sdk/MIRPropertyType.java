@@ -3,21 +3,22 @@ package MITI.sdk;
 import java.util.Iterator;
 import java.util.List;
 
-/** Model element type 462 (PropertyType). */
+/** Model element type 70 (PropertyType). */
 public class MIRPropertyType extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private String dataType = "";
 	private String group = "";
 	private String initialValue = "";
 	private short position;
-	private String usage = "";
+	/** "USER" for a property the model's users or bridges define (the Excel export lists those), unless set otherwise. */
+	private String usage = "USER";
 	final MIRList<MIRPropertyValue> endInstanciatedPropertyValue = new MIRList<>();
 	final MIRRef<MIRPropertyElementTypeScope> endPropertyElementTypeScope = new MIRRef<>();
 	final MIRList<MIRTypeValue> endTypeValue = new MIRList<>(true);
 
 	@Override
 	public short getElementType() {
-		return 462;
+		return 70;
 	}
 
 	public String getDataType() {

@@ -30,6 +30,9 @@ import java.util.Set;
 
 public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
 
+    /**
+     * Provide the parameters for the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public Parameters getParameters() {
         Parameters result = new Parameters();
@@ -43,6 +46,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return result;
     }
 
+    /**
+     * Run the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean run(String projectPrefix, File miFile, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         //Configure Class Path ...
@@ -85,8 +91,10 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
                     FileUtil.copy(source, MIRMixManager.getModelFile(miFile));
                     // remove the extracted file model from multi model
                     source.delete();
-                    //remove the multi model file
-                    multiModelFile.delete();
+                    //remove the multi model file, unless the model file is that same file
+                    if (!multiModelFile.equals(MIRMixManager.getModelFile(miFile))) {
+                        multiModelFile.delete();
+                    }
                 }
                 // Runs for every loaded model, whether or not it was copied out.
                 model.delete();
@@ -96,6 +104,10 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return true;
     }
 
+    /**
+     * Builds the class path shared by run and test. A missing jar or dependency is reported by one
+     * log message instead of an exception.
+     */
     public ClassPath configureClassPath(MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         ClassPath cp = new ClassPath();
         File javaDir = environment.getJavaDirectory();
@@ -116,6 +128,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return cp;
     }
 
+    /**
+     * Test the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean test(String projectPrefix, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         ClassPath cp = configureClassPath(options, environment, logger);
@@ -126,6 +141,9 @@ public class MIRMicrosoftExcelImportInterface implements BridgeInterface {
         return true;
     }
 
+    /**
+     * Browsing is not supported by the "MicrosoftExcel Import" bridge.
+     */
     @Override
     public boolean browse(String projectPrefix, File miFile, String bridgeContentId, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
         // Browsing is not supported, so this always throws.
