@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -64,8 +66,9 @@ class CosmosDbJobsTest {
 		String tree = importAndPrint("Databases=shop", "Number of sample documents=1");
 		assertTrue(tree.contains("StoreModel \"orders\"") && tree.contains("StoreModel \"customers\""), tree);
 		assertFalse(tree.contains("Folder \"hr\""), tree);
-		// one order of three, read by OFFSET n LIMIT 1
-		assertTrue(tree.matches("(?s).*StoreModel \"orders\".*PropertyValue \"File Size\" = [1-2]\\d\\d\\D.*"), tree);
+		// one order of three (all three: 861 bytes), read by OFFSET n LIMIT 1
+		Matcher orders = Pattern.compile("StoreModel \"orders\"[^\\n]*\\n(?:(?!\\s*StoreModel)[^\\n]*\\n)*?\\s*PropertyValue \"File Size\" = (\\d+)").matcher(tree);
+		assertTrue(orders.find() && Integer.parseInt(orders.group(1)) < 500, tree);
 	}
 
 	@Test

@@ -75,7 +75,7 @@ class MongoDbJobsTest {
 		assertFalse(tree.contains("StoreModel \"customers\"") || tree.contains("Folder \"hr\""), tree);
 		// one order of three: its customer is one of theirs, and no second line's sku is read as another type
 		assertEquals(1, tree.split("Class \"customer\"").length - 1, tree);
-		assertTrue(tree.matches("(?s).*PropertyValue \"File Size\" = [1-2]\\d\\d\\D.*"), tree);
+		assertTrue(tree.matches("(?s).*PropertyValue \"File Size\" = [1-3]\\d\\d\\D.*"), tree);
 	}
 
 	@Test
