@@ -66,6 +66,8 @@ class MongoDbJobsTest {
 				"Attribute \"skills\" : STRING[]", "Attribute \"salary\" : DOUBLE", "Attribute \"paid\" : BOOLEAN" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+		// the ObjectId the server gave each order: {"$oid": ...} read as a STRING key
+		assertTrue(tree.contains("CandidateKey \"orders.json__id_PK\"") && !tree.contains("Attribute \"_id\" : _id"), tree);
 	}
 
 	@Test

@@ -146,8 +146,8 @@ public abstract class JsonDatabaseExtensionConverter {
                 if ( mirClassifier instanceof  MIRClass) {
                         MIRClassType     wrapperType        = ((MIRClass) mirClassifier).getClassType  ();
                         if (( wrapperType                   != null ) &&
-                            ( wrapperType.getFeatureCount() == 1    )) {
-                            MIRFeature innerAttribute       = (MIRFeature) wrapperType.getFeatureIterator().next ();
+                            ( getTypedFeatures(wrapperType).size() == 1    )) {
+                            MIRFeature innerAttribute       = getTypedFeatures(wrapperType).get(0);
                             if ( innerAttribute             != null ) {
                                 MIRType         mirType = mirFeature.getType     ();
                                 if ( mirType    instanceof MIRClassType ) {
@@ -196,7 +196,7 @@ public abstract class JsonDatabaseExtensionConverter {
                 Iterator<MIRDerivedType> derivedTypesIt = classType.getArrayTypeOfDerivedTypes().iterator();
                 while (derivedTypesIt.hasNext()) {
                     MIRDerivedType derivedType = derivedTypesIt.next();
-                    SortedSet<MIRFeature> features = derivedType.getFeatures();
+                    List<MIRFeature> features = getTypedFeatures(derivedType);
                     for (MIRFeature feature : features) {
                         feature.setNativeType(JsonMIRModelProcessor.NativeType.ArrayField.v);
                     }
@@ -213,6 +213,16 @@ public abstract class JsonDatabaseExtensionConverter {
         }
     }
 
+    /** @return the features of the model whose type is the type (a type's own features are others) */
+    @SuppressWarnings("unchecked")
+    private List<MIRFeature> getTypedFeatures(MIRType type) {
+        List<MIRFeature> typed = new ArrayList<>();
+        for (MIRFeature feature : (Set<MIRFeature>) new ObjectCollector(new short[]{77}).collect(model))
+            if (feature.getType() == type)
+                typed.add(feature);
+        return typed;
+    }
+
     /**
      * Deletes an emptied classifier together with its namespace. If its class type wrapped exactly
      * one attribute, that type is deleted too, and the attribute, if still class-typed, is retyped
@@ -226,8 +236,8 @@ public abstract class JsonDatabaseExtensionConverter {
         if ( associatedClass != null ) {
             MIRClassType wrapperType        = associatedClass.getClassType  ();
             if (( wrapperType               != null     ) &&
-                (((wrapperType.getFeatureCount  () == 1))) ) {
-                innerAttribute       = (MIRFeature) wrapperType.getFeatureIterator ().next ();
+                (((getTypedFeatures(wrapperType).size  () == 1))) ) {
+                innerAttribute       = getTypedFeatures(wrapperType).get(0);
                 if ( innerAttribute  != null) {
                      // The class type is deleted before the classifier that owns it.
                      wrapperType.delete  ();
