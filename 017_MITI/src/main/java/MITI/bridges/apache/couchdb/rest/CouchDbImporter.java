@@ -89,7 +89,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 
 		URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "_all_dbs");
 		HttpGet getRequest = new HttpGet(uriBuilder.build());
-		getRequest.setHeader("AuthSession", authSession);
+		getRequest.setHeader("Cookie", "AuthSession=" + authSession);
 
 		return getRequest;
 	}
@@ -100,7 +100,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 
 		URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "/" + document);
 		HttpGet getRequest = new HttpGet(uriBuilder.build());
-		getRequest.setHeader("AuthSession", authSession);
+		getRequest.setHeader("Cookie", "AuthSession=" + authSession);
 
 		return getRequest;
 	}
@@ -116,7 +116,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 		HttpPost postRequest = new HttpPost(options.getConnectionString() + "/_session");
 		// The user and password are escaped so that a quote or backslash in them keeps the JSON
 		// body well formed.
-		postRequest.setEntity(new StringEntity(String.format("{\"username\":\"%1$s\", \"password\":\"%2$s\"}", jsonEscape(options.getUser()), jsonEscape(options.getPassword()))));
+		postRequest.setEntity(new StringEntity(String.format("{\"name\":\"%1$s\", \"password\":\"%2$s\"}", jsonEscape(options.getUser()), jsonEscape(options.getPassword()))));
 		postRequest.setHeader("Accept", "application/json");
 		postRequest.setHeader("Content-type", "application/json");
 
@@ -152,9 +152,9 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 
 		try {
 
-			// This request is sent without an AuthSession header.
 			URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "/" + collectionName + "/_all_docs");
 			HttpGet request = new HttpGet(uriBuilder.build());
+			request.setHeader("Cookie", "AuthSession=" + login());
 
 			Future<AsyncHttpClient.CallResult> requestFuture = http.submit(request);
 			AsyncHttpClient.CallResult result = requestFuture.get();
