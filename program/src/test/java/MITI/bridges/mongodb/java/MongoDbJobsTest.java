@@ -81,6 +81,13 @@ class MongoDbJobsTest {
 	}
 
 	@Test
+	void aCollectionFilterThatHidesAllKeepsEveryCollectionOfOneDatabaseAndFailsOverSeveral() {
+		String tree = importAndPrint(host, "Databases=hr", "Collections=nothing%");
+		assertTrue(tree.contains("StoreModel \"employees\"") && tree.contains("StoreModel \"departments\""), tree);
+		assertNotEquals(0, start("import", "MongoDbImport", tmp.resolve("none.mir").toString(), host, "Collections=nothing%"));
+	}
+
+	@Test
 	void browsesTheDatabasesThenTheCollectionsOfOne() {
 		String model = tmp.resolve("browse.mir").toString();
 		assertEquals(0, start("browse", "MongoDbImport", model, "Databases", host));
