@@ -10,6 +10,7 @@ import MITI.bridges.jdbc4.Import.database.objects.IndexMember;
 import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
 import MITI.bridges.jdbc4.Import.database.objects.Procedure;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.jdbc4.Import.database.objects.Sequence;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.objects.Synonym;
 import MITI.bridges.jdbc4.Import.options.ImportOptions;
@@ -48,6 +49,8 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	protected boolean supportsOperationsOverloading = false;
 	private MIRDate creationDate = MIRDate.NONE;
 	private MIRDate modificationDate = MIRDate.NONE;
+	/** The JDBC driver the importer was made for (getJdbcDriverInfo), or null. */
+	protected JdbcDriverInfo driverInfo = null;
 
 	private final List<Catalog> catalogs = new ArrayList<Catalog>();
 	private final List<Schema> schemas = new ArrayList<Schema>();
@@ -60,6 +63,26 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	private final List<Argument> arguments = new ArrayList<Argument>();
 	private final List<Synonym> synonyms = new ArrayList<Synonym>();
 	private final List<SqlText> sqlTexts = new ArrayList<SqlText>();
+	private final List<Sequence> sequences = new ArrayList<Sequence>();
+
+	/** The JDBC driver a database's importer was made for: its name and version, and the JDBC version. */
+	public static class JdbcDriverInfo {
+		private final DatabaseImporter importer;
+		private final String name;
+		private final int majorVersion;
+		private final int minorVersion;
+		private final int jdbcMajorVersion;
+		private final int jdbcMinorVersion;
+
+		public JdbcDriverInfo(DatabaseImporter importer, String name, int majorVersion, int minorVersion, int jdbcMajorVersion, int jdbcMinorVersion) {
+			this.importer = importer;
+			this.name = name;
+			this.majorVersion = majorVersion;
+			this.minorVersion = minorVersion;
+			this.jdbcMajorVersion = jdbcMajorVersion;
+			this.jdbcMinorVersion = jdbcMinorVersion;
+		}
+	}
 
 	protected DatabaseImporter(ImportOptions options) throws MIRException {
 		this(options, false);
@@ -117,6 +140,8 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 			MBI_JDBC4.MSG_START_LOADING_ARGUMENTS.log();
 			loadArguments(connection, schemaList);
 		}
+		if (options.isLoadSequences())
+			loadSequences(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_SYNONYMS.log();
 		loadSynonyms(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_STATEMENT.log();
@@ -155,6 +180,9 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	}
 
 	protected void loadSynonyms(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadSequences(Connection connection, Collection<Schema> schemaList) throws MIRException {
 	}
 
 	protected void loadSqlTexts(Connection connection, Collection<Schema> schemaList) throws MIRException {
@@ -214,6 +242,11 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	/** @return the name as the database stores an unquoted name */
 	protected String getNameCanonicalForm(String name) {
 		return name;
+	}
+
+	/** @return the JDBC driver the importer was made for, or null */
+	protected JdbcDriverInfo getJdbcDriverInfo() {
+		return driverInfo;
 	}
 
 	/** @return the date objects take when the database tells none */
@@ -458,5 +491,13 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 
 	public List<SqlText> getSqlTexts() {
 		return sqlTexts;
+	}
+
+	public void addSequence(Sequence sequence) {
+		sequences.add(sequence);
+	}
+
+	public List<Sequence> getSequences() {
+		return sequences;
 	}
 }

@@ -1,0 +1,152 @@
+package MITI.bridges.jdbc4;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMIXImport;
+
+/**
+ * The jobs of the JDBC dialect bridges (Greenplum, Redshift, Netezza, Oracle) run through the start
+ * as a user runs them, each on a database of its own in the PostgreSQL server that test.sh starts
+ * (MIMB_PG_URL, MIMB_PG_USER, MIMB_PG_PASSWORD).
+ */
+class DialectJobsTest {
+
+	private static final String PG_URL = System.getenv("MIMB_PG_URL");
+	private static final String USER = System.getenv("MIMB_PG_USER");
+	private static final String PASSWORD = System.getenv("MIMB_PG_PASSWORD");
+
+	/** Two schemas: tables with keys, a child table that inherits one, a view that reads two tables, a sequence, a function. */
+	private static final String[] SHOP = { "DROP SCHEMA IF EXISTS sales CASCADE", "DROP SCHEMA IF EXISTS hr CASCADE", "CREATE SCHEMA sales",
+			"CREATE SCHEMA hr", "CREATE TABLE sales.customers (id INT PRIMARY KEY, name VARCHAR(40) NOT NULL, region VARCHAR(10))",
+			"CREATE TABLE sales.orders (id INT PRIMARY KEY, cust_id INT NOT NULL, amount DECIMAL(10,2), "
+					+ "CONSTRAINT orders_cust_fk FOREIGN KEY (cust_id) REFERENCES sales.customers(id))",
+			"CREATE TABLE sales.orders_2024 () INHERITS (sales.orders)", "CREATE SEQUENCE sales.order_ids",
+			"CREATE VIEW sales.big_orders AS SELECT o.id, c.name, o.amount FROM sales.orders o JOIN sales.customers c ON o.cust_id = c.id WHERE o.amount > 100",
+			"CREATE FUNCTION sales.order_total(p_cust INT) RETURNS NUMERIC LANGUAGE sql AS 'SELECT sum(amount) FROM sales.orders WHERE cust_id = p_cust'",
+			"CREATE TABLE hr.employees (id INT PRIMARY KEY, name VARCHAR(40))" };
+
+	@TempDir
+	Path tmp;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final ByteArrayOutputStream messages = new ByteArrayOutputStream();
+
+	/** Runs a command line of the start; its messages go to {@link #messages}. */
+	private int start(String... args) {
+		printed.reset();
+		messages.reset();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(messages, true, StandardCharsets.UTF_8));
+		try {
+			return MIRModelBridges.run(args, new PrintStream(printed, true, StandardCharsets.UTF_8));
+		} finally {
+			System.setErr(err);
+		}
+	}
+
+	private static void run(String url, String... statements) throws Exception {
+		try (Connection connection = DriverManager.getConnection(url, USER, PASSWORD); Statement statement = connection.createStatement()) {
+			for (String sql : statements)
+				statement.execute(sql);
+		}
+	}
+
+	/**
+	 * Makes the database (dropped first where it is) with the shop and the statements given.
+	 *
+	 * @return Host, Port, Database, User and Password options to reach it
+	 */
+	private static List<String> database(String name, String... statements) throws Exception {
+		assumeTrue(PG_URL != null, "MIMB_PG_URL names no PostgreSQL test database (test.sh starts one)");
+		run(PG_URL, "DROP DATABASE IF EXISTS " + name, "CREATE DATABASE " + name);
+		Matcher url = Pattern.compile("//([^:/]+):(\\d+)/").matcher(PG_URL);
+		assertTrue(url.find());
+		String databaseUrl = PG_URL.substring(0, url.end()) + name;
+		run(databaseUrl, SHOP);
+		run(databaseUrl, statements);
+		return new ArrayList<>(List.of("Host=" + url.group(1), "Port=" + url.group(2), "Database=" + name, "User=" + USER, "Password=" + PASSWORD));
+	}
+
+	private static String[] command(String command, String bridge, String file, List<String> options, String... more) {
+		List<String> args = new ArrayList<>(List.of(command, bridge));
+		if (file != null)
+			args.add(file);
+		args.addAll(options);
+		args.addAll(List.of(more));
+		return args.toArray(new String[0]);
+	}
+
+	/** Imports sales and hr into one model, prints it and checks what every dialect's import shows. */
+	private String importsTheShop(String bridge, List<String> connection, String systemType, String... more) throws Exception {
+		String file = tmp.resolve("shop.mir").toString();
+		List<String> options = new ArrayList<>(connection);
+		options.addAll(List.of(more));
+		assertEquals(0, start(command("import", bridge, file, options, "Schema=sales;hr")), messages.toString(StandardCharsets.UTF_8));
+		assertEquals(systemType, ((MIRStoreModel) MIRMIXImport.load(new File(file))).getSystemType());
+		assertEquals(0, start("print", file));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		for (String line : new String[] { "DesignPackage \"hr\"", "Class \"customers\"", "Attribute \"amount\" : numeric(10,2)", "SQLViewEntity \"big_orders\"",
+				"StoredProcedure \"order_total\"", "FeatureMap \"name\" customers.name -> big_orders.name" })
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		return tree;
+	}
+
+	/** Imports each schema the filter keeps into a model of its own; the unknown one is named in an error. */
+	private void multiModelImportKeepsTheFilteredSchemas(String bridge, List<String> connection) {
+		File project = tmp.resolve("project").toFile();
+		project.mkdirs();
+		assertEquals(0, start(command("import", bridge, project.getPath(), connection, "Schema=hr;nosuch")));
+		assertTrue(messages.toString(StandardCharsets.UTF_8).contains("The schema 'nosuch' named in the schema filter does not exist"));
+		assertEquals(0, start("print", project.getPath() + "/multimodel.mir"));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("StoreContent \"hr\"\n    StoreModel \"hr\"\n      DesignPackage \"hr\"\n        Class \"employees\""), tree);
+		assertFalse(tree.contains("sales"), tree);
+	}
+
+	/** The test of the connection: passes, then fails with a wrong password in the bridge's own message. */
+	private void aWrongPasswordFailsTheTest(String bridge, List<String> connection) {
+		assertEquals(0, start(command("test", bridge, null, connection)));
+		connection.set(4, "Password=wrong");
+		assertNotEquals(0, start(command("test", bridge, null, connection)));
+		assertTrue(messages.toString(StandardCharsets.UTF_8).contains("Cannot connect to the database: "), messages.toString(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void greenplumImportsTheShopWithoutItsChildTables() throws Exception {
+		String tree = importsTheShop("JdbcGreenplumImport", database("gp_shop"), "POSTGRESQL", "Import keys=true");
+		assertTrue(tree.contains("ForeignKey \"orders_cust_fk\""), tree);
+		assertFalse(tree.contains("orders_2024"), tree);
+	}
+
+	@Test
+	void greenplumMultiModelImport() throws Exception {
+		multiModelImportKeepsTheFilteredSchemas("JdbcGreenplumImport", database("gp_shop"));
+	}
+
+	@Test
+	void greenplumTest() throws Exception {
+		aWrongPasswordFailsTheTest("JdbcGreenplumImport", database("gp_shop"));
+	}
+}
