@@ -48,7 +48,7 @@ public class JdbcCommonImportLiterals extends TextLiteralCollection {
 	public static final TextLiteral BP_TABLES_NAME = COLLECTION.new TextLiteral("bp_tables_name", "Tables, Views");
 	public static final TextLiteral BP_TABLES_DESC = COLLECTION.new TextLiteral("bp_tables_desc", "The tables and views to import, as a filter: names or patterns with % separated by semicolons, NOT before a name to leave it out. When empty, every table and view is imported.");
 	public static final TextLiteral BP_MISCELLANEOUS_NAME = COLLECTION.new TextLiteral("bp_miscellaneous_name", "Miscellaneous");
-	public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("bp_miscellaneous_desc", "Miscellaneous options, each one starting with a dash: e.g. -java.memory 2G, or the data profiling options (-dp.query-template ...).");
+	public static final TextLiteral BP_MISCELLANEOUS_DESC = COLLECTION.new TextLiteral("bp_miscellaneous_desc", "Miscellaneous options, each one starting with a dash: e.g. -java.memory 2G, the data profiling options (-dp.query-template ...), -backup <folder> to save the metadata an import loads in the folder, or -restore <folder> to import that backup instead of the database.");
 	public static final TextLiteral BP_MISCELLANEOUS_DEFAULT = COLLECTION.new TextLiteral("bp_miscellaneous_default", "");
 	public static final TextLiteral MSG_CONNECTION_FAILED = COLLECTION.new TextLiteral("msg_connection_failed", "Cannot connect to the database: {0}");
 	public static final TextLiteral MSG_LOAD_DRIVER_FAILED = COLLECTION.new TextLiteral("msg_load_driver_failed", "Cannot load the JDBC driver '{0}': {1}");
@@ -152,4 +152,6 @@ public class JdbcCommonImportLiterals extends TextLiteralCollection {
 	public static final TextLiteral INCR_SCHEMA_CHANGES = COLLECTION.new TextLiteral("incr_schema_changes", "The schema '{0}' has changed since the last import.");
 	public static final TextLiteral INCR_SCHEMA_LOADING = COLLECTION.new TextLiteral("incr_schema_loading", "Loading the schema '{0}'...");
 	public static final TextLiteral ERR_FAILED_IMPORT_MODEL = COLLECTION.new TextLiteral("err_failed_import_model", "The import of the model '{0}' failed: {1}");
+	public static final TextLiteral ERR_BACKUP_FAILED = COLLECTION.new TextLiteral("err_backup_failed", "Cannot write the backup '{0}': {1}");
+	public static final TextLiteral ERR_RESTORE_FAILED = COLLECTION.new TextLiteral("err_restore_failed", "Cannot read the backup '{0}': {1}");
 }

@@ -475,4 +475,10 @@ public class MBI_JDBC4 {
 
 	public static final MessageLiteral ERR_MODEL_LOADING = new MessageLiteral("MBI_JDBC4_S0305",
 			JdbcCommonImportLiterals.ERR_FAILED_IMPORT_MODEL, MessageLevel.ERROR);
+
+	public static final MessageLiteral ERR_BACKUP_FAILED = new MessageLiteral("MBI_JDBC4_E0306",
+			JdbcCommonImportLiterals.ERR_BACKUP_FAILED, MessageLevel.ERROR);
+
+	public static final MessageLiteral ERR_RESTORE_FAILED = new MessageLiteral("MBI_JDBC4_E0307",
+			JdbcCommonImportLiterals.ERR_RESTORE_FAILED, MessageLevel.ERROR);
 }

@@ -26,10 +26,10 @@ import javax.net.ssl.SSLContext;
  * identifier-case details from its metadata, and hands the connection out again, reopening it when
  * closed unless a critical error was flagged.
  */
-public class DatabaseEnvironmentImporter {
+public class DatabaseEnvironmentImporter implements java.io.Serializable {
 
     // db connection
-    private Connection dbConnection = null;
+    private transient Connection dbConnection = null;
 
     /**
      * Marks an unset minimum version; while the major minimum is NOT_SET the minimum-version
@@ -37,7 +37,7 @@ public class DatabaseEnvironmentImporter {
      */
     public static final int NOT_SET = -1;
 
-    protected IJDBConnectionOptions   options = null;
+    protected transient IJDBConnectionOptions   options = null;
 
     // major version
     protected int databaseMajorVersion = 0;

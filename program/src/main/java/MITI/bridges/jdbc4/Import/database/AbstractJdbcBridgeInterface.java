@@ -6,7 +6,10 @@ import MITI.bridges.javabridgeinterface.BridgeInterface;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.bridges.javabridgeinterface.JavaBridgeExec;
 import MITI.bridges.javabridgeinterface.MimbOptions;
+import MITI.bridges.jdbc4.Import.options.ImportOptions;
+import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.mix.MIRMixManager;
+import MITI.util.MiscParams;
 import MITI.util.log.MIRLogger;
 
 import java.io.File;
@@ -45,7 +48,8 @@ public abstract class AbstractJdbcBridgeInterface implements BridgeInterface {
 	@Override
 	public boolean run(String name, File file, MimbOptions options, BridgeEnvironment environment, MIRLogger logger) throws MIRException {
 		boolean isMultiModel = file.isDirectory();
-		JavaBridgeExec exec = new JavaBridgeExec(logger, getBridgeClass(isMultiModel, false), configureClassPath(options, environment, logger), environment);
+		boolean isRestore = MiscParams.parse(options.getOptionValue(MBI_JDBC4.BP_MISCELLANEOUS.getParameterId(), false)).contains(ImportOptions.MISC_RESTORE);
+		JavaBridgeExec exec = new JavaBridgeExec(logger, getBridgeClass(isMultiModel, isRestore), configureClassPath(options, environment, logger), environment);
 		exec.javaImport(isMultiModel ? MIRMixManager.getMultiModelFile(file) : MIRMixManager.getModelFile(file), options, getSpecification(name));
 		return true;
 	}

@@ -17,6 +17,7 @@ import MITI.bridges.jdbc4.Import.options.ImportOptions;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.MIRDate;
 
+import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -33,9 +34,10 @@ import java.util.Set;
  * keys, indexes, procedures and their arguments, synonyms, SQL texts), into lists of database
  * objects that {@link ModelItemImporter} makes a model of.
  */
-public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesProvider, IMultiModelDatabaseImporter {
+public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesProvider, IMultiModelDatabaseImporter, Serializable {
 
-	protected ImportOptions options;
+	/** Not in a backup (RestoreManager), which keeps the metadata loaded. */
+	protected transient ImportOptions options;
 	protected DatabaseEnvironmentImporter dbEnv;
 
 	protected String vendorName = "";
@@ -50,7 +52,7 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	private MIRDate creationDate = MIRDate.NONE;
 	private MIRDate modificationDate = MIRDate.NONE;
 	/** The JDBC driver the importer was made for (getJdbcDriverInfo), or null. */
-	protected JdbcDriverInfo driverInfo = null;
+	protected transient JdbcDriverInfo driverInfo = null;
 
 	private final List<Catalog> catalogs = new ArrayList<Catalog>();
 	private final List<Schema> schemas = new ArrayList<Schema>();
@@ -242,6 +244,14 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	/** @return the name as the database stores an unquoted name */
 	protected String getNameCanonicalForm(String name) {
 		return name;
+	}
+
+	/**
+	 * @return the date of the last change and a checksum of the schemas, which tell an incremental
+	 *         import whether they changed; here none that can be relied on
+	 */
+	public SchemaChecksumData loadChecksumData() throws MIRException {
+		return new SchemaChecksumData(getDefaultDate(), 0L, false);
 	}
 
 	/** @return the JDBC driver the importer was made for, or null */

@@ -7,6 +7,7 @@ import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
+import MITI.bridges.jdbc4.Import.backup.RestoreManager;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.bridges.jdbc4.Import.database.objects.DbObject;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
@@ -90,8 +91,8 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		}
 	}
 
-	/** Loads the metadata of the database; the importer keeps it. */
-	private DatabaseImporter loadMetadata(BridgeOptions bridgeOptions) throws MIRException {
+	/** Loads the metadata of the database; the importer keeps it, and saves it where the options name a backup folder. */
+	protected DatabaseImporter loadMetadata(BridgeOptions bridgeOptions) throws MIRException {
 		initialize(bridgeOptions);
 		Set<String> catalogs = validateCatalogs(options);
 		DatabaseImporter importer = getDatabaseImporter(catalogs.isEmpty() ? null : catalogs.iterator().next());
@@ -100,6 +101,8 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		} finally {
 			importer.getDatabaseEnvironment().closeConnection();
 		}
+		if (options.getBackupDirectory() != null)
+			RestoreManager.save(importer, options.getBackupDirectory());
 		return importer;
 	}
 

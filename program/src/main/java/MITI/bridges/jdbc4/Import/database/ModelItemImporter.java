@@ -1,5 +1,6 @@
 package MITI.bridges.jdbc4.Import.database;
 
+import MITI.bridges.bridgelib.MIRUdpLib;
 import MITI.bridges.jdbc4.Import.database.objects.Argument;
 import MITI.bridges.jdbc4.Import.database.objects.Association;
 import MITI.bridges.jdbc4.Import.database.objects.Classifier;
@@ -120,11 +121,17 @@ public class ModelItemImporter {
 		created.setComment(classifier.getComment());
 		pkg.addNamespaceElementUniqueName(created);
 		classifiers.put(key(classifier.getSchemaName(), classifier.getName()), created);
+		for (Map.Entry<String, String> udp : classifier.getUDPs().entrySet()) {
+			if (udp.getValue() != null)
+				MIRUdpLib.setPropertyValue(MIRUdpLib.fetchPropertyType(model, created.getElementType(), udp.getKey(), (byte) 0, "", "", "SQL_VARCHAR", true),
+						udp.getValue(), created);
+		}
 	}
 
 	private void createFeature(Feature feature) {
 		MIRClassifier classifier = classifiers.get(key(feature.getSchemaName(), feature.getClassifierName()));
-		if (classifier == null)
+		// a column that two loads tell (the driver's and the catalog's, of an external table) is made once
+		if (classifier == null || classifier.getFeature(feature.getName()) != null)
 			return;
 		MIRStructuralFeature attribute = classifier instanceof MIRSQLViewEntity ? new MIRSQLViewAttribute() : new MIRAttribute();
 		attribute.setName(feature.getName());
@@ -244,7 +251,7 @@ public class ModelItemImporter {
 				MBI_JDBC4.WRN_PROC_SCHEMA_NF.log(procedure.getSchemaName(), procedure.getName());
 			return;
 		}
-		String procedureKey = key(procedure.getSchemaName(), procedure.getName());
+		String procedureKey = procedureKey(procedure.getSchemaName(), procedure.getName(), procedure.getNativeId());
 		if (procedures.containsKey(procedureKey))
 			return;
 		MIRStoredProcedure created = new MIRStoredProcedure();
@@ -256,8 +263,14 @@ public class ModelItemImporter {
 		procedures.put(procedureKey, created);
 	}
 
+	/** @return the key of a procedure: by its id where the database tells overloads apart by ids, else by its name */
+	private String procedureKey(String schemaName, String name, String nativeId) {
+		return importer.supportsOperationsOverloading && nativeId != null ? key(schemaName, "#" + nativeId) : key(schemaName, name);
+	}
+
 	private void createArgument(Argument argument) {
-		MIRStoredProcedure procedure = procedures.get(key(argument.getSchemaName(), argument.getProcedureName()));
+		String procedureKey = procedureKey(argument.getSchemaName(), argument.getProcedureName(), argument.getProcedureId());
+		MIRStoredProcedure procedure = procedures.get(procedureKey);
 		if (procedure == null) {
 			if (packages.containsKey(String.valueOf(argument.getSchemaName())))
 				MBI_JDBC4.WRN_ARG_PROC_NF.log(argument.getProcedureName(), argument.getName());
@@ -267,7 +280,7 @@ public class ModelItemImporter {
 			MBI_JDBC4.WRN_ARG_NONAME.log(argument.getProcedureName());
 			return;
 		}
-		if (!arguments.add(key(argument.getSchemaName(), argument.getProcedureName(), argument.getName())))
+		if (!arguments.add(key(procedureKey, argument.getName())))
 			return;
 		MIRArgument created = new MIRArgument();
 		created.setName(argument.getName());
@@ -286,7 +299,7 @@ public class ModelItemImporter {
 			if (view instanceof MIRSQLViewEntity)
 				((MIRSQLViewEntity) view).setViewStatement(text.getSqlText());
 		} else {
-			MIRStoredProcedure procedure = procedures.get(key(text.getSchemaName(), text.getName()));
+			MIRStoredProcedure procedure = procedures.get(procedureKey(text.getSchemaName(), text.getName(), text.getProcedureId()));
 			if (procedure != null)
 				procedure.setDescription(text.getSqlText());
 		}

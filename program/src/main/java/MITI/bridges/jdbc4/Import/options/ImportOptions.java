@@ -18,6 +18,10 @@ import java.util.regex.Pattern;
  */
 public class ImportOptions implements IJDBConnectionOptions {
 
+	/** Miscellaneous options: the folder where an import saves the metadata it loaded, and the one a restore reads. */
+	public static final String MISC_BACKUP = "-backup";
+	public static final String MISC_RESTORE = "-restore";
+
 	private final String driverClassName;
 	protected final String connectString;
 	private String user = "";
@@ -275,6 +279,16 @@ public class ImportOptions implements IJDBConnectionOptions {
 		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
 		this.params = MiscParams.parse(this.miscellaneous);
 		profileOptions.setMiscellaneous(this.miscellaneous);
+	}
+
+	/** @return the folder of the Miscellaneous option -backup, or null */
+	public String getBackupDirectory() {
+		return params.getValue(MISC_BACKUP);
+	}
+
+	/** @return the folder of the Miscellaneous option -restore, or null */
+	public String getRestoreDirectory() {
+		return params.getValue(MISC_RESTORE);
 	}
 
 	public DataQualityBridgeOptions getProfileOptions() {

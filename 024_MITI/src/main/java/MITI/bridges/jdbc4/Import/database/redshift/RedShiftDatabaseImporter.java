@@ -71,7 +71,7 @@ public class RedShiftDatabaseImporter extends PostgreSqlDatabaseImporter {
         + "schemaname, tablename, location, input_format, output_format, serialization_lib "
             
         + "FROM SVV_EXTERNAL_TABLES "
-        + "WHERE 1 "
+        + "WHERE 1=1 "
         + this.buildSchemaCondition("schemaname")
         + this.buildTableCondition("tablename");
 
@@ -129,7 +129,7 @@ public class RedShiftDatabaseImporter extends PostgreSqlDatabaseImporter {
         + "  external_type, "
         + " part_key "
         + "FROM SVV_EXTERNAL_COLUMNS "
-        + "WHERE 1 "
+        + "WHERE 1=1 "
         + this.buildSchemaCondition("schemaname")
         + this.buildTableCondition("tablename")
         + "UNION "
@@ -138,7 +138,7 @@ public class RedShiftDatabaseImporter extends PostgreSqlDatabaseImporter {
         + "(   SELECT * from pg_get_late_binding_view_cols() cols(view_schema name, view_name name, "
         + "col_name name, col_type varchar, col_num int)"
         + ") "
-        + "WHERE 1 "
+        + "WHERE 1=1 "
         + this.buildSchemaCondition("view_schema")
         + this.buildTableCondition("view_name")
         + "";

@@ -54,7 +54,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	 * Fixed facts for a known product name: vendor, data store type, and whether the product is
 	 * treated as catalog-based.
 	 */
-	private static class PredefinedDatabaseInfo {
+	private static class PredefinedDatabaseInfo implements java.io.Serializable {
 		public final String vendorName;
 		public final String dataStoreType;
 		public final boolean isCatalogSupported;

@@ -11,6 +11,8 @@ public class Argument extends TypedObject {
 	private final String procedureName;
 	private final String canonicalName;
 	private ArgumentType kind = ArgumentType.UNKNOWN;
+	/** The native id of its procedure (Procedure.getNativeId), or null. */
+	private String procedureId;
 
 	public Argument(String catalogName, String schemaName, String packageName, String procedureName, String name, String canonicalName) {
 		super(catalogName, schemaName, name);
@@ -29,6 +31,14 @@ public class Argument extends TypedObject {
 
 	public String getCanonicalName() {
 		return canonicalName;
+	}
+
+	public String getProcedureId() {
+		return procedureId;
+	}
+
+	public void setProcedureId(String procedureId) {
+		this.procedureId = procedureId;
 	}
 
 	public ArgumentType getKind() {

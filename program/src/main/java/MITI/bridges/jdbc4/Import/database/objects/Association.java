@@ -1,7 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.objects;
 
 /** One column pair of a foreign key: from the referenced key column to the referencing one. */
-public class Association {
+public class Association implements java.io.Serializable {
 
 	public enum RuleType {
 		NONE, CASCADE, SET_NULL, SET_DEFAULT, RESTRICT, UNSPECIFIED

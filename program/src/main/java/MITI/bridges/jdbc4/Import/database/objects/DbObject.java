@@ -1,10 +1,12 @@
 package MITI.bridges.jdbc4.Import.database.objects;
 
+import java.io.Serializable;
+
 /**
  * A database object read from the metadata: its catalog, schema and name, its comment, and whether
  * its name is case sensitive.
  */
-public class DbObject {
+public class DbObject implements Serializable {
 
 	/**
 	 * Set by a bridge for databases whose names come padded with blanks: the names are trimmed at

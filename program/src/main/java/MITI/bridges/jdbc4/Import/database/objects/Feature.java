@@ -7,6 +7,8 @@ public class Feature extends TypedObject {
 	private final String packageName;
 	private boolean nullable = true;
 	private String defaultValue = "";
+	/** The position of the column in the partition key, 0 where it is none. */
+	private int partitionPosition;
 
 	/**
 	 * @param packageName the package of the classifier, where the database has packages, else null
@@ -31,6 +33,14 @@ public class Feature extends TypedObject {
 
 	public void setNullable(boolean nullable) {
 		this.nullable = nullable;
+	}
+
+	public int getPartitionPosition() {
+		return partitionPosition;
+	}
+
+	public void setPartitionPosition(int partitionPosition) {
+		this.partitionPosition = partitionPosition;
 	}
 
 	public String getDefaultValue() {

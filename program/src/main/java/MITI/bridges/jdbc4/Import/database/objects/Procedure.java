@@ -5,6 +5,8 @@ public class Procedure extends DbObject {
 
 	private final String packageName;
 	private final String type;
+	/** The id that tells overloads of one name apart (where the importer supports overloading), or null. */
+	private String nativeId;
 
 	/** @param type "PROCEDURE" or "FUNCTION" */
 	public Procedure(String catalogName, String schemaName, String packageName, String name, String type) {
@@ -15,6 +17,14 @@ public class Procedure extends DbObject {
 
 	public String getPackageName() {
 		return packageName;
+	}
+
+	public String getNativeId() {
+		return nativeId;
+	}
+
+	public void setNativeId(String nativeId) {
+		this.nativeId = nativeId;
 	}
 
 	public String getType() {

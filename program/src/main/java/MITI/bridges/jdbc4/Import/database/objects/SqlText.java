@@ -9,6 +9,8 @@ public class SqlText extends DbObject {
 
 	private ObjectType objectType = ObjectType.VIEW;
 	private String sqlText = "";
+	/** The native id of the procedure (Procedure.getNativeId) whose code this is, or null. */
+	private String procedureId;
 
 	public SqlText(String catalogName, String schemaName, String name) {
 		super(catalogName, schemaName, name);
@@ -20,6 +22,14 @@ public class SqlText extends DbObject {
 
 	public void setObjectType(ObjectType objectType) {
 		this.objectType = objectType;
+	}
+
+	public String getProcedureId() {
+		return procedureId;
+	}
+
+	public void setProcedureId(String procedureId) {
+		this.procedureId = procedureId;
 	}
 
 	public String getSqlText() {

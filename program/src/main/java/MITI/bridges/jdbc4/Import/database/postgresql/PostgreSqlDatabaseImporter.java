@@ -63,6 +63,11 @@ public class PostgreSqlDatabaseImporter extends JdbcDatabaseImporter {
 				+ " NOT LIKE 'pg\\_toast\\_temp\\_%'";
 	}
 
+	/** @return the condition that leaves out the temporary objects of the other sessions (on pg_namespace n) */
+	protected String getFilterSessionTemporaryObjectsCondition() {
+		return " AND NOT pg_is_other_temp_schema(n.oid)";
+	}
+
 	/**
 	 * The user's SQL templates first; then the SQL of the views that they left without one, and the
 	 * code of the routines where the options ask for code, from the catalog.
@@ -75,7 +80,8 @@ public class PostgreSqlDatabaseImporter extends JdbcDatabaseImporter {
 		String schemas = " AND n.nspname IN (" + getSchemaList(schemaList) + ")";
 		if (getSqlTexts().stream().noneMatch(text -> text.getObjectType() == SqlText.ObjectType.VIEW))
 			loadSqlTexts(connection, SqlText.ObjectType.VIEW, "SELECT n.nspname, c.relname, pg_get_viewdef(c.oid) FROM pg_class c "
-					+ "JOIN pg_namespace n ON n.oid = c.relnamespace WHERE c.relkind IN ('v', 'm')" + schemas + buildTableCondition("c.relname"));
+					+ "JOIN pg_namespace n ON n.oid = c.relnamespace WHERE c.relkind IN ('v', 'm')" + schemas + buildTableCondition("c.relname")
+					+ getFilterSessionTemporaryObjectsCondition());
 		if (options.isImportStoredProceduresCode() && getSqlTexts().stream().noneMatch(text -> text.getObjectType() == SqlText.ObjectType.PROCEDURE))
 			loadSqlTexts(connection, SqlText.ObjectType.PROCEDURE, buildRoutinesTextQuery() + schemas);
 	}
