@@ -5,10 +5,13 @@
 --   location, input_format, output_format and serialization_lib, and a column's option part_key
 --   (its position in the partition key), say what Redshift tells of it;
 -- - a late-binding view is a view whose comment is 'WITH NO SCHEMA BINDING'.
+-- They are in the schema pg_internal, on the database's search path.
+CREATE SCHEMA pg_internal;
+DO $$ BEGIN EXECUTE format('ALTER DATABASE %I SET search_path = "$user", public, pg_internal', current_database()); END $$;
 CREATE FOREIGN DATA WRAPPER spectrum;
 CREATE SERVER spectrum FOREIGN DATA WRAPPER spectrum;
 
-CREATE VIEW public.svv_external_tables AS
+CREATE VIEW pg_internal.svv_external_tables AS
 SELECT n.nspname AS schemaname, c.relname AS tablename,
 	max(o.option_value) FILTER (WHERE o.option_name = 'location') AS location,
 	max(o.option_value) FILTER (WHERE o.option_name = 'input_format') AS input_format,
@@ -18,14 +21,14 @@ FROM pg_foreign_table f JOIN pg_class c ON c.oid = f.ftrelid JOIN pg_namespace n
 	LEFT JOIN LATERAL pg_options_to_table(f.ftoptions) o ON true
 GROUP BY n.nspname, c.relname;
 
-CREATE VIEW public.svv_external_columns AS
+CREATE VIEW pg_internal.svv_external_columns AS
 SELECT n.nspname AS schemaname, c.relname AS tablename, a.attname AS columnname, a.attnum AS columnnum,
 	format_type(a.atttypid, a.atttypmod) AS external_type,
 	coalesce((SELECT o.option_value::int FROM pg_options_to_table(a.attfdwoptions) o WHERE o.option_name = 'part_key'), 0) AS part_key
 FROM pg_foreign_table f JOIN pg_class c ON c.oid = f.ftrelid JOIN pg_namespace n ON n.oid = c.relnamespace
 	JOIN pg_attribute a ON a.attrelid = c.oid AND a.attnum > 0 AND NOT a.attisdropped;
 
-CREATE FUNCTION public.pg_get_late_binding_view_cols() RETURNS SETOF record LANGUAGE sql STABLE AS $$
+CREATE FUNCTION pg_internal.pg_get_late_binding_view_cols() RETURNS SETOF record LANGUAGE sql STABLE AS $$
 SELECT n.nspname, c.relname, a.attname, format_type(a.atttypid, a.atttypmod)::varchar, a.attnum::int
 FROM pg_class c JOIN pg_namespace n ON n.oid = c.relnamespace
 	JOIN pg_attribute a ON a.attrelid = c.oid AND a.attnum > 0 AND NOT a.attisdropped

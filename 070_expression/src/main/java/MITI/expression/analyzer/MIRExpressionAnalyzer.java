@@ -43,7 +43,7 @@ public abstract class MIRExpressionAnalyzer
     private static final String[][] SYSTEM_TYPES = {
         {"REDSHIFT", "RedShift"}, {"AURORA", "AmazonAurora"}, {"ATHENA", "AmazonAthena"}, {"ORACLE BI", "OracleBi"},
         {"ORACLE", "Oracle"}, {"SQL SERVER", "SqlServer"}, {"AZURE", "SqlServer"}, {"SYBASE", "Sybase"},
-        {"DB2", "Db2"}, {"TERADATA", "Teradata"}, {"POSTGRE", "Postgres"}, {"GREENPLUM", "Postgres"},
+        {"DB2", "Db2"}, {"TERADATA", "Teradata"}, {"POSTGRE", "Postgres"}, {"GREENPLUM", "Postgres"}, {"NETEZZA", "Postgres"},
         {"MYSQL", "MySql"}, {"MARIADB", "MySql"}, {"HIVE", "Hive"}, {"SPARK", "Hive"}, {"ACCESS", "Access"},
         {"VECTORWISE", "VectorWise"}, {"CASSANDRA", "Cassandra"}, {"VERTICA", "Vertica"},
         {"SALESFORCE", "SalesForce"}, {"HANA", "SAP Hana"}, {"PRESTO", "Presto"}, {"TRINO", "Presto"},

@@ -74,19 +74,27 @@ class DialectJobsTest {
 	}
 
 	/**
-	 * Makes the database (dropped first where it is) with the shop and the statements given.
+	 * Makes the database (dropped first where it is) with the shop, the stand-in's script of the
+	 * dialect's system views (a resource of stubs/, or null) and the statements given.
 	 *
 	 * @return Host, Port, Database, User and Password options to reach it
 	 */
-	private static List<String> database(String name, String... statements) throws Exception {
+	private static List<String> database(String name, String script, String... statements) throws Exception {
 		assumeTrue(PG_URL != null, "MIMB_PG_URL names no PostgreSQL test database (test.sh starts one)");
-		run(PG_URL, "DROP DATABASE IF EXISTS " + name, "CREATE DATABASE " + name);
+		dropDatabase(name);
+		run(PG_URL, "CREATE DATABASE " + name);
+		String databaseUrl = PG_URL.replaceFirst("/[^/]*$", "/" + name);
+		run(databaseUrl, SHOP);
+		if (script != null)
+			run(databaseUrl, new String(DialectJobsTest.class.getResourceAsStream(script).readAllBytes(), StandardCharsets.UTF_8));
+		run(databaseUrl, statements);
 		Matcher url = Pattern.compile("//([^:/]+):(\\d+)/").matcher(PG_URL);
 		assertTrue(url.find());
-		String databaseUrl = PG_URL.substring(0, url.end()) + name;
-		run(databaseUrl, SHOP);
-		run(databaseUrl, statements);
 		return new ArrayList<>(List.of("Host=" + url.group(1), "Port=" + url.group(2), "Database=" + name, "User=" + USER, "Password=" + PASSWORD));
+	}
+
+	private static void dropDatabase(String name) throws Exception {
+		run(PG_URL, "DROP DATABASE IF EXISTS " + name + " WITH (FORCE)");
 	}
 
 	private static String[] command(String command, String bridge, String file, List<String> options, String... more) {
@@ -107,7 +115,7 @@ class DialectJobsTest {
 		assertEquals(systemType, ((MIRStoreModel) MIRMIXImport.load(new File(file))).getSystemType());
 		assertEquals(0, start("print", file));
 		String tree = printed.toString(StandardCharsets.UTF_8);
-		for (String line : new String[] { "DesignPackage \"hr\"", "Class \"customers\"", "Attribute \"amount\" : numeric(10,2)", "SQLViewEntity \"big_orders\"",
+		for (String line : new String[] { "DesignPackage \"hr\"", "Class \"customers\"", "SQLViewEntity \"big_orders\"",
 				"StoredProcedure \"order_total\"", "FeatureMap \"name\" customers.name -> big_orders.name" })
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		return tree;
@@ -133,20 +141,61 @@ class DialectJobsTest {
 		assertTrue(messages.toString(StandardCharsets.UTF_8).contains("Cannot connect to the database: "), messages.toString(StandardCharsets.UTF_8));
 	}
 
+	/** Imports with a backup, drops the database, and restores the backup: the same model. */
+	private void restoresTheBackupWithTheDatabaseGone(String bridge, List<String> connection) throws Exception {
+		String backup = tmp.resolve("backup").toString();
+		String imported = tmp.resolve("imported.mir").toString(), restored = tmp.resolve("restored.mir").toString();
+		assertEquals(0, start(command("import", bridge, imported, connection, "Schema=sales;hr", "Miscellaneous=-backup " + backup)));
+		dropDatabase(connection.get(2).substring("Database=".length()));
+		assertEquals(0, start(command("import", bridge, restored, connection, "Miscellaneous=-restore " + backup)), messages.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", imported));
+		String expected = printed.toString(StandardCharsets.UTF_8).replaceAll("MetadataOrigin .*", "");
+		assertEquals(0, start("print", restored));
+		assertEquals(expected, printed.toString(StandardCharsets.UTF_8).replaceAll("MetadataOrigin .*", ""));
+		assertTrue(expected.contains("FeatureMap \"name\" customers.name -> big_orders.name"), expected);
+	}
+
 	@Test
 	void greenplumImportsTheShopWithoutItsChildTables() throws Exception {
-		String tree = importsTheShop("JdbcGreenplumImport", database("gp_shop"), "POSTGRESQL", "Import keys=true");
+		String tree = importsTheShop("JdbcGreenplumImport", database("gp_shop", null), "POSTGRESQL", "Import keys=true");
 		assertTrue(tree.contains("ForeignKey \"orders_cust_fk\""), tree);
+		assertTrue(tree.contains("Attribute \"amount\" : numeric(10,2)"), tree);
 		assertFalse(tree.contains("orders_2024"), tree);
 	}
 
 	@Test
 	void greenplumMultiModelImport() throws Exception {
-		multiModelImportKeepsTheFilteredSchemas("JdbcGreenplumImport", database("gp_shop"));
+		multiModelImportKeepsTheFilteredSchemas("JdbcGreenplumImport", database("gp_shop", null));
 	}
 
 	@Test
 	void greenplumTest() throws Exception {
-		aWrongPasswordFailsTheTest("JdbcGreenplumImport", database("gp_shop"));
+		aWrongPasswordFailsTheTest("JdbcGreenplumImport", database("gp_shop", null));
+	}
+
+	private static final String NETEZZA = "/stubs/netezza/netezza-catalog.sql";
+	private static final String CLOSE_ORDERS = "CREATE PROCEDURE sales.close_orders(p_before DATE) LANGUAGE plpgsql AS 'BEGIN DELETE FROM sales.orders WHERE id < 0; END'";
+
+	@Test
+	void netezzaImportsTheShopFromItsSystemViews() throws Exception {
+		String tree = importsTheShop("JdbcNetezzaImport", database("nz_shop", NETEZZA, CLOSE_ORDERS), "NETEZZA", "Stored procedure details=Code, signature");
+		for (String line : new String[] { "StoreModel \"NZ_SHOP\"", "Attribute \"name\" : CHARACTER VARYING(40)", "ForeignKey \"orders_cust_fk\"",
+				"StoredProcedure \"close_orders\" -- CREATE OR REPLACE PROCEDURE close_orders(DATE) RETURNS VOID LANGUAGE NZPLSQL" })
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+	}
+
+	@Test
+	void netezzaMultiModelImport() throws Exception {
+		multiModelImportKeepsTheFilteredSchemas("JdbcNetezzaImport", database("nz_shop", NETEZZA));
+	}
+
+	@Test
+	void netezzaRestore() throws Exception {
+		restoresTheBackupWithTheDatabaseGone("JdbcNetezzaImport", database("nz_shop", NETEZZA));
+	}
+
+	@Test
+	void netezzaTest() throws Exception {
+		aWrongPasswordFailsTheTest("JdbcNetezzaImport", database("nz_shop", NETEZZA));
 	}
 }

@@ -291,6 +291,44 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		return options.getTableFilter(column);
 	}
 
+	/**
+	 * @return the condition that leaves out the database's own objects: " AND column operator
+	 *         values", e.g. (" NOT IN ", "('SYS')"); "" where the options ask for system objects
+	 */
+	protected String buildSystemObjectsCondition(String column, String operator, String values) {
+		return options.isSystemObjectsImport() ? "" : " AND " + column + operator + values;
+	}
+
+	/** @return the rule of a foreign key as the database names it (CASCADE, SET NULL, ...) */
+	protected Association.RuleType getRuleType(String rule) {
+		String name = rule == null ? "" : rule.trim().toUpperCase().replace(' ', '_');
+		if (name.equals("NO_ACTION"))
+			return Association.RuleType.NONE;
+		for (Association.RuleType type : Association.RuleType.values()) {
+			if (type.name().equals(name))
+				return type;
+		}
+		return Association.RuleType.UNSPECIFIED;
+	}
+
+	/** @return the deferrability of a foreign key as JDBC codes it (DatabaseMetaData.importedKey...) */
+	protected short getDeferrability(boolean isDeferrable, boolean initiallyImmediate) {
+		if (!isDeferrable)
+			return java.sql.DatabaseMetaData.importedKeyNotDeferrable;
+		return (short) (initiallyImmediate ? java.sql.DatabaseMetaData.importedKeyInitiallyImmediate : java.sql.DatabaseMetaData.importedKeyInitiallyDeferred);
+	}
+
+	/** Reads a size and scale written in an argument's type name, "NUMERIC(10,2)", into its size and scale: NUMERIC, 10, 2. */
+	protected void fixTypeNameLength(Argument argument) {
+		java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("^(.*?)\\s*\\((\\d+)(?:\\s*,\\s*(\\d+))?\\)$").matcher(argument.getTypeName());
+		if (matcher.matches()) {
+			argument.setTypeName(matcher.group(1));
+			argument.setTypeDisplayName(matcher.group(1));
+			argument.setSize(Integer.parseInt(matcher.group(2)));
+			argument.setScale(matcher.group(3) == null ? 0 : Integer.parseInt(matcher.group(3)));
+		}
+	}
+
 	/** @return the error of a metadata query that failed, with the query */
 	protected MIRException prepareLoadDbObjectsException(String sql, SQLException e) {
 		MBI_JDBC4.SQL_EXCEPTION.log(sql);

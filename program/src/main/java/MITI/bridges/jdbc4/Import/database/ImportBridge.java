@@ -42,11 +42,16 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 	/** @return the importer of the database (of a catalog, where the bridge imports several) */
 	public abstract DatabaseImporter getDatabaseImporter(String catalogName) throws MIRException;
 
-	/** Reads the options every JDBC bridge shares: stored procedure details, keys, indexes; SSL from the URL. */
+	/**
+	 * Reads the options every JDBC bridge shares: stored procedure details, keys, indexes (where the
+	 * bridge has them: keys and indexes are imported where it has not); SSL from the URL.
+	 */
 	protected void initCommonOptions(ImportOptions options, BridgeOptions bridgeOptions) throws MIRException {
 		options.setImportStoredProcedures(bridgeOptions.getValue(MBI_JDBC4.BP_STORED_PROCEDURE_DETAILS, false));
-		options.setImportKeys(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_KEYS));
-		options.setImportIndexes(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_INDEXES));
+		if (bridgeOptions.hasOption(MBI_JDBC4.BP_IMPORT_KEYS))
+			options.setImportKeys(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_KEYS));
+		if (bridgeOptions.hasOption(MBI_JDBC4.BP_IMPORT_INDEXES))
+			options.setImportIndexes(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_INDEXES));
 		options.setSSLInitializeRequired(getSSLOption(options.getConnectionString()));
 	}
 

@@ -484,11 +484,11 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 		// selects '' as its source so both branches have the same column count for UNION.
 		String sql = "SELECT OBJID, DATABASE, SCHEMA, PROCEDURE, RESULT, ARGUMENTS, PROCEDURESOURCE, PROCEDURESIGNATURE, RETURNS, 'PROCEDURE' FROM _V_PROCEDURE "
 				+ "WHERE 1=1 "
-				+ buildSchemaCondition("OWNER")
+				+ buildSchemaCondition("SCHEMA")
 				+ buildNetezzaSystemObjectCondition("SCHEMA") 
 				+ "UNION SELECT OBJID, DATABASE, SCHEMA, FUNCTION, RESULT, ARGUMENTS, '', FUNCTIONSIGNATURE, RETURNS, 'FUNCTION' FROM _V_FUNCTION "
 				+ "WHERE 1=1 "
-				+ buildSchemaCondition("OWNER")
+				+ buildSchemaCondition("SCHEMA")
 				+ buildNetezzaSystemObjectCondition("SCHEMA") 
 				+ buildCatalogCondition("DATABASE");
 		return sql;
@@ -571,7 +571,7 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 					sqlText.setObjectType(SqlText.ObjectType.PROCEDURE);
 									
 					String sqlTextString;
-					sqlTextString = "CREATE OR REPLACE PROCEDURE " + procedure + vectorForDDL + " RETURNS " + returnDataType + " LANGUAGE NZPLSQL AS \n" + 
+					sqlTextString = "CREATE OR REPLACE PROCEDURE " + procedure + "(" + vectorForDDL + ") RETURNS " + returnDataType + " LANGUAGE NZPLSQL AS \n" + 
 						"BEGIN_PROC\n" + procedureSource + "\nEND_PROC;";
 					
 					sqlText.setSqlText(sqlTextString);

@@ -197,7 +197,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	}
 
 	private boolean isSchemaless;
-	JdbcImportOptions jdbcOptions = null;
+	transient JdbcImportOptions jdbcOptions = null;
 	private boolean isUndefinedCaseSensitive = false;
 	private PredefinedDatabaseInfo dbInfo = null;
 

@@ -4,7 +4,7 @@ package MITI.bridges.jdbc4.Import.database.objects;
 public class Argument extends TypedObject {
 
 	public enum ArgumentType {
-		IN, IN_OUT, OUT, UNKNOWN
+		IN, IN_OUT, OUT, UNKNOWN, RESULT
 	}
 
 	private final String packageName;

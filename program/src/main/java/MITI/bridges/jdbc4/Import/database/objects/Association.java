@@ -12,6 +12,8 @@ public class Association implements java.io.Serializable {
 	private RuleType updateRule = RuleType.UNSPECIFIED;
 	private RuleType deleteRule = RuleType.UNSPECIFIED;
 	private short deferrability;
+	/** True for a foreign key the database declares but does not enforce. */
+	private boolean disabled;
 
 	public Association(KeyColumn from, KeyColumn to) {
 		this.from = from;
@@ -42,6 +44,14 @@ public class Association implements java.io.Serializable {
 
 	public void setDeleteRule(RuleType deleteRule) {
 		this.deleteRule = deleteRule;
+	}
+
+	public boolean isDisabled() {
+		return disabled;
+	}
+
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
 	}
 
 	public short getDeferrability() {

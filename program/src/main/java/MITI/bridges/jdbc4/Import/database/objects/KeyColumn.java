@@ -8,6 +8,8 @@ public class KeyColumn extends DbObject {
 	private int position;
 	private boolean primary;
 	private boolean unique;
+	/** True for a key the database declares but does not enforce. */
+	private boolean disabled;
 
 	public KeyColumn(String catalogName, String schemaName, String classifierName, String keyName, String columnName) {
 		super(catalogName, schemaName, keyName);
@@ -37,6 +39,14 @@ public class KeyColumn extends DbObject {
 
 	public void setPrimary(boolean primary) {
 		this.primary = primary;
+	}
+
+	public boolean isDisabled() {
+		return disabled;
+	}
+
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
 	}
 
 	public boolean isUnique() {
