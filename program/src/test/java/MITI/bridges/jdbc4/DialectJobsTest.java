@@ -25,6 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.mix.MIRMIXImport;
+import stubs.redshift.RedshiftGateway;
 
 /**
  * The jobs of the JDBC dialect bridges (Greenplum, Redshift, Netezza, Oracle) run through the start
@@ -110,8 +111,9 @@ class DialectJobsTest {
 	private String importsTheShop(String bridge, List<String> connection, String systemType, String... more) throws Exception {
 		String file = tmp.resolve("shop.mir").toString();
 		List<String> options = new ArrayList<>(connection);
+		options.add("Schema=sales;hr");
 		options.addAll(List.of(more));
-		assertEquals(0, start(command("import", bridge, file, options, "Schema=sales;hr")), messages.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start(command("import", bridge, file, options)), messages.toString(StandardCharsets.UTF_8));
 		assertEquals(systemType, ((MIRStoreModel) MIRMIXImport.load(new File(file))).getSystemType());
 		assertEquals(0, start("print", file));
 		String tree = printed.toString(StandardCharsets.UTF_8);
@@ -146,7 +148,7 @@ class DialectJobsTest {
 		String backup = tmp.resolve("backup").toString();
 		String imported = tmp.resolve("imported.mir").toString(), restored = tmp.resolve("restored.mir").toString();
 		assertEquals(0, start(command("import", bridge, imported, connection, "Schema=sales;hr", "Miscellaneous=-backup " + backup)));
-		dropDatabase(connection.get(2).substring("Database=".length()));
+		dropDatabase(connection.get(2).substring("Database=".length()).replaceFirst("\\?.*", ""));
 		assertEquals(0, start(command("import", bridge, restored, connection, "Miscellaneous=-restore " + backup)), messages.toString(StandardCharsets.UTF_8));
 		assertEquals(0, start("print", imported));
 		String expected = printed.toString(StandardCharsets.UTF_8).replaceAll("MetadataOrigin .*", "");
@@ -197,5 +199,46 @@ class DialectJobsTest {
 	@Test
 	void netezzaTest() throws Exception {
 		aWrongPasswordFailsTheTest("JdbcNetezzaImport", database("nz_shop", NETEZZA));
+	}
+
+	private static final String REDSHIFT = "/stubs/redshift/redshift-catalog.sql";
+	private static RedshiftGateway gateway;
+
+	/** The shop with an external table and a late-binding view, reached through the Redshift gateway. */
+	private static List<String> redshift() throws Exception {
+		List<String> connection = database("rs_shop", REDSHIFT, "CREATE SCHEMA spectrum",
+				"CREATE FOREIGN TABLE spectrum.clicks (id INT, day DATE OPTIONS (part_key '1')) SERVER spectrum OPTIONS (location 's3://clicks/', "
+						+ "input_format 'org.apache.hadoop.mapred.TextInputFormat', output_format 'org.apache.hadoop.hive.ql.io.HiveIgnoreKeyTextOutputFormat', "
+						+ "serialization_lib 'org.apache.hadoop.hive.serde2.lazy.LazySimpleSerDe')",
+				"CREATE VIEW sales.late_orders AS SELECT id, amount FROM sales.orders", "COMMENT ON VIEW sales.late_orders IS 'WITH NO SCHEMA BINDING'");
+		if (gateway == null)
+			gateway = new RedshiftGateway(connection.get(0).substring("Host=".length()), Integer.parseInt(connection.get(1).substring("Port=".length())), 0);
+		connection.set(1, "Port=" + gateway.getPort());
+		connection.set(2, "Database=rs_shop?ssl=false");
+		return connection;
+	}
+
+	@Test
+	void redshiftImportsExternalTablesAndLateBindingViews() throws Exception {
+		String tree = importsTheShop("JdbcRedShiftImport", redshift(), "REDSHIFT", "Schema=sales;hr;spectrum");
+		for (String line : new String[] { "Attribute \"amount\" : numeric(10,2)", "ForeignKey \"orders_cust_fk\"",
+				"FeatureMap \"amount\" orders.amount -> late_orders.amount", "Class \"clicks\"", "PropertyValue \"Location:\" = s3://clicks/",
+				"Argument \"p_cust\"" })
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+	}
+
+	@Test
+	void redshiftMultiModelImport() throws Exception {
+		multiModelImportKeepsTheFilteredSchemas("JdbcRedShiftImport", redshift());
+	}
+
+	@Test
+	void redshiftRestore() throws Exception {
+		restoresTheBackupWithTheDatabaseGone("JdbcRedShiftImport", redshift());
+	}
+
+	@Test
+	void redshiftTest() throws Exception {
+		aWrongPasswordFailsTheTest("JdbcRedShiftImport", redshift());
 	}
 }
