@@ -13,6 +13,7 @@ import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.database.objects.Sequence;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.objects.Synonym;
+import MITI.bridges.jdbc4.Import.database.objects.Trigger;
 import MITI.bridges.jdbc4.Import.options.ImportOptions;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.MIRDate;
@@ -66,6 +67,9 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	private final List<Synonym> synonyms = new ArrayList<Synonym>();
 	private final List<SqlText> sqlTexts = new ArrayList<SqlText>();
 	private final List<Sequence> sequences = new ArrayList<Sequence>();
+	private final List<Trigger> triggers = new ArrayList<Trigger>();
+	/** The system views the importer reads (setMetadataTables). */
+	private final List<String> metadataTables = new ArrayList<String>();
 
 	/** The JDBC driver a database's importer was made for: its name and version, and the JDBC version. */
 	public static class JdbcDriverInfo {
@@ -115,6 +119,7 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		Connection connection = dbEnv.getDbConnection();
 		if (connection == null || !testConnection(connection))
 			throw new MIRException(MBI_JDBC4.MSG_CONNECTION_FAILED.getMessage(options.getConnectionString()));
+		setMetadataTables();
 		MBI_JDBC4.MSG_LOADING_METADATA_FROM_DBMS.log();
 		MBI_JDBC4.MSG_START_LOADING_PROPERTIES.log();
 		loadProperties(connection);
@@ -144,6 +149,8 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		}
 		if (options.isLoadSequences())
 			loadSequences(connection, schemaList);
+		if (options.isLoadTriggers())
+			loadTriggers(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_SYNONYMS.log();
 		loadSynonyms(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_STATEMENT.log();
@@ -153,7 +160,13 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	}
 
 	/** @return true when the connection answers */
-	protected abstract boolean testConnection(Connection connection);
+	protected boolean testConnection(Connection connection) {
+		try {
+			return connection.isValid(0);
+		} catch (SQLException e) {
+			return false;
+		}
+	}
 
 	protected abstract void loadProperties(Connection connection) throws MIRException;
 
@@ -187,6 +200,75 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	protected void loadSequences(Connection connection, Collection<Schema> schemaList) throws MIRException {
 	}
 
+	protected void loadTriggers(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	/** Names the system views the importer reads (setMetadataTables(String[])), before it loads anything. */
+	protected void setMetadataTables() {
+	}
+
+	protected void setMetadataTables(String[] tables) {
+		metadataTables.clear();
+		java.util.Collections.addAll(metadataTables, tables);
+	}
+
+	public List<String> getMetadataTables() {
+		return metadataTables;
+	}
+
+	/**
+	 * Adds a trigger for one of its events.
+	 *
+	 * @return true once added
+	 */
+	protected boolean registerTrigger(Trigger.TriggerOwnerType ownerType, String schemaName, String name, String description, String ownerSchemaName,
+			String ownerName, byte schedule, Trigger.TriggerEventType eventType, String body, boolean disabled) {
+		Trigger trigger = new Trigger(ownerType, schemaName, name, ownerSchemaName, ownerName, schedule, eventType, body, disabled);
+		trigger.setComment(description);
+		return triggers.add(trigger);
+	}
+
+	public List<Trigger> getTriggers() {
+		return triggers;
+	}
+
+	/** @return the condition that leaves out the database's internal objects by their names, "" where it has none */
+	protected String buildInternalNamesCondition(String column) {
+		return "";
+	}
+
+	/** @return the release of the database's version (the third number), 0 where it tells none */
+	public int getReleaseVersion() {
+		return 0;
+	}
+
+	/**
+	 * @return the date of the last change and a checksum of the names of the objects a query lists
+	 *         (name, modification date)
+	 */
+	protected SchemaChecksumData getChecksumData(String sql) throws MIRException {
+		Statement statement = null;
+		ResultSet resultSet = null;
+		try {
+			statement = createStatement(dbEnv.getDbConnection());
+			resultSet = statement.executeQuery(sql);
+			long checksum = 0;
+			java.sql.Timestamp last = null;
+			while (resultSet.next()) {
+				checksum = 31 * checksum + String.valueOf(resultSet.getString(1)).hashCode();
+				java.sql.Timestamp modified = resultSet.getTimestamp(2);
+				if (modified != null && (last == null || modified.after(last)))
+					last = modified;
+			}
+			return new SchemaChecksumData(last == null ? getDefaultDate() : new MIRDate(last), checksum);
+		} catch (SQLException e) {
+			throw prepareLoadDbObjectsException(sql, e);
+		} finally {
+			close(resultSet);
+			close(statement);
+		}
+	}
+
 	protected void loadSqlTexts(Connection connection, Collection<Schema> schemaList) throws MIRException {
 	}
 
@@ -216,8 +298,10 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		schemas.removeIf(schema -> filteredSchema.contains(schema.getName()));
 	}
 
-	/** @return the data store type of the model (e.g. POSTGRESQL) */
-	public abstract String getSystemType();
+	/** @return the data store type of the model (e.g. POSTGRESQL): the database type */
+	public String getSystemType() {
+		return getDbType();
+	}
 
 	/** @return true when the database names its objects by catalog */
 	public boolean isCatalogSupported() {

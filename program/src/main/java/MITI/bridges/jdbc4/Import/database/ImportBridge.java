@@ -55,6 +55,11 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		options.setSSLInitializeRequired(getSSLOption(options.getConnectionString()));
 	}
 
+	/** @return true when the parameter is the bridge's schema filter */
+	protected boolean isSchemaParameter(String parameter) {
+		return parameter.equals(MBI_JDBC4.BP_SCHEMA_GENERIC.getParameterId());
+	}
+
 	/** @return true when the default SSL context must be set up before connecting */
 	protected boolean getSSLOption(String jdbcUrl) {
 		return false;

@@ -2,6 +2,7 @@ package MITI.bridges.jdbc4.Import.options;
 
 import MITI.MIRException;
 import MITI.bridges.dataquality.DataQualityBridgeOptions;
+import MITI.bridges.sqlfilter.JdbcSqlFilterPrinter;
 import MITI.bridges.sqlfilter.SqlFilterPrinter;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.util.MiscParams;
@@ -35,7 +36,7 @@ public class ImportOptions implements IJDBConnectionOptions {
 	private String schemasText = "";
 	private SqlFilterPrinter schemasFilter = null;
 	private SqlFilterPrinter tableFilter = null;
-	private SqlFilterPrinter packagesPrinter = null;
+	private JdbcSqlFilterPrinter packagesPrinter = null;
 
 	private boolean importKeys = true;
 	private boolean importIndexes = true;
@@ -189,11 +190,11 @@ public class ImportOptions implements IJDBConnectionOptions {
 		this.tableFilter = tableFilter;
 	}
 
-	public SqlFilterPrinter getPackagesPrinter() {
+	public JdbcSqlFilterPrinter getPackagesPrinter() {
 		return packagesPrinter;
 	}
 
-	public void setPackagesPrinter(SqlFilterPrinter packagesPrinter) {
+	public void setPackagesPrinter(JdbcSqlFilterPrinter packagesPrinter) {
 		this.packagesPrinter = packagesPrinter;
 	}
 

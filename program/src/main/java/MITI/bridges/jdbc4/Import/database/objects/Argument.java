@@ -13,6 +13,9 @@ public class Argument extends TypedObject {
 	private ArgumentType kind = ArgumentType.UNKNOWN;
 	/** The native id of its procedure (Procedure.getNativeId), or null. */
 	private String procedureId;
+	/** The position of its procedure in its package (Procedure.getPosition); its default value. */
+	private int procedurePosition;
+	private String defaultValue;
 
 	public Argument(String catalogName, String schemaName, String packageName, String procedureName, String name, String canonicalName) {
 		super(catalogName, schemaName, name);
@@ -31,6 +34,22 @@ public class Argument extends TypedObject {
 
 	public String getCanonicalName() {
 		return canonicalName;
+	}
+
+	public int getProcedurePosition() {
+		return procedurePosition;
+	}
+
+	public void setProcedurePosition(int procedurePosition) {
+		this.procedurePosition = procedurePosition;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String defaultValue) {
+		this.defaultValue = defaultValue;
 	}
 
 	public String getProcedureId() {

@@ -9,6 +9,9 @@ public class Feature extends TypedObject {
 	private String defaultValue = "";
 	/** The position of the column in the partition key, 0 where it is none. */
 	private int partitionPosition;
+	/** The schema of a user defined data type, and the kind of classifier the column belongs to (a TYPE's attribute). */
+	private String dataTypeSchema;
+	private Classifier.ClassifierType featureClassifierType = Classifier.ClassifierType.TABLE;
 
 	/**
 	 * @param packageName the package of the classifier, where the database has packages, else null
@@ -33,6 +36,22 @@ public class Feature extends TypedObject {
 
 	public void setNullable(boolean nullable) {
 		this.nullable = nullable;
+	}
+
+	public String getDataTypeSchema() {
+		return dataTypeSchema;
+	}
+
+	public void setDataTypeSchema(String dataTypeSchema) {
+		this.dataTypeSchema = dataTypeSchema;
+	}
+
+	public Classifier.ClassifierType getFeatureClassifierType() {
+		return featureClassifierType;
+	}
+
+	public void setFeatureClassifierType(Classifier.ClassifierType featureClassifierType) {
+		this.featureClassifierType = featureClassifierType;
 	}
 
 	public int getPartitionPosition() {

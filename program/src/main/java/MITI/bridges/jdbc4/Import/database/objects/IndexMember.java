@@ -10,11 +10,30 @@ public class IndexMember extends DbObject {
 	private boolean unique;
 	private boolean clustered;
 	private boolean ascending = true;
+	/** True for an index the database does not use; the key the index enforces, or null. */
+	private boolean disabled;
+	private String candidateKey;
 
 	public IndexMember(String catalogName, String schemaName, String classifierName, String indexName, String columnName) {
 		super(catalogName, schemaName, indexName);
 		this.classifierName = truncate(classifierName);
 		this.columnName = truncate(columnName);
+	}
+
+	public boolean isDisabled() {
+		return disabled;
+	}
+
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
+	}
+
+	public String getCandidateKey() {
+		return candidateKey;
+	}
+
+	public void setCandidateKey(String candidateKey) {
+		this.candidateKey = candidateKey;
 	}
 
 	public String getClassifierName() {

@@ -7,6 +7,8 @@ public class Procedure extends DbObject {
 	private final String type;
 	/** The id that tells overloads of one name apart (where the importer supports overloading), or null. */
 	private String nativeId;
+	/** Its position in its package (a package's subprogram id), 0 outside packages. */
+	private int position;
 
 	/** @param type "PROCEDURE" or "FUNCTION" */
 	public Procedure(String catalogName, String schemaName, String packageName, String name, String type) {
@@ -17,6 +19,14 @@ public class Procedure extends DbObject {
 
 	public String getPackageName() {
 		return packageName;
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
 	public String getNativeId() {
