@@ -94,8 +94,12 @@ class DialectJobsTest {
 		return new ArrayList<>(List.of("Host=" + url.group(1), "Port=" + url.group(2), "Database=" + name, "User=" + USER, "Password=" + PASSWORD));
 	}
 
-	private static void dropDatabase(String name) throws Exception {
-		run(PG_URL, "DROP DATABASE IF EXISTS " + name + " WITH (FORCE)");
+	private static void dropDatabase(String name) {
+		try {
+			run(PG_URL, "DROP DATABASE IF EXISTS " + name + " WITH (FORCE)");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String[] command(String command, String bridge, String file, List<String> options, String... more) {
@@ -119,19 +123,19 @@ class DialectJobsTest {
 		String tree = printed.toString(StandardCharsets.UTF_8);
 		for (String line : new String[] { "DesignPackage \"hr\"", "Class \"customers\"", "SQLViewEntity \"big_orders\"",
 				"StoredProcedure \"order_total\"", "FeatureMap \"name\" customers.name -> big_orders.name" })
-			assertTrue(tree.contains(line), line + " in\n" + tree);
+			assertTrue(tree.toLowerCase().contains(line.toLowerCase()), line + " in\n" + tree);
 		return tree;
 	}
 
 	/** Imports each schema the filter keeps into a model of its own; the unknown one is named in an error. */
-	private void multiModelImportKeepsTheFilteredSchemas(String bridge, List<String> connection) {
+	private void multiModelImportKeepsTheFilteredSchemas(String bridge, List<String> connection, String hr) {
 		File project = tmp.resolve("project").toFile();
 		project.mkdirs();
-		assertEquals(0, start(command("import", bridge, project.getPath(), connection, "Schema=hr;nosuch")));
+		assertEquals(0, start(command("import", bridge, project.getPath(), connection, "Schema=" + hr + ";nosuch")));
 		assertTrue(messages.toString(StandardCharsets.UTF_8).contains("The schema 'nosuch' named in the schema filter does not exist"));
 		assertEquals(0, start("print", project.getPath() + "/multimodel.mir"));
-		String tree = printed.toString(StandardCharsets.UTF_8);
-		assertTrue(tree.contains("StoreContent \"hr\"\n    StoreModel \"hr\"\n      DesignPackage \"hr\"\n        Class \"employees\""), tree);
+		String tree = printed.toString(StandardCharsets.UTF_8).toLowerCase();
+		assertTrue(tree.contains("storecontent \"hr\"\n    storemodel \"hr\"\n      designpackage \"hr\"\n        class \"employees\""), tree);
 		assertFalse(tree.contains("sales"), tree);
 	}
 
@@ -144,17 +148,17 @@ class DialectJobsTest {
 	}
 
 	/** Imports with a backup, drops the database, and restores the backup: the same model. */
-	private void restoresTheBackupWithTheDatabaseGone(String bridge, List<String> connection) throws Exception {
+	private void restoresTheBackupWithTheDatabaseGone(String bridge, List<String> connection, Runnable stop) throws Exception {
 		String backup = tmp.resolve("backup").toString();
 		String imported = tmp.resolve("imported.mir").toString(), restored = tmp.resolve("restored.mir").toString();
-		assertEquals(0, start(command("import", bridge, imported, connection, "Schema=sales;hr", "Miscellaneous=-backup " + backup)));
-		dropDatabase(connection.get(2).substring("Database=".length()).replaceFirst("\\?.*", ""));
+		assertEquals(0, start(command("import", bridge, imported, connection, "Miscellaneous=-backup " + backup)));
+		stop.run();
 		assertEquals(0, start(command("import", bridge, restored, connection, "Miscellaneous=-restore " + backup)), messages.toString(StandardCharsets.UTF_8));
 		assertEquals(0, start("print", imported));
 		String expected = printed.toString(StandardCharsets.UTF_8).replaceAll("MetadataOrigin .*", "");
 		assertEquals(0, start("print", restored));
 		assertEquals(expected, printed.toString(StandardCharsets.UTF_8).replaceAll("MetadataOrigin .*", ""));
-		assertTrue(expected.contains("FeatureMap \"name\" customers.name -> big_orders.name"), expected);
+		assertTrue(expected.toLowerCase().contains("featuremap \"name\" customers.name -> big_orders.name"), expected);
 	}
 
 	@Test
@@ -167,7 +171,7 @@ class DialectJobsTest {
 
 	@Test
 	void greenplumMultiModelImport() throws Exception {
-		multiModelImportKeepsTheFilteredSchemas("JdbcGreenplumImport", database("gp_shop", null));
+		multiModelImportKeepsTheFilteredSchemas("JdbcGreenplumImport", database("gp_shop", null), "hr");
 	}
 
 	@Test
@@ -188,12 +192,12 @@ class DialectJobsTest {
 
 	@Test
 	void netezzaMultiModelImport() throws Exception {
-		multiModelImportKeepsTheFilteredSchemas("JdbcNetezzaImport", database("nz_shop", NETEZZA));
+		multiModelImportKeepsTheFilteredSchemas("JdbcNetezzaImport", database("nz_shop", NETEZZA), "hr");
 	}
 
 	@Test
 	void netezzaRestore() throws Exception {
-		restoresTheBackupWithTheDatabaseGone("JdbcNetezzaImport", database("nz_shop", NETEZZA));
+		restoresTheBackupWithTheDatabaseGone("JdbcNetezzaImport", database("nz_shop", NETEZZA), () -> dropDatabase("nz_shop"));
 	}
 
 	@Test
@@ -229,16 +233,60 @@ class DialectJobsTest {
 
 	@Test
 	void redshiftMultiModelImport() throws Exception {
-		multiModelImportKeepsTheFilteredSchemas("JdbcRedShiftImport", redshift());
+		multiModelImportKeepsTheFilteredSchemas("JdbcRedShiftImport", redshift(), "hr");
 	}
 
 	@Test
 	void redshiftRestore() throws Exception {
-		restoresTheBackupWithTheDatabaseGone("JdbcRedShiftImport", redshift());
+		restoresTheBackupWithTheDatabaseGone("JdbcRedShiftImport", redshift(), () -> dropDatabase("rs_shop"));
 	}
 
 	@Test
 	void redshiftTest() throws Exception {
 		aWrongPasswordFailsTheTest("JdbcRedShiftImport", redshift());
+	}
+
+	private static final String ORACLE_URL = "jdbc:h2oracle:mem:orcl;DB_CLOSE_DELAY=-1";
+
+	/** The shop in H2's Oracle mode with Oracle's data dictionary, reached through the stand-in driver. */
+	private static List<String> oracle() throws Exception {
+		try (Connection connection = DriverManager.getConnection(ORACLE_URL, "sa", "pw"); Statement statement = connection.createStatement()) {
+			for (String sql : new String[] { "DROP ALL OBJECTS", "RUNSCRIPT FROM 'classpath:/stubs/oracle/oracle-catalog.sql'", "CREATE SCHEMA SALES",
+					"CREATE SCHEMA HR", "CREATE TABLE SALES.CUSTOMERS (ID INT PRIMARY KEY, NAME VARCHAR2(40) NOT NULL, REGION VARCHAR2(10))",
+					"CREATE TABLE SALES.ORDERS (ID INT PRIMARY KEY, CUST_ID INT NOT NULL, AMOUNT NUMBER(10,2), "
+							+ "CONSTRAINT ORDERS_CUST_FK FOREIGN KEY (CUST_ID) REFERENCES SALES.CUSTOMERS(ID))",
+					"CREATE VIEW SALES.BIG_ORDERS AS SELECT O.ID, C.NAME, O.AMOUNT FROM SALES.ORDERS O JOIN SALES.CUSTOMERS C ON O.CUST_ID = C.ID WHERE O.AMOUNT > 100",
+					"CREATE ALIAS SALES.ORDER_TOTAL FOR 'java.lang.Math.max(int,int)'", "CREATE TABLE HR.EMPLOYEES (ID INT PRIMARY KEY, NAME VARCHAR2(40))" })
+				statement.execute(sql);
+		}
+		return new ArrayList<>(List.of("Host=" + ORACLE_URL, "Port=1521", "Service=orcl", "User=sa", "Password=pw"));
+	}
+
+	@Test
+	void oracleImportsTheShopFromItsDataDictionary() throws Exception {
+		String tree = importsTheShop("JdbcOracleImport", oracle(), "ORACLE", "Schema=SALES;HR");
+		for (String line : new String[] { "Attribute \"AMOUNT\" : NUMERIC(10,2)", "ForeignKey \"ORDERS_CUST_FK\"", "Argument \"P2\"" })
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+	}
+
+	@Test
+	void oracleMultiModelImport() throws Exception {
+		multiModelImportKeepsTheFilteredSchemas("JdbcOracleImport", oracle(), "HR");
+	}
+
+	@Test
+	void oracleRestore() throws Exception {
+		restoresTheBackupWithTheDatabaseGone("JdbcOracleImport", oracle(), () -> {
+			try (Connection connection = DriverManager.getConnection(ORACLE_URL, "sa", "pw")) {
+				connection.createStatement().execute("SHUTDOWN");
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	@Test
+	void oracleTest() throws Exception {
+		aWrongPasswordFailsTheTest("JdbcOracleImport", oracle());
 	}
 }
