@@ -197,7 +197,11 @@ class DialectJobsTest {
 
 	@Test
 	void netezzaRestore() throws Exception {
-		restoresTheBackupWithTheDatabaseGone("JdbcNetezzaImport", database("nz_shop", NETEZZA), () -> dropDatabase("nz_shop"));
+		List<String> connection = database("nz_shop", NETEZZA);
+		restoresTheBackupWithTheDatabaseGone("JdbcNetezzaImport", connection, () -> dropDatabase("nz_shop"));
+		// a folder without a backup ends in the bridge's message
+		assertNotEquals(0, start(command("import", "JdbcNetezzaImport", tmp.resolve("none.mir").toString(), connection, "Miscellaneous=-restore " + tmp)));
+		assertTrue(messages.toString(StandardCharsets.UTF_8).contains("Cannot read the backup"), messages.toString(StandardCharsets.UTF_8));
 	}
 
 	@Test
@@ -214,7 +218,8 @@ class DialectJobsTest {
 				"CREATE FOREIGN TABLE spectrum.clicks (id INT, day DATE OPTIONS (part_key '1')) SERVER spectrum OPTIONS (location 's3://clicks/', "
 						+ "input_format 'org.apache.hadoop.mapred.TextInputFormat', output_format 'org.apache.hadoop.hive.ql.io.HiveIgnoreKeyTextOutputFormat', "
 						+ "serialization_lib 'org.apache.hadoop.hive.serde2.lazy.LazySimpleSerDe')",
-				"CREATE VIEW sales.late_orders AS SELECT id, amount FROM sales.orders", "COMMENT ON VIEW sales.late_orders IS 'WITH NO SCHEMA BINDING'");
+				"CREATE VIEW sales.late_orders AS SELECT id, amount FROM sales.orders", "COMMENT ON VIEW sales.late_orders IS 'WITH NO SCHEMA BINDING'",
+				"CREATE FUNCTION sales.order_total(p_cust INT, p_region VARCHAR) RETURNS NUMERIC LANGUAGE sql AS 'SELECT 0::numeric'");
 		if (gateway == null)
 			gateway = new RedshiftGateway(connection.get(0).substring("Host=".length()), Integer.parseInt(connection.get(1).substring("Port=".length())), 0);
 		connection.set(1, "Port=" + gateway.getPort());
@@ -229,6 +234,9 @@ class DialectJobsTest {
 				"FeatureMap \"amount\" orders.amount -> late_orders.amount", "Class \"clicks\"", "PropertyValue \"Location:\" = s3://clicks/",
 				"Argument \"p_cust\"" })
 			assertTrue(tree.contains(line), line + " in\n" + tree);
+		// the overloads of order_total are told apart by their ids: each has its own arguments
+		assertTrue(tree.contains("-- SELECT sum(amount) FROM sales.orders WHERE cust_id = p_cust\n      Argument \"order_total\"\n      Argument \"p_cust\"\n    "), tree);
+		assertTrue(tree.contains("-- SELECT 0::numeric\n      Argument \"order_total\"\n      Argument \"p_cust\"\n      Argument \"p_region\"\n"), tree);
 	}
 
 	@Test
