@@ -2,6 +2,7 @@ package MITI.bridges.jdbc4.Import.options;
 
 import MITI.MIRException;
 import MITI.bridges.dataquality.DataQualityBridgeOptions;
+import MITI.bridges.sqlfilter.JdbcSqlFilterPrinter;
 import MITI.bridges.sqlfilter.SqlFilterPrinter;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.util.MiscParams;
@@ -18,6 +19,10 @@ import java.util.regex.Pattern;
  */
 public class ImportOptions implements IJDBConnectionOptions {
 
+	/** Miscellaneous options: the folder where an import saves the metadata it loaded, and the one a restore reads. */
+	public static final String MISC_BACKUP = "-backup";
+	public static final String MISC_RESTORE = "-restore";
+
 	private final String driverClassName;
 	protected final String connectString;
 	private String user = "";
@@ -31,7 +36,7 @@ public class ImportOptions implements IJDBConnectionOptions {
 	private String schemasText = "";
 	private SqlFilterPrinter schemasFilter = null;
 	private SqlFilterPrinter tableFilter = null;
-	private SqlFilterPrinter packagesPrinter = null;
+	private JdbcSqlFilterPrinter packagesPrinter = null;
 
 	private boolean importKeys = true;
 	private boolean importIndexes = true;
@@ -185,11 +190,11 @@ public class ImportOptions implements IJDBConnectionOptions {
 		this.tableFilter = tableFilter;
 	}
 
-	public SqlFilterPrinter getPackagesPrinter() {
+	public JdbcSqlFilterPrinter getPackagesPrinter() {
 		return packagesPrinter;
 	}
 
-	public void setPackagesPrinter(SqlFilterPrinter packagesPrinter) {
+	public void setPackagesPrinter(JdbcSqlFilterPrinter packagesPrinter) {
 		this.packagesPrinter = packagesPrinter;
 	}
 
@@ -275,6 +280,16 @@ public class ImportOptions implements IJDBConnectionOptions {
 		this.miscellaneous = miscellaneous == null ? "" : miscellaneous;
 		this.params = MiscParams.parse(this.miscellaneous);
 		profileOptions.setMiscellaneous(this.miscellaneous);
+	}
+
+	/** @return the folder of the Miscellaneous option -backup, or null */
+	public String getBackupDirectory() {
+		return params.getValue(MISC_BACKUP);
+	}
+
+	/** @return the folder of the Miscellaneous option -restore, or null */
+	public String getRestoreDirectory() {
+		return params.getValue(MISC_RESTORE);
 	}
 
 	public DataQualityBridgeOptions getProfileOptions() {
