@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.messages.MIMB.MBMIMB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDirectoryStructureModel;
@@ -30,7 +31,7 @@ import java.util.List;
  * Prints a model file as a tree, one object a line, indented under its owner: the element type
  * and the name, then what is worth reading at a glance (the type of a feature, the data type of a
  * type, the sources and destination of a lineage map, the description). A multi-model file prints
- * its folders and, under each content, the content's model.
+ * its folders and, under each content, its connections to the contents it uses and the content's model.
  */
 public class MIRModelPrinter {
 
@@ -62,6 +63,11 @@ public class MIRModelPrinter {
 		for (MIRObject child : object.getChildren()) {
 			print(child, mixManager, indent + INDENT);
 		}
+		if (object instanceof MIRContent) {
+			for (MIRConnection connection : ((MIRContent) object).getClientOfConnections()) {
+				out.println(indent + INDENT + label(connection));
+			}
+		}
 		if (object instanceof MIRContent && mixManager != null) {
 			MIRModel model = mixManager.loadModel((MIRContent) object);
 			if (model != null) {
@@ -92,6 +98,8 @@ public class MIRModelPrinter {
 		} else if (object instanceof MIRClassifierMap) {
 			MIRClassifierMap map = (MIRClassifierMap) object;
 			sb.append(' ').append(names(map.getSourceClassifierIterator())).append(" -> ").append(name(map.getDestinationClassifier()));
+		} else if (object instanceof MIRConnection) {
+			sb.append(" -> ").append(name(((MIRConnection) object).getSupplierStoreContent()));
 		} else if (object instanceof MIRFeatureMap) {
 			MIRFeatureMap map = (MIRFeatureMap) object;
 			sb.append(' ').append(names(map.getSourceFeatureIterator())).append(" -> ").append(name(map.getDestinationFeature()));
@@ -147,6 +155,9 @@ public class MIRModelPrinter {
 	private static String name(MIRObject object) {
 		if (object == null) {
 			return "?";
+		}
+		if (object instanceof MIRContent) {
+			return object.getPath();
 		}
 		if (object instanceof MIRFeature && ((MIRFeature) object).getClassifier() instanceof MIRClassifier) {
 			return ((MIRFeature) object).getClassifier().getName() + "." + object.getName();
