@@ -17,9 +17,9 @@ import java.io.File;
  */
 public class ClassPathBuilder {
 	/** The import of a repository subset into a multi-model. */
-	static final String REPOSITORY_IMPORT_CLASS = "MITI.bridges.norbevia.repository.common.NorbeviaRepositoryImport";
+	static final String REPOSITORY_IMPORT_CLASS = "MITI.bridges.norbevia.repository.common.interfaces.NorbeviaRepositoryImport";
 	/** The import of one model. */
-	static final String MODEL_IMPORT_CLASS = "MITI.bridges.norbevia.repository.common.NorbeviaModelRepositoryImport";
+	static final String MODEL_IMPORT_CLASS = "MITI.bridges.norbevia.repository.common.interfaces.NorbeviaModelRepositoryImport";
 	/**
 	 * The driver of the Content Manager over its SDK. The SDK can't be had: the driver of every
 	 * version is the stand-in in stubs/.

@@ -1,4 +1,4 @@
-package MITI.bridges.norbevia.repository.common;
+package MITI.bridges.norbevia.repository.common.interfaces;
 
 import MITI.MIRException;
 import MITI.bridges.cache.MIMBCache;
@@ -7,6 +7,8 @@ import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.ModelTest;
+import MITI.bridges.norbevia.repository.common.NorbeviaDriver;
+import MITI.bridges.norbevia.repository.common.NorbeviaRepositoryUtil;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;
 import MITI.sdk.MIRDirectoryStructureModel;

@@ -1,4 +1,4 @@
-package MITI.bridges.norbevia.repository.common;
+package MITI.bridges.norbevia.repository.common.interfaces;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
@@ -9,7 +9,10 @@ import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.bridges.javabridge.MultiModelImport;
-import MITI.bridges.norbevia.repository.common.interfaces.ClassPathBuilder;
+import MITI.bridges.norbevia.repository.common.NorbeviaDriver;
+import MITI.bridges.norbevia.repository.common.NorbeviaRepositoryUtil;
+import MITI.bridges.norbevia.repository.common.Reference;
+import MITI.bridges.norbevia.repository.common.Version;
 import MITI.bridges.norbevia.repository.common.tasks.NorbeviaFmMIMBTask;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;

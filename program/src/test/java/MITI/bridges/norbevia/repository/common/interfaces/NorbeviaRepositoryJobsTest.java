@@ -1,4 +1,4 @@
-package MITI.bridges.norbevia.repository.common;
+package MITI.bridges.norbevia.repository.common.interfaces;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -94,7 +94,7 @@ class NorbeviaRepositoryJobsTest {
 
 	@Test
 	void importsOneModelBySearchPath() throws Exception {
-		assertEquals(0, run("import", "CognosRnModelRepositoryImport", "Password=secret", "Model=/content/folder[@name='Sales']/package[@name='Shop']/model"), logged);
+		assertEquals(0, run("import", "CognosRnModelRepositoryImport", "Password=secret", "Model=/content/folder[@name='Sales']/package[@name='Shop']/model[@name='model']"), logged);
 		assertTrue(print().startsWith("StoreModel \"Shop\""));
 		assertEquals(1, run("import", "CognosRnModelRepositoryImport", "Password=secret", "Model=/content/folder[@name='Sales']"));
 		assertTrue(logged.contains("Could not find objects by the search path '/content/folder[@name='Sales']'."), logged);
