@@ -1,31 +1,19 @@
 package MITI.messages.MIRNorbeviaRnFrameworkManager1;
 
-import MITI.literals.NorbeviaRnFrameworkManager2ImportLiterals;
-import MITI.messages.MIRModelBridge.MBCM;
+import MITI.messages.MIRNorbeviaRnFrameworkManager2.MBI_CFM2;
 import MITI.util.text.BridgeEnumerationLiteral;
-import MITI.util.text.BridgeOptionEnumerationLiteral;
 import MITI.util.text.BridgeOptionLiteral;
-import MITI.util.text.BridgeOptionLiteral.BridgeOptionType;
 
 /**
- * Options of the first Framework Manager model import bridge, as the repository import passes them
- * (on the pattern of MBI_CFM2, whose texts they share).
+ * Options of the first Framework Manager model import bridge, as the repository import passes them:
+ * the options of the second one (MBI_CFM2), which reads the same model file.
  */
 public class MBI_CFM1 {
-
-	public static final BridgeOptionLiteral BP_FILE = new BridgeOptionLiteral("File", BridgeOptionType.FILE, NorbeviaRnFrameworkManager2ImportLiterals.BP_FILE_NAME, NorbeviaRnFrameworkManager2ImportLiterals.BP_FILE_DESC, NorbeviaRnFrameworkManager2ImportLiterals.BP_FILE_DEFAULT);
-	public static final BridgeEnumerationLiteral BP_FOLDER_REPRESENTATION_ENUM_IGNORE = new BridgeEnumerationLiteral("Ignore", NorbeviaRnFrameworkManager2ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_IGNORE);
-	public static final BridgeEnumerationLiteral BP_FOLDER_REPRESENTATION_ENUM_FLAT = new BridgeEnumerationLiteral("Flat", NorbeviaRnFrameworkManager2ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_FLAT);
-	public static final BridgeEnumerationLiteral BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL = new BridgeEnumerationLiteral("Hierarchical", NorbeviaRnFrameworkManager2ImportLiterals.BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL);
-	public static final BridgeOptionLiteral BP_FOLDER_REPRESENTATION = new BridgeOptionLiteral("Folder Representation", BridgeOptionType.ENUMERATED, NorbeviaRnFrameworkManager2ImportLiterals.BP_FOLDER_REPRESENTATION_NAME, NorbeviaRnFrameworkManager2ImportLiterals.BP_FOLDER_REPRESENTATION_DESC,
-			new BridgeOptionEnumerationLiteral(BP_FOLDER_REPRESENTATION_ENUM_IGNORE, BP_FOLDER_REPRESENTATION_ENUM_FLAT, BP_FOLDER_REPRESENTATION_ENUM_HIERARCHICAL), BP_FOLDER_REPRESENTATION_ENUM_IGNORE);
-	public static final BridgeEnumerationLiteral BP_PACKAGE_REPRESENTATION_ENUM_IGNORE = new BridgeEnumerationLiteral("Ignore", NorbeviaRnFrameworkManager2ImportLiterals.BP_PACKAGE_REPRESENTATION_ENUM_IGNORE);
-	public static final BridgeEnumerationLiteral BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS = new BridgeEnumerationLiteral("Subject Areas", NorbeviaRnFrameworkManager2ImportLiterals.BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS);
-	public static final BridgeOptionLiteral BP_PACKAGE_REPRESENTATION = new BridgeOptionLiteral("Package Representation", BridgeOptionType.ENUMERATED, NorbeviaRnFrameworkManager2ImportLiterals.BP_PACKAGE_REPRESENTATION_NAME, NorbeviaRnFrameworkManager2ImportLiterals.BP_PACKAGE_REPRESENTATION_DESC,
-			new BridgeOptionEnumerationLiteral(BP_PACKAGE_REPRESENTATION_ENUM_IGNORE, BP_PACKAGE_REPRESENTATION_ENUM_SUBJECT_AREAS), BP_PACKAGE_REPRESENTATION_ENUM_IGNORE);
-	public static final BridgeEnumerationLiteral BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL = new BridgeEnumerationLiteral("Physical", NorbeviaRnFrameworkManager2ImportLiterals.BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL);
-	public static final BridgeEnumerationLiteral BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL = new BridgeEnumerationLiteral("Logical and physical", NorbeviaRnFrameworkManager2ImportLiterals.BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL);
-	public static final BridgeOptionLiteral BP_TABLES_DESIGN_LEVEL = new BridgeOptionLiteral("Tables design level", BridgeOptionType.ENUMERATED, NorbeviaRnFrameworkManager2ImportLiterals.BP_TABLES_DESIGN_LEVEL_NAME, NorbeviaRnFrameworkManager2ImportLiterals.BP_TABLES_DESIGN_LEVEL_DESC,
-			new BridgeOptionEnumerationLiteral(BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL, BP_TABLES_DESIGN_LEVEL_ENUM_LOGICAL_AND_PHYSICAL), BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL);
-	public static final BridgeOptionLiteral BP_IGNORE_USAGE_PROPERTY = new BridgeOptionLiteral("Ignore usage property", BridgeOptionType.BOOLEAN, NorbeviaRnFrameworkManager2ImportLiterals.BP_IGNORE_USAGE_PROPERTY_NAME, NorbeviaRnFrameworkManager2ImportLiterals.BP_IGNORE_USAGE_PROPERTY_DESC, MBCM.BOOLEAN_ENUM, MBCM.BOOLEAN_ENUM_VALUE_FALSE);
+	public static final BridgeOptionLiteral BP_FILE = MBI_CFM2.BP_FILE;
+	public static final BridgeOptionLiteral BP_FOLDER_REPRESENTATION = MBI_CFM2.BP_FOLDER_REPRESENTATION;
+	public static final BridgeEnumerationLiteral BP_PACKAGE_REPRESENTATION_ENUM_IGNORE = MBI_CFM2.BP_PACKAGE_REPRESENTATION_ENUM_IGNORE;
+	public static final BridgeOptionLiteral BP_PACKAGE_REPRESENTATION = MBI_CFM2.BP_PACKAGE_REPRESENTATION;
+	public static final BridgeEnumerationLiteral BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL = MBI_CFM2.BP_TABLES_DESIGN_LEVEL_ENUM_PHYSICAL;
+	public static final BridgeOptionLiteral BP_TABLES_DESIGN_LEVEL = MBI_CFM2.BP_TABLES_DESIGN_LEVEL;
+	public static final BridgeOptionLiteral BP_IGNORE_USAGE_PROPERTY = MBI_CFM2.BP_IGNORE_USAGE_PROPERTY;
 }

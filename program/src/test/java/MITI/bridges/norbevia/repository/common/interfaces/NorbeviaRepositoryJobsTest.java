@@ -66,7 +66,7 @@ class NorbeviaRepositoryJobsTest {
 	}
 
 	@Test
-	void theSubsetKeepsWhatItNamesAndThePackagesItsReportsUse() throws Exception {
+	void theSubsetKeepsWhatItNamesWithItsDependentObjects() throws Exception {
 		String marketing = "Content=/content/folder[@name='Marketing']//*";
 		assertEquals(0, run("import", "CognosRnRepositoryImport", "Password=secret", marketing), logged);
 		String printed = print();
@@ -77,6 +77,10 @@ class NorbeviaRepositoryJobsTest {
 		printed = print();
 		assertTrue(printed.contains("Content \"Big orders\"") && !printed.contains("StoreContent"), printed);
 		assertTrue(logged.contains("Could not get model reference for Report 'Big orders'."), logged);
+		// with all dependent objects the reports on the package selected are added
+		assertEquals(0, run("import", "CognosRnRepositoryImport", "Password=secret", "Content=//package[@name='Shop']/model", "Add dependent objects=All"), logged);
+		printed = print();
+		assertTrue(printed.contains("StoreContent \"Shop\"") && printed.contains("Content \"Orders by customer\"") && printed.contains("Content \"Big orders\""), printed);
 	}
 
 	@Test
