@@ -1,7 +1,9 @@
 package MITI.bridges.norbevia.repository.common.interfaces;
 
 import MITI.MIRException;
+import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.cache.MIMBCache;
+import MITI.bridges.cache.MIMBCacheResourceFile;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.JavaBridge;
@@ -9,6 +11,7 @@ import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.bridges.norbevia.repository.common.NorbeviaDriver;
 import MITI.bridges.norbevia.repository.common.NorbeviaRepositoryUtil;
+import MITI.bridges.norbevia.repository.common.tasks.NorbeviaFmMIMBTask;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRNorbeviaRepositoryCommon.MBI_COGNR;
 import MITI.sdk.MIRDirectoryStructureModel;
@@ -35,8 +38,18 @@ public class NorbeviaModelRepositoryImport extends JavaBridge implements ModelIm
 			if (model == null || !driver.isModel(model))
 				throw new MIRException(MBI_COGNR.ERR_NO_OBJECTS_IN_SEARCH_PATH.getMessage(searchPath));
 			MIMBCache cache = new MIMBCache("NorbeviaModelRepository", options.getValue(MBI_COGNR.BP_DISPATCHER_URL), 1, 1);
-			File modelFile = repository.importModel(driver, model, options, cache, options.getBooleanValue(BLIB.BP_INCREMENTAL_IMPORT));
-			MIRModel imported = modelFile == null ? null : MIRMIXImport.load(modelFile);
+			MIMBCacheResourceFile cacheFile = NorbeviaRepositoryImport.cacheFile(driver, model, cache);
+			if (!options.getBooleanValue(BLIB.BP_INCREMENTAL_IMPORT) || !cacheFile.isWritten()) {
+				File specification = MIRBridgeLib.makeTempFile("norbevia", ".xml");
+				try {
+					NorbeviaFmMIMBTask task = NorbeviaRepositoryImport.modelTask(driver, model, options, cacheFile, specification);
+					if (task == null || !task.call())
+						throw new MIRException(MBI_COGNR.ERR_NO_MODEL_FOUND.getMessage(searchPath));
+				} finally {
+					specification.delete();
+				}
+			}
+			MIRModel imported = MIRMIXImport.load(cacheFile.getFile());
 			if (!(imported instanceof MIRStoreModel))
 				throw new MIRException(MBI_COGNR.ERR_NO_MODEL_FOUND.getMessage(searchPath));
 			return (MIRStoreModel) imported;

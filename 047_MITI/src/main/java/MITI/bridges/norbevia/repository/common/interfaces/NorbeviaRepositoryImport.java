@@ -4,6 +4,7 @@ import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRBridgeLib;
 import MITI.bridges.cache.MIMBCache;
 import MITI.bridges.cache.MIMBCacheResourceFile;
+import MITI.bridges.concurrent.MIRThreadPoolManager;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.JavaBridge;
@@ -24,6 +25,7 @@ import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.mix.MIRMixManager;
+import MITI.util.log.MIRLogger;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -209,24 +211,49 @@ public class NorbeviaRepositoryImport extends JavaBridge implements MultiModelIm
 			directory.setName("content");
 			MIMBCache cache = new MIMBCache("NorbeviaRepository", options.getValue(MBI_COGNR.BP_DISPATCHER_URL), 1, 1);
 			boolean incremental = options.getBooleanValue(BLIB.BP_INCREMENTAL_IMPORT);
-			Map<String, MIRStoreContent> packageModels = new HashMap<String, MIRStoreContent>();
+			int threads = MIRThreadPoolManager.computeWorkerThreadsCount(options.getValue(BLIB.BP_WORKER_THREADS), false);
+			MBI_COGNR.MSG_WORKER_THREADS.log(threads);
+			// each model to import: its task, or none when the cache holds it
+			Map<String, NorbeviaFmMIMBTask> tasks = new LinkedHashMap<String, NorbeviaFmMIMBTask>();
+			Map<String, MIMBCacheResourceFile> modelFiles = new LinkedHashMap<String, MIMBCacheResourceFile>();
+			List<File> specifications = new ArrayList<File>();
 			int failed = 0;
-			for (Map.Entry<String, Object> model : models.entrySet()) {
-				MIRStoreContent content = new MIRStoreContent();
-				describe(driver, model.getValue(), content);
-				content.setNativeType("model");
-				File modelFile = importModel(driver, model.getValue(), options, cache, incremental);
-				if (modelFile == null) {
+			try {
+				for (Map.Entry<String, Object> model : models.entrySet()) {
+					MIMBCacheResourceFile cacheFile = cacheFile(driver, model.getValue(), cache);
+					if (!incremental || !cacheFile.isWritten()) {
+						File specification = MIRBridgeLib.makeTempFile("norbevia", ".xml");
+						specifications.add(specification);
+						NorbeviaFmMIMBTask task = modelTask(driver, model.getValue(), options, cacheFile, specification);
+						if (task == null) {
+							failed++;
+							continue;
+						}
+						tasks.put(model.getKey(), task);
+					}
+					modelFiles.put(model.getKey(), cacheFile);
+				}
+				new MIRThreadPoolManager("NorbeviaRepository", threads, MIRLogger.getLogger()).invokeTasks(new ArrayList<NorbeviaFmMIMBTask>(tasks.values()));
+			} finally {
+				for (File specification : specifications)
+					specification.delete();
+			}
+			Map<String, MIRStoreContent> packageModels = new HashMap<String, MIRStoreContent>();
+			for (Map.Entry<String, MIMBCacheResourceFile> modelFile : modelFiles.entrySet()) {
+				if (tasks.containsKey(modelFile.getKey()) && !tasks.get(modelFile.getKey()).isSuccessful()) {
 					failed++;
 					continue;
 				}
+				MIRStoreContent content = new MIRStoreContent();
+				describe(driver, models.get(modelFile.getKey()), content);
+				content.setNativeType("model");
 				// the content takes the name of its package, as its model does
-				MIRFolder packageFolder = folder(directory, model.getKey());
+				MIRFolder packageFolder = folder(directory, modelFile.getKey());
 				if (packageFolder != null)
 					content.setName(packageFolder.getName());
-				add(directory, model.getKey(), content);
-				mixManager.copyModel(content, modelFile);
-				packageModels.put(model.getKey(), content);
+				add(directory, modelFile.getKey(), content);
+				mixManager.copyModel(content, modelFile.getValue().getFile());
+				packageModels.put(modelFile.getKey(), content);
 			}
 			for (Object report : reports.values()) {
 				MIRContent content = new MIRContent();
@@ -253,33 +280,29 @@ public class NorbeviaRepositoryImport extends JavaBridge implements MultiModelIm
 		}
 	}
 
-	/**
-	 * Downloads the model's XML specification and imports it with the Framework Manager bridge into
-	 * the model file of the cache, unless an incremental import finds it there.
-	 *
-	 * @return the model file; null when the model could not be imported
-	 */
-	File importModel(NorbeviaDriver driver, Object model, BridgeOptions options, MIMBCache cache, boolean incremental) throws MIRException {
-		String searchPath = driver.getObjectSearchPath(model);
+	/** The model file of the cache for the model as it was last modified. */
+	static MIMBCacheResourceFile cacheFile(NorbeviaDriver driver, Object model, MIMBCache cache) throws MIRException {
 		Calendar modified = driver.getModificationTime(model);
-		MIMBCacheResourceFile cacheFile = modified == null ? cache.getXmiFile(searchPath) : cache.getXmiFile(searchPath, new MIRDate(modified));
-		if (incremental && cacheFile.isWritten())
-			return cacheFile.getFile();
-		File specification = MIRBridgeLib.makeTempFile("norbevia", ".xml");
+		return modified == null ? cache.getXmiFile(driver.getObjectSearchPath(model)) : cache.getXmiFile(driver.getObjectSearchPath(model), new MIRDate(modified));
+	}
+
+	/**
+	 * Downloads the model's XML specification to the file and makes the task that imports it with
+	 * the Framework Manager bridge into the cache file.
+	 *
+	 * @return the task; null when the specification could not be downloaded
+	 */
+	static NorbeviaFmMIMBTask modelTask(NorbeviaDriver driver, Object model, BridgeOptions options, MIMBCacheResourceFile cacheFile, File specification) throws MIRException {
+		String searchPath = driver.getObjectSearchPath(model);
 		try {
 			MBI_COGNR.MSG_DOWNLOADING_XML_SPECIFICATION.log(searchPath);
-			if (!driver.queryObjectSpecification(searchPath, specification, false)) {
-				MBI_COGNR.WRN_NO_XML_SPECIFICATION.log(driver.getObjectDefaultName(model), searchPath);
-				return null;
-			}
-			NorbeviaFmMIMBTask task = new NorbeviaFmMIMBTask(searchPath, FRAMEWORK_MANAGER_BRIDGE, options.getValue(MBI_COGNR.BP_FOLDER_REPRESENTATION), options, specification, cacheFile);
-			return task.call() ? cacheFile.getFile() : null;
+			if (driver.queryObjectSpecification(searchPath, specification, false))
+				return new NorbeviaFmMIMBTask(searchPath, FRAMEWORK_MANAGER_BRIDGE, options.getValue(MBI_COGNR.BP_FOLDER_REPRESENTATION), options, specification, cacheFile);
+			MBI_COGNR.WRN_NO_XML_SPECIFICATION.log(driver.getObjectDefaultName(model), searchPath);
 		} catch (Exception e) {
 			MBI_COGNR.ERR_CANNOT_GET_SPECIFICATION.log(e, searchPath);
-			return null;
-		} finally {
-			specification.delete();
 		}
+		return null;
 	}
 
 	/**
