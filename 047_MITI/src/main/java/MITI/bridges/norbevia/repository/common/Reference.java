@@ -5,13 +5,13 @@ package MITI.bridges.norbevia.repository.common;
  * deployment's objects): the search path of the object referred to.
  */
 public class Reference {
-	private final String searchPath;
+    private final String searchPath;
 
-	public Reference(String searchPath) {
-		this.searchPath = searchPath;
-	}
+    public Reference(String searchPath) {
+        this.searchPath = searchPath;
+    }
 
-	public String getSearchPath() {
-		return searchPath;
-	}
+    public String getSearchPath() {
+        return searchPath;
+    }
 }

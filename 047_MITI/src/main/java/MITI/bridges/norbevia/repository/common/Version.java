@@ -5,14 +5,14 @@ package MITI.bridges.norbevia.repository.common;
  * option (e.g. "Norbevia 11").
  */
 public class Version {
-	private final String name;
+    private final String name;
 
-	public Version(String name) {
-		this.name = name;
-	}
+    public Version(String name) {
+        this.name = name;
+    }
 
-	@Override
-	public String toString() {
-		return name;
-	}
+    @Override
+    public String toString() {
+        return name;
+    }
 }

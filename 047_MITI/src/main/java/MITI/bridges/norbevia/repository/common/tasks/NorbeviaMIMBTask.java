@@ -12,24 +12,24 @@ import java.io.File;
  * XML specification, into the cache file; subclasses add the bridge's options.
  */
 public abstract class NorbeviaMIMBTask extends MIMBTask {
-	/** The search path of the object. */
-	protected String searchPath;
-	/** The bridge id, without its "Import" suffix (e.g. CognosRnFrameworkManager2). */
-	protected String importBridgeId;
-	/** The XML specification of the object. */
-	protected File xmlSpecificationFile;
+    /** The search path of the object. */
+    protected String searchPath;
+    /** The bridge id, without its "Import" suffix (e.g. CognosRnFrameworkManager2). */
+    protected String importBridgeId;
+    /** The XML specification of the object. */
+    protected File xmlSpecificationFile;
 
-	public NorbeviaMIMBTask(String searchPath, String importBridgeId, File xmlSpecificationFile, MIMBCacheResourceFile cacheFile) {
-		super(cacheFile);
-		this.searchPath = searchPath;
-		this.importBridgeId = importBridgeId;
-		this.xmlSpecificationFile = xmlSpecificationFile;
-	}
+    public NorbeviaMIMBTask(String searchPath, String importBridgeId, File xmlSpecificationFile, MIMBCacheResourceFile cacheFile) {
+        super(cacheFile);
+        this.searchPath = searchPath;
+        this.importBridgeId = importBridgeId;
+        this.xmlSpecificationFile = xmlSpecificationFile;
+    }
 
-	/** Names the import bridge: the bridge id with its "Import" suffix. */
-	@Override
-	public void prepareParameters() throws MIRException {
-		MBI_COGNR.MSG_IMPORTING_USING_OTHER_BRIDGE.log(logger, importBridgeId);
-		setImportBridge(importBridgeId + "Import");
-	}
+    /** Names the import bridge: the bridge id with its "Import" suffix. */
+    @Override
+    public void prepareParameters() throws MIRException {
+        MBI_COGNR.MSG_IMPORTING_USING_OTHER_BRIDGE.log(logger, importBridgeId);
+        setImportBridge(importBridgeId + "Import");
+    }
 }
