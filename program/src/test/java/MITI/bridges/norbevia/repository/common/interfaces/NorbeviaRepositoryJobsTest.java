@@ -81,6 +81,9 @@ class NorbeviaRepositoryJobsTest {
 		assertEquals(0, run("import", "CognosRnRepositoryImport", "Password=secret", "Content=//package[@name='Shop']/model", "Add dependent objects=All"), logged);
 		printed = print();
 		assertTrue(printed.contains("StoreContent \"Shop\"") && printed.contains("Content \"Orders by customer\"") && printed.contains("Content \"Big orders\""), printed);
+		// a subset that names nothing
+		assertEquals(1, run("import", "CognosRnRepositoryImport", "Password=secret", "Content=/content/folder[@name='Finance']//*"));
+		assertTrue(logged.contains("Could not find any objects at the specified Content search path(s)."), logged);
 	}
 
 	@Test
