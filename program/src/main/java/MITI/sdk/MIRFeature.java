@@ -173,11 +173,11 @@ public class MIRFeature extends MIRNamespaceElement {
 	}
 
 	public boolean addType(MIRType item) {
-		return link(this, item, o -> o.endType, null);
+		return link(this, item, o -> o.endType, o -> o.endTypedFeature);
 	}
 
 	public boolean removeType() {
-		return unlink(this, endType.get(), o -> o.endType, null);
+		return unlink(this, endType.get(), o -> o.endType, o -> o.endTypedFeature);
 	}
 /** Copies the attributes (not the links) of {@code other}. */
 public void setFrom(MIRFeature other) {

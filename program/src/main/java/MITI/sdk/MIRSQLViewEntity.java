@@ -8,6 +8,8 @@ public class MIRSQLViewEntity extends MIRDataSet {
 	private static final long serialVersionUID = 1L;
 	private String viewStatement = "";
 	private byte viewType;
+	private String whereClause = "";
+	private byte viewStatementType;
 	final MIRList<MIRSQLViewAssociation> endDestinationOfSQLViewAssociation = new MIRList<>();
 
 	@Override
@@ -29,6 +31,22 @@ public class MIRSQLViewEntity extends MIRDataSet {
 
 	public void setViewType(byte viewType) {
 		this.viewType = viewType;
+	}
+
+	public String getWhereClause() {
+		return whereClause;
+	}
+
+	public void setWhereClause(String whereClause) {
+		this.whereClause = whereClause;
+	}
+
+	public byte getViewStatementType() {
+		return viewStatementType;
+	}
+
+	public void setViewStatementType(byte viewStatementType) {
+		this.viewStatementType = viewStatementType;
 	}
 
 	public boolean addDestinationOfSQLViewAssociation(MIRSQLViewAssociation item) {

@@ -13,6 +13,7 @@ public class MIRType extends MIRClassifier {
 	private int scale;
 	final MIRList<MIRDerivedType> endArrayTypeOfDerivedType = new MIRList<>();
 	final MIRRef<MIRModel> endModel = new MIRRef<>();
+	final MIRList<MIRFeature> endTypedFeature = new MIRList<>();
 
 	@Override
 	public short getElementType() {
@@ -70,6 +71,11 @@ public class MIRType extends MIRClassifier {
 	/** The ArrayTypeOfDerivedType items ordered by creation. */
 	public SortedSet<MIRDerivedType> getArrayTypeOfDerivedTypes() {
 		return endArrayTypeOfDerivedType.sorted();
+	}
+
+	/** The number of features of this type. */
+	public int getTypedFeatureCount() {
+		return endTypedFeature.size();
 	}
 
 	public MIRModel getModel() {

@@ -12,6 +12,7 @@ import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
+import MITI.sdk.MIRSQLViewAttribute;
 import MITI.util.log.MIRLogger;
 
 /**
@@ -47,6 +48,8 @@ public class MIRModelFix {
 	}
 
 	private static boolean isInvalid(MIRObject object) {
+		if (object instanceof MIRSQLViewAttribute && ((MIRSQLViewAttribute) object).getSourceFeature() != null)
+			return false;
 		if (object instanceof MIRFeature)
 			return ((MIRFeature) object).getType() == null;
 		if (object instanceof MIRForeignKey)

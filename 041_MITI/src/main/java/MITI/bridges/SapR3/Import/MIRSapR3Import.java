@@ -398,6 +398,7 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 	public boolean test(BridgeOptions options) throws MIRException {
 		processOptions(options);
 		ObjectIteratorFactory.functionName = R3BridgeHelper.parameterFunctionName;
+		ObjectIteratorFactory.offlineMode = offlineMode;
 		try {
 			if (offlineMode) {
 				// Check metadata directory
@@ -407,7 +408,6 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 				}
 				
 				// Check meta data files, whether they exist or not.
-				ObjectIteratorFactory.offlineMode = offlineMode;
 				ObjectIteratorFactory.metadataPath = R3BridgeHelper.parameterMetadataPath;
 				// Every repository structure must have a file. The first missing one is logged and
 				// stops the check.
@@ -537,6 +537,8 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 			// "B"}, because String.split drops trailing empty strings. An empty entry between two
 			// separators, as in "A;;B", is kept.
 			R3BridgeHelper.parameterMetadataFilter = new HashSet<String>(Arrays.asList(metadataFilter.split(";")));
+		} else {
+			R3BridgeHelper.parameterMetadataFilter = null;
 		}
 
 		R3BridgeHelper.parameterServer = options.getValue(MBI_SAPR3.BP_ASHOST, true);
@@ -587,7 +589,7 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 			if (mirType.getElementType() == 50 || 
 					mirType.getElementType() == 5) {
 				MIRConcreteType mirCType = (MIRConcreteType)mirType;
-				if (mirCType.getFeatureCount() == 0 &&
+				if (mirCType.getTypedFeatureCount() == 0 &&
 						mirCType.getDerivedTypeCount() == 0) 
 					toRemoveL.add(mirType);
 			}
@@ -1499,7 +1501,7 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 		_setUdp(model, object, pname, newValue, "SQL_VARCHAR");
 	}
 	
-	private void _setUdp(MIRObject model, MIRElement object, String pname,	String newValue, String dType /* eg. SQL_BOOLEAN */) {
+	private void _setUdp(MIRModel model, MIRElement object, String pname,	String newValue, String dType /* eg. SQL_BOOLEAN */) {
 		MIRUdpLib.setPropertyValue(MIRUdpLib.fetchPropertyType(
 				model,
 				object.getElementType(), pname, (byte) 0,

@@ -319,7 +319,7 @@ public class R3Views extends R3OrderedObjectContainer<R3Views.R3SQLViewEntity> {
                     }
                     
                     joinCondition.append(String.format("\"%s\".\"%s\" = \"%s\".\"%s\"\n", 
-                            dstTable, sourceAttribute.getPhysicalName(), sourceTable, destinationAttribute.getPhysicalName()));
+                            sourceTable, sourceAttribute.getPhysicalName(), dstTable, destinationAttribute.getPhysicalName()));
                     sourceTableAvailable = true;
                 }
             }
@@ -441,9 +441,6 @@ public class R3Views extends R3OrderedObjectContainer<R3Views.R3SQLViewEntity> {
 
         int direction = compareWithCurrentItem(viewId);
         if (direction < 0) {
-            // Conditions are turned into the where clause only when the stream passes the current
-            // view. Conditions of a view the stream never passes are never applied.
-            processCurrentConditions(mirUtil);
             return false;
         }
         if (direction > 0) {
@@ -546,6 +543,8 @@ public class R3Views extends R3OrderedObjectContainer<R3Views.R3SQLViewEntity> {
         if (item == null || item.item == null) {
             return;
         }
+        // The conditions gathered for the view make its where clause.
+        processCurrentConditions(mirUtil);
 
         StringBuilder sqlFrom = new StringBuilder();
         // For maintenance and help views, FROM names only the root table, because the other tables

@@ -1,0 +1,128 @@
+package MITI.bridges.SapJCo;
+
+import MITI.MIRException;
+
+import com.sap.conn.jco.JCoDestination;
+import com.sap.conn.jco.JCoDestinationManager;
+import com.sap.conn.jco.JCoException;
+import com.sap.conn.jco.JCoFunction;
+import com.sap.conn.jco.JCoTable;
+import com.sap.conn.jco.ext.DestinationDataEventListener;
+import com.sap.conn.jco.ext.DestinationDataProvider;
+import com.sap.conn.jco.ext.Environment;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * A connection to an SAP application server through SAP JCo, and the calls of the bridge's
+ * download function module: import parameters I_TABLE (a dictionary table, empty for none) and
+ * I_ROWCOUNT (the most rows), export parameter E_VERSION (the module's version), table parameter
+ * T_DATA whose field LINE holds one row, its columns separated by tabs.
+ */
+public class JCoClient {
+	private static final String DESTINATION = "MITI_SAP";
+
+	/** The most rows read from a table. */
+	public int rowCount;
+	private JCoDestination destination;
+
+	/** The destination properties the connection gives to JCo, by destination name. */
+	private static class Provider implements DestinationDataProvider {
+		private Properties properties = new Properties();
+
+		public Properties getDestinationProperties(String destinationName) {
+			return DESTINATION.equals(destinationName) ? properties : null;
+		}
+
+		public boolean supportsEvents() {
+			return false;
+		}
+
+		public void setDestinationDataEventListener(DestinationDataEventListener listener) {
+		}
+	}
+
+	private static Provider provider;
+
+	public void connect(ConnectionParameters parameters) throws MIRException {
+		Properties properties = new Properties();
+		if (parameters.connectionFilePath != null && !parameters.connectionFilePath.isEmpty()) {
+			try (InputStream in = new FileInputStream(parameters.connectionFilePath)) {
+				properties.load(in);
+			} catch (IOException e) {
+				throw new MIRException(e);
+			}
+		}
+		properties.setProperty(DestinationDataProvider.JCO_ASHOST, parameters.server);
+		properties.setProperty(DestinationDataProvider.JCO_SYSNR, parameters.systemNumber);
+		properties.setProperty(DestinationDataProvider.JCO_CLIENT, parameters.client);
+		properties.setProperty(DestinationDataProvider.JCO_USER, parameters.username);
+		properties.setProperty(DestinationDataProvider.JCO_PASSWD, parameters.password);
+		properties.setProperty(DestinationDataProvider.JCO_LANG, parameters.language);
+		if (parameters.router != null && !parameters.router.isEmpty()) {
+			properties.setProperty(DestinationDataProvider.JCO_SAPROUTER, parameters.router);
+		}
+		synchronized (JCoClient.class) {
+			if (provider == null) {
+				provider = new Provider();
+				Environment.registerDestinationDataProvider(provider);
+			}
+			provider.properties = properties;
+		}
+		try {
+			destination = JCoDestinationManager.getDestination(DESTINATION);
+			destination.ping();
+		} catch (JCoException e) {
+			throw new MIRException(e.getMessage(), e);
+		}
+		checkMITIFunctionModuleVersion(this, parameters.functionModuleVersion);
+	}
+
+	/**
+	 * Checks that the download function module of the connected system has the version the bridge
+	 * reads. Offline (no client) the rows' form is that of the files, and nothing is asked.
+	 */
+	public static void checkMITIFunctionModuleVersion(JCoClient client, String version) throws MIRException {
+		if (client == null) {
+			return;
+		}
+		JCoFunction function = client.call(ObjectIteratorFactory.functionName, "", 0);
+		String found = function.getExportParameterList().getString("E_VERSION");
+		if (!version.equals(found)) {
+			throw new MIRException(String.format("The function module %s has version %s; this bridge needs version %s.", ObjectIteratorFactory.functionName, found, version));
+		}
+	}
+
+	/**
+	 * @return the rows of the table, as lines of tab-separated columns
+	 */
+	List<String> readTable(String functionName, String tableName, int maxRows) throws MIRException {
+		JCoTable data = call(functionName, tableName, maxRows).getTableParameterList().getTable("T_DATA");
+		List<String> lines = new ArrayList<String>();
+		for (int i = 0; i < data.getNumRows(); i++) {
+			data.setRow(i);
+			lines.add(data.getString("LINE"));
+		}
+		return lines;
+	}
+
+	private JCoFunction call(String functionName, String tableName, int maxRows) throws MIRException {
+		try {
+			JCoFunction function = destination.getRepository().getFunction(functionName);
+			if (function == null) {
+				throw new MIRException(String.format("The function module %s is not found on the SAP system.", functionName));
+			}
+			function.getImportParameterList().setValue("I_TABLE", tableName);
+			function.getImportParameterList().setValue("I_ROWCOUNT", maxRows);
+			function.execute(destination);
+			return function;
+		} catch (JCoException e) {
+			throw new MIRException(e.getMessage(), e);
+		}
+	}
+}
