@@ -112,15 +112,30 @@ public class JCoClient {
 	}
 
 	private JCoFunction call(String functionName, String tableName, int maxRows) throws MIRException {
+		JCoFunction function = getFunction(functionName);
+		function.getImportParameterList().setValue("I_TABLE", tableName);
+		function.getImportParameterList().setValue("I_ROWCOUNT", maxRows);
+		execute(function);
+		return function;
+	}
+
+	/** @return the function module of the system, for a call */
+	public JCoFunction getFunction(String functionName) throws MIRException {
 		try {
 			JCoFunction function = destination.getRepository().getFunction(functionName);
 			if (function == null) {
 				throw new MIRException(String.format("The function module %s is not found on the SAP system.", functionName));
 			}
-			function.getImportParameterList().setValue("I_TABLE", tableName);
-			function.getImportParameterList().setValue("I_ROWCOUNT", maxRows);
-			function.execute(destination);
 			return function;
+		} catch (JCoException e) {
+			throw new MIRException(e.getMessage(), e);
+		}
+	}
+
+	/** Calls the function module with its parameters set. */
+	public void execute(JCoFunction function) throws MIRException {
+		try {
+			function.execute(destination);
 		} catch (JCoException e) {
 			throw new MIRException(e.getMessage(), e);
 		}

@@ -1,14 +1,16 @@
 package com.sap.conn.jco;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for SAP JCo's table: rows of named fields, one of them current.
+ * Stand-in for SAP JCo's table: rows of named fields, one of them current; iterating gives the
+ * fields of the current row.
  */
-public class JCoTable {
+public class JCoTable implements Iterable<JCoField> {
 	final List<Map<String, Object>> rows = new ArrayList<>();
 	private int row = -1;
 
@@ -21,7 +23,7 @@ public class JCoTable {
 	}
 
 	public void appendRow() {
-		rows.add(new HashMap<>());
+		rows.add(new LinkedHashMap<>());
 		row = rows.size() - 1;
 	}
 
@@ -32,5 +34,9 @@ public class JCoTable {
 	public String getString(String name) {
 		Object value = rows.get(row).get(name);
 		return value == null ? "" : value.toString();
+	}
+
+	public Iterator<JCoField> iterator() {
+		return rows.get(row).entrySet().stream().map(e -> new JCoField(e.getKey(), e.getValue())).iterator();
 	}
 }
