@@ -347,7 +347,7 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 	
 	/**
 	 * IDoc types are read before base IDoc types. The "IDoctypes" schema is added only when at
-	 * least one IDoc type row exists; the check is made right after open().
+	 * least one IDoc type or base IDoc type row exists; the check is made right after open().
 	 */
 	private void importIDocs(MIRStoreModel model, MIRSapR3Import _mirsri) throws MIRException {
 		ObjectIterator iteratorIDoc = ObjectIteratorFactory.getIterator(
@@ -356,7 +356,8 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 				R3RepositoryStructure.BaseIDoctypes.TableName(), client);
 		
 		iteratorIDoc.open(false);
-		if (iteratorIDoc.hasNext()){ // Add NS if iterator is not empty.
+		iteratorBaseIDoc.open(false);
+		if (iteratorIDoc.hasNext() || iteratorBaseIDoc.hasNext()){ // Add NS if an iterator is not empty.
 			MIRDatabaseSchema ns = new MIRDatabaseSchema();
 			ns.setName("IDoctypes");
 			model.addDataPackage(ns);
@@ -367,7 +368,6 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 		}
 		iteratorIDoc.close();
 		
-		iteratorBaseIDoc.open(false);
 		while(iteratorBaseIDoc.hasNext()) {
 			String[] obj = (String[])iteratorBaseIDoc.next();
 			baseIDoctypes.initBaseIDoc(obj, model, this);

@@ -90,7 +90,10 @@ class SapR3JobsTest {
 		assertTrue(printed.contains("DerivedType \"ZDOM_STATUS\" [SQL_CHAR(1)] -- Order status\n    TypeValue \"Open\" -- Open\n    TypeValue \"Closed\""), printed);
 		assertTrue(printed.contains("DerivedType \"ZDE_ORDER\" [SQL_CHAR(10)] (The number of a sales order)"), printed);
 		assertTrue(printed.contains("FeatureMap \"NAME1\" ZCUSTOMER.NAME1 -> ZV_ORDERS.NAME1"), printed);
-		assertTrue(printed.contains("      DesignPackage \"ZSD_ORDER_REPORT\" -- Open orders report\n      DesignPackage \"Transactions\"\n        DesignPackage \"ZSD01\""), printed);
+		assertTrue(printed.contains("      DesignPackage \"ZSD_ORDER_REPORT\" -- Open orders report\n      DesignPackage \"ZCL_ORDER\" -- Sales order\n      DesignPackage \"Transactions\"\n        DesignPackage \"ZSD01\""), printed);
+		assertTrue(printed.contains("DesignPackage \"ZSD_FG\" (Functions of the sales orders) -- Order functions\n        StoredProcedure \"Z_SD_GET_ORDER\""), printed);
+		// base IDoc types without IDoc types of the system's own
+		assertTrue(printed.contains("  DatabaseSchema \"IDoctypes\"\n    Class \"ORDERS05\" -- Purchasing/Sales"), printed);
 		// the join names each column with its own table, and the view's conditions make its where clause
 		MIRSQLViewEntity view = (MIRSQLViewEntity) find(MIRMIXImport.load(tmp.resolve("erp.mir").toFile()), "ZV_ORDERS");
 		assertEquals("Select \"ZORDER\".\"VBELN\", \"ZORDER\".\"KUNAG\", \"ZCUSTOMER\".\"NAME1\" \n from \"ZORDER\"\ninner join \"ZCUSTOMER\" on \"ZCUSTOMER\".\"MANDT\" = \"ZORDER\".\"MANDT\"\n"
@@ -121,5 +124,24 @@ class SapR3JobsTest {
 		assertTrue(logged.contains("Name or password is incorrect (repeat logon)"), logged);
 		assertNotEquals(0, run("test", "Password=s3cret", offline, "Content=DEVC_NONE"));
 		assertTrue(logged.contains("Entity with id DEVC_NONE doesn't exist."), logged);
+	}
+
+	@Test
+	void aMissingFileOrAnotherDownloadModuleEndsInItsMessage() throws Exception {
+		Path copy = Files.createDirectories(tmp.resolve("erp"));
+		try (var files = Files.list(Path.of(folder))) {
+			for (Path file : files.toList())
+				if (!file.getFileName().toString().equals("Program.txt"))
+					Files.copy(file, copy.resolve(file.getFileName()));
+		}
+		assertNotEquals(0, run("test", "Password=s3cret", "Offline metadata directory=" + copy));
+		assertTrue(logged.contains("Program.txt (Metadata file is not available for reading or doesn't exist)."), logged);
+
+		Files.writeString(copy.resolve("system.properties"), "user.DEVELOPER=s3cret\nfunction.Z_MITI_DOWNLOAD=3\n");
+		System.setProperty("stubs.jco.system", copy.toString());
+		assertNotEquals(0, run("import", tmp.resolve("old.mir").toString(), "Password=s3cret"));
+		assertTrue(logged.contains("The function module Z_MITI_DOWNLOAD has version 3; this bridge needs version 4."), logged);
+		assertNotEquals(0, run("test", "Password=s3cret", "Miscellaneous=-function Z_MY_DOWNLOAD"));
+		assertTrue(logged.contains("The function module Z_MY_DOWNLOAD is not found on the SAP system."), logged);
 	}
 }
