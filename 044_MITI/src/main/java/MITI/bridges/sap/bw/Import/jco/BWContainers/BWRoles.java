@@ -107,7 +107,7 @@ public class BWRoles extends BWContainerBase<BWRole> {
                 String line = lines.get(String.format("%05d", i));
                 if (line != null) {
                     if ((longDescription != null) && (longDescription.length() > 0))
-                        longDescription = String.format(" %s %s", longDescription, line);
+                        longDescription = String.format("%s %s", longDescription, line);
                     else
                         longDescription = line;
                     r.setLongDescription(longDescription);

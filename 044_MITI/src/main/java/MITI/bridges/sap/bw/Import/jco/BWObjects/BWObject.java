@@ -36,6 +36,10 @@ public class BWObject {
 	}
 
 
+	public String getShortDescription() {
+		return shortDescription;
+	}
+
 	public void setShortDescription(String shortDescription) {
 		this.shortDescription = shortDescription;
 	}
