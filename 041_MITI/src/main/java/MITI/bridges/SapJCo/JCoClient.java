@@ -11,9 +11,12 @@ import com.sap.conn.jco.ext.DestinationDataEventListener;
 import com.sap.conn.jco.ext.DestinationDataProvider;
 import com.sap.conn.jco.ext.Environment;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -85,14 +88,28 @@ public class JCoClient {
 
 	/**
 	 * Checks that the download function module of the connected system has the version the bridge
-	 * reads. Offline (no client) the rows' form is that of the files, and nothing is asked.
+	 * reads, and notes it in the backup folder (the file Version.txt). Offline (no client) the
+	 * version noted in the metadata folder, where there is one, is checked.
 	 */
 	public static void checkMITIFunctionModuleVersion(JCoClient client, String version) throws MIRException {
-		if (client == null) {
-			return;
+		String found;
+		File noted = new File(client == null ? ObjectIteratorFactory.metadataPath : ObjectIteratorFactory.dumpPath, "Version.txt");
+		try {
+			if (client == null) {
+				if (!noted.isFile()) {
+					return;
+				}
+				found = Files.readString(noted.toPath(), StandardCharsets.UTF_8).trim();
+			} else {
+				found = client.call(ObjectIteratorFactory.functionName, "", 0).getExportParameterList().getString("E_VERSION");
+				if (version.equals(found) && ObjectIteratorFactory.dumpPath != null && !ObjectIteratorFactory.dumpPath.isEmpty()) {
+					noted.getParentFile().mkdirs();
+					Files.writeString(noted.toPath(), found, StandardCharsets.UTF_8);
+				}
+			}
+		} catch (IOException e) {
+			throw new MIRException(e);
 		}
-		JCoFunction function = client.call(ObjectIteratorFactory.functionName, "", 0);
-		String found = function.getExportParameterList().getString("E_VERSION");
 		if (!version.equals(found)) {
 			throw new MIRException(String.format("The function module %s has version %s; this bridge needs version %s.", ObjectIteratorFactory.functionName, found, version));
 		}

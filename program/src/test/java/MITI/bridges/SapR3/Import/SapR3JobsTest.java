@@ -101,7 +101,10 @@ class SapR3JobsTest {
 
 		assertEquals(0, run("import", tmp.resolve("jco.mir").toString(), "Password=s3cret", "Miscellaneous=-backup " + tmp.resolve("backup")), logged);
 		assertEquals(printed, print("jco.mir"));
-		assertEquals(Files.readString(Path.of(folder, "TableField.txt")), Files.readString(tmp.resolve("backup/TableField.txt")));
+		// the backup, with the download module's version, reads back offline
+		assertEquals("4", Files.readString(tmp.resolve("backup/Version.txt")));
+		assertEquals(0, run("import", tmp.resolve("backup.mir").toString(), "Password=s3cret", "Offline metadata directory=" + tmp.resolve("backup")), logged);
+		assertEquals(printed, print("backup.mir"));
 	}
 
 	@Test
