@@ -7,11 +7,9 @@ import MITI.bridges.javabridge.MultiModelExport;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.mix.MIRMixManager;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
-
 /**
  * Export direction of the bridge. run receives the whole directory structure model, as
- * MultiModelExport requires.
+ * MultiModelExport requires; writing to an ODI repository is not implemented.
  */
 public class MIROracleDataIntegratorExport extends JavaBridge implements MultiModelExport {
 
@@ -19,7 +17,7 @@ public class MIROracleDataIntegratorExport extends JavaBridge implements MultiMo
     public void run(MIRDirectoryStructureModel sourceModel, BridgeOptions options, MIRMixManager sourceMixManager)
         throws MIRException {
         
-        new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
     
 }

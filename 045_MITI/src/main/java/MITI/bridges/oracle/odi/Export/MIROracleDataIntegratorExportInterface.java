@@ -2,6 +2,7 @@ package MITI.bridges.oracle.odi.Export;
 
 import MITI.MIRException;
 import MITI.bridges.javabridgeinterface.BridgeEnvironment;
+import MITI.bridges.javabridgeinterface.BridgeSpecification;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.bridges.javabridgeinterface.JavaBridgeExec;
 import MITI.bridges.javabridgeinterface.MimbOptions;
@@ -9,7 +10,10 @@ import MITI.bridges.javabridgeinterface.Parameter;
 import MITI.bridges.javabridgeinterface.Parameters;
 import MITI.bridges.oracle.odi.Import.MIROracleDataIntegratorImportInterface;
 import MITI.bridges.oracle.odi.Import.ODIClassPathBuilder;
+import MITI.bridges.mimb.MIRModelBridges;
+import MITI.messages.MIRBridgeConstants.MBLST;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.messages.MIROracleDataIntegrator.MBE_ODI;
 import MITI.messages.MIROracleDataIntegrator.MBI_ODI;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
@@ -17,17 +21,10 @@ import MITI.util.log.MIRLogger;
 import java.io.File;
 
 /**
- * This is the export counterpart of the ODI import bridge; it inherits test, browse and
- * getSpecification.
+ * This is the export counterpart of the ODI import bridge; it inherits test and browse.
  */
 public class MIROracleDataIntegratorExportInterface extends MIROracleDataIntegratorImportInterface
 {
-   /**
-    * This is set only by configureClassPath and hides the parent field of the same name, so the
-    * inherited methods do not see it.
-    */
-   private String bridgeClass = null;
-
    @Override
    public Parameters getParameters() throws MIRException
    {
@@ -96,5 +93,12 @@ public class MIROracleDataIntegratorExportInterface extends MIROracleDataIntegra
          bridgeClass = "MITI.bridges.oracle.odi12.Export.MIROracleDataIntegratorExport";
       }
       return cp;
+   }
+
+   @Override
+   public BridgeSpecification getSpecification(final String filePreffix) throws MIRException
+   {
+      return MIRModelBridges.buildSpecification(filePreffix, true, MBLST.BRIDGE_SPEC_ORACLEDATAINTEGRATOR_EXPORT,
+               MBE_ODI.prefix(), this.getClass());
    }
 }

@@ -28,7 +28,7 @@ public class MIROracleDataIntegratorImportInterface implements BridgeInterface
     * This stays null until configureClassPath runs, so run, test and browse each configure the
     * class path before creating the executor.
     */
-   private String bridgeClass = null;
+   protected String bridgeClass = null;
 
      @Override
    public Parameters getParameters() throws MIRException

@@ -83,12 +83,11 @@ public class ODIClassPathBuilder {
     private void findFilesRecursivelyEx(File file, final List<File> jars) {
         // A plain file passed in is ignored, even if its name matches the pattern.
         if (file.isDirectory()) {
-            // The filter also applies to subdirectories, so recursion only enters folders whose
-            // names themselves match the jar pattern.
+            // Sub-directories pass the filter, so the search descends into every folder.
             File[] subitems = file.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
-                    if (name.startsWith(odiSdkLibFilterPrefix) && 
+                    if (new File(dir, name).isDirectory() || name.startsWith(odiSdkLibFilterPrefix) && 
                         name.endsWith(odiSdkLibFilterSuffix)) {
                         return true;
                     }

@@ -28,8 +28,8 @@ import java.util.SortedSet;
 public class ODIMappingExpressionParser extends MappingExpressionParser
 {
 
-	public ODIMappingExpressionParser(DesignTreeProcessor designTreeProcessor, int featureMapId, int linkNum) {
-		super(designTreeProcessor, featureMapId, linkNum);
+	public ODIMappingExpressionParser(DesignTreeProcessor dtProcessor, int IntervalMvRelPolicy, int dbDialectType) {
+		super(dtProcessor, IntervalMvRelPolicy, dbDialectType);
 	}
 	
 	/**
@@ -242,10 +242,12 @@ public class ODIMappingExpressionParser extends MappingExpressionParser
 	/**
 	 * Gets the NameParts of ODI element instance.
 	 */
+	@Override
 	protected ElementNameParts getElementNameParts(MIRElementNode mirElement) {
 		return new ODINameParts(mirElement);
 	}
 
+	@Override
 	protected void onNewQueryTable(MIRQueryTable qt)
 	{
 		// These names are tagged here and rejected by retQueryTable, so they never resolve to a

@@ -1,4 +1,4 @@
-package MITI.messages.MIROracleDataIntegrator12;
+package MITI.messages.MIROracleDataIntegrator;
 
 import static MITI.util.text.BridgeOptionLiteral.BridgeOptionType.DIRECTORY;
 import static MITI.util.text.BridgeOptionLiteral.BridgeOptionType.FILE;

@@ -1,4 +1,4 @@
-package MITI.messages.MIROracleDataIntegrator12;
+package MITI.messages.MIROracleDataIntegrator;
 
 import MITI.literals.OracleDataIntegratorCommonLiterals;
 import MITI.util.text.MessageLiteral;
