@@ -86,6 +86,8 @@ import MITI.sdk.MIRType;
 import MITI.sdk.MIRUnionTransformation;
 import MITI.sdk.MIRWriterTransformation;
 
+import org.apache.commons.lang.NotImplementedException;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -134,7 +136,7 @@ public class DataFactoryImport {
         // With no explicit items, every pipeline of every factory is imported. Having no factory
         // at all is an error.
         if (importItems.size() == 0) {
-            Collection<BasicEntity> factories = repository.getFactories();
+            Collection<? extends BasicEntity> factories = repository.getFactories();
             if (factories.size() == 0) {
                 throw new MIRException("No factories found");
             }
@@ -144,7 +146,7 @@ public class DataFactoryImport {
 
                 BLIB.DBG_DEBUG.log("Loading factory pipelines: " + factory);
 
-                Collection<BasicEntity> items = repository.loadFactory(factoryId, Arrays.asList(BasicEntity.EntityType.PIPELINES));
+                Collection<? extends BasicEntity> items = repository.loadFactory(factoryId, Arrays.asList(BasicEntity.EntityType.PIPELINES));
                 BLIB.DBG_DEBUG.log("Processing " + items.size() + " pipelines");
 
                 for (BasicEntity item : items) {
@@ -167,7 +169,7 @@ public class DataFactoryImport {
                     BasicEntity.EntityId factoryId = new BasicEntity.EntityId(entityId);
                     factoryId.setType(BasicEntity.EntityType.FACTORIES);
 
-                    Collection<BasicEntity> items = repository.loadFactory(factoryId, Arrays.asList(entityId.getEntityType()));
+                    Collection<? extends BasicEntity> items = repository.loadFactory(factoryId, Arrays.asList(entityId.getEntityType()));
 
                     if (itemName.equals("*")) {
                         for (BasicEntity item : items) {
@@ -210,7 +212,7 @@ public class DataFactoryImport {
             return;
         }
 
-        Collection<BasicEntity> factories = repository.getFactories();
+        Collection<? extends BasicEntity> factories = repository.getFactories();
         if (importItems.size() == 0) {
             factories = repository.getFactories();
             for (BasicEntity factory : factories) {
@@ -235,7 +237,7 @@ public class DataFactoryImport {
 
                 BasicEntity.EntityId factoryId = new BasicEntity.EntityId(entityId);
                 factoryId.setType(BasicEntity.EntityType.FACTORIES);
-                Collection<BasicEntity> entities = repository.loadFactory(factoryId, Arrays.asList(entityId.getEntityType()));
+                Collection<? extends BasicEntity> entities = repository.loadFactory(factoryId, Arrays.asList(entityId.getEntityType()));
                 if (itemName.endsWith("*")) {
                     for (BasicEntity entity : entities) {
                         preloadEntity(entity);
@@ -350,10 +352,10 @@ public class DataFactoryImport {
 
         BLIB.DBG_DEBUG.log("Browsing directory structure...");
 
-        Collection<BasicEntity> factories = repository.getFactories();
+        Collection<? extends BasicEntity> factories = repository.getFactories();
         for (BasicEntity factory : factories) {
             // Get list of all entities in the factory
-            Collection<BasicEntity> entities = repository.loadFactory(factory.getEntityId(), Arrays.asList(BasicEntity.browseableEntityTypes));
+            Collection<? extends BasicEntity> entities = repository.loadFactory(factory.getEntityId(), Arrays.asList(BasicEntity.browseableEntityTypes));
 
             for (BasicEntity e : entities) {
                 MIRFolder folder = DirectoryStructureHelper.getTargetMirFolder(e);
@@ -1655,7 +1657,7 @@ public class DataFactoryImport {
     }
 
     private static MIRType getDefType(MIRDiModel model, String name) {
-        return getType("", model);
+        return getType(name, model);
     }
 
     /**

@@ -40,6 +40,15 @@ public class DirectoryStructureHelper {
   }
 
   /**
+   * Forgets the directory structure and the imported contents, so that the next import starts
+   * afresh.
+   */
+  public static void clear() {
+    directoryStructure = null;
+    importedEntities.clear();
+  }
+
+  /**
    * Returns null until createDirectoryStructure has run once.
    */
   public static MIRDirectoryStructureModel getDirectoryStructure() {

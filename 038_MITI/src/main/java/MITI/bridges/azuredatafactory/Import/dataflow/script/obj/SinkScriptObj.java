@@ -47,8 +47,8 @@ public class SinkScriptObj extends BasicScriptObj {
                      MappingOperation operation=param.getOperation();
                      if (operation!=null) {
                          // Keyed by left operand, so a repeated left side keeps the last right
-                         // operand at its first position.
-                         mapping.put(operation.getLeftOperand(),operation.getRightOperand());
+                         // operand at its first position. A plain column maps its namesake.
+                         mapping.put(operation.getLeftOperand(),operation.getRightOperand()!=null ? operation.getRightOperand() : operation.getLeftOperand());
                      }
                  }
                  result=mapping.size()>0;
