@@ -25,6 +25,7 @@ class DataFactoryImportTest {
 
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private final ByteArrayOutputStream logged = new ByteArrayOutputStream();
+	private String importLog;
 
 	private int start(String... args) {
 		printed.reset();
@@ -47,6 +48,7 @@ class DataFactoryImportTest {
 		List<String> args = new ArrayList<>(List.of("import", "MicrosoftAzureDataFactoryImport", model, "Miscellaneous=-restore " + restore));
 		args.addAll(List.of(options));
 		assertEquals(0, start(args.toArray(new String[0])), logged.toString(StandardCharsets.UTF_8));
+		importLog = logged.toString(StandardCharsets.UTF_8);
 		assertEquals(0, start("print", model));
 		return printed.toString(StandardCharsets.UTF_8);
 	}
@@ -94,12 +96,14 @@ class DataFactoryImportTest {
 		assertContains(tree, "DiDesignContent \"CopyOrders\"", "DiDesignContent \"RegionTotals\"");
 		assertFalse(tree.contains("other-rg"), tree);
 
+		// an id that names no factory is skipped
 		tree = importAndPrint(folder("dump"),
-				"Items to import=/subscriptions/sub1/resourceGroups/sales-rg/providers/Microsoft.DataFactory/factories/shopfactory/dataflows/RegionTotals");
+				"Items to import=pipelines/CopyOrders;/subscriptions/sub1/resourceGroups/sales-rg/providers/Microsoft.DataFactory/factories/shopfactory/dataflows/RegionTotals");
 		// the data flow's datasets are read one by one from the dump
 		assertContains(tree, "DiDesignContent \"RegionTotals\"", "FeatureMap \"\" BigOrders.customer -> OrdersWithRegion.customer",
 				"FeatureMap \"\" input.total -> output.total_amount");
 		assertFalse(tree.contains("CopyOrders") || tree.contains("other-rg"), tree);
+		assertTrue(importLog.contains("Item id 'pipelines/CopyOrders' is invalid. Skipped."), importLog);
 	}
 
 	@Test

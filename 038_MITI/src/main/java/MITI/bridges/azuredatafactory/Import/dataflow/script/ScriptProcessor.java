@@ -151,7 +151,8 @@ public class ScriptProcessor {
     }
 
     /**
-     * The index of the bracket closing the one at open, skipping quoted text; -1 when unclosed.
+     * The index of the bracket closing the one at open, skipping quoted text (where a backslash
+     * escapes the next character); -1 when unclosed.
      */
     public static int closingBracket(String text, int open) {
         int depth=0;
@@ -159,7 +160,8 @@ public class ScriptProcessor {
         for (int i=open;i<text.length();++i) {
             char ch=text.charAt(i);
             if (quote!=0) {
-                if (ch==quote) quote=0;
+                if (ch=='\\') ++i;
+                else if (ch==quote) quote=0;
             } else if (ch=='\'' || ch=='"') {
                 quote=ch;
             } else if (ch=='(' || ch=='{' || ch=='[') {
@@ -180,7 +182,8 @@ public class ScriptProcessor {
         for (int i=start;i<text.length();++i) {
             char ch=text.charAt(i);
             if (quote!=0) {
-                if (ch==quote) quote=0;
+                if (ch=='\\') ++i;
+                else if (ch==quote) quote=0;
             } else if (ch=='\'' || ch=='"') {
                 quote=ch;
             } else if (depth==0 && text.startsWith(token, i)) {

@@ -168,7 +168,8 @@ public abstract class BasicScriptObj {
             for (int i=0;i<text.length();++i) {
                 char ch=text.charAt(i);
                 if (quote!=0) {
-                    if (ch==quote) quote=0;
+                    if (ch=='\\') ++i;
+                    else if (ch==quote) quote=0;
                 } else if (ch=='\'' || ch=='"') {
                     quote=ch;
                 } else if (ch=='(' || ch=='{' || ch=='[') {
