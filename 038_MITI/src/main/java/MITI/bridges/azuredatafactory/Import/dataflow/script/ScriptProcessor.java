@@ -155,28 +155,14 @@ public class ScriptProcessor {
      * escapes the next character); -1 when unclosed.
      */
     public static int closingBracket(String text, int open) {
-        int depth=0;
-        char quote=0;
-        for (int i=open;i<text.length();++i) {
-            char ch=text.charAt(i);
-            if (quote!=0) {
-                if (ch=='\\') ++i;
-                else if (ch==quote) quote=0;
-            } else if (ch=='\'' || ch=='"') {
-                quote=ch;
-            } else if (ch=='(' || ch=='{' || ch=='[') {
-                ++depth;
-            } else if ((ch==')' || ch=='}' || ch==']') && --depth==0) {
-                return i;
-            }
-        }
-        return -1;
+        char bracket=text.charAt(open);
+        return findTopLevel(text, bracket=='(' ? ")" : bracket=='{' ? "}" : "]", open+1);
     }
 
     /**
      * The first occurrence of token from start outside brackets and quotes, or -1.
      */
-    static int findTopLevel(String text, String token, int start) {
+    public static int findTopLevel(String text, String token, int start) {
         int depth=0;
         char quote=0;
         for (int i=start;i<text.length();++i) {

@@ -163,27 +163,12 @@ public abstract class BasicScriptObj {
          * The first "=" outside brackets and quotes that is not part of ==, !=, <= or >=.
          */
         static int assignment(String text) {
-            int depth=0;
-            char quote=0;
-            for (int i=0;i<text.length();++i) {
-                char ch=text.charAt(i);
-                if (quote!=0) {
-                    if (ch=='\\') ++i;
-                    else if (ch==quote) quote=0;
-                } else if (ch=='\'' || ch=='"') {
-                    quote=ch;
-                } else if (ch=='(' || ch=='{' || ch=='[') {
-                    ++depth;
-                } else if (ch==')' || ch=='}' || ch==']') {
-                    --depth;
-                } else if (ch=='=' && depth==0) {
-                    char prev=i>0 ? text.charAt(i-1) : ' ';
-                    char next=i+1<text.length() ? text.charAt(i+1) : ' ';
-                    if (next=='=' ) {
-                        ++i;
-                    } else if ("=!<>".indexOf(prev)<0) {
-                        return i;
-                    }
+            int at=-1;
+            while ((at=ScriptProcessor.findTopLevel(text, "=", at+1))>=0) {
+                if (at+1<text.length() && text.charAt(at+1)=='=') {
+                    ++at;
+                } else if (at==0 || "=!<>".indexOf(text.charAt(at-1))<0) {
+                    return at;
                 }
             }
             return -1;
