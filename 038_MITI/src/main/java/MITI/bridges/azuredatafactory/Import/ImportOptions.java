@@ -55,9 +55,6 @@ public class ImportOptions {
 		String restore = misc.get("-restore");
 		if (restore != null) {
 			Path folder = Paths.get(restore.trim());
-			if (!Files.isDirectory(folder)) {
-				throw new MIRException("Restore folder " + folder + " does not exist");
-			}
 			if (Files.exists(folder.resolve("arm_template.json"))) {
 				armTemplateFolder = folder;
 			} else {
