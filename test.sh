@@ -3,6 +3,9 @@
 # localhost under a temporary data folder, creates the test database, runs `mvn -B -ntp verify` with
 # MIMB_PG_URL, MIMB_PG_USER and MIMB_PG_PASSWORD telling the tests where it is, and stops the server
 # whatever the outcome. Arguments are passed on to Maven.
+# Likewise Cassandra (cassandra-all from Maven Central, in its own JVM with a class path resolved for
+# it alone, its data in the temporary folder) on free ports of 127.0.0.1, for the Cassandra import's
+# tests: MIMB_CASSANDRA_PORT (user cassandra, password cassandra).
 set -euo pipefail
 cd "$(dirname "$0")"
 if ! ls /usr/lib/postgresql/*/bin/pg_ctl >/dev/null 2>&1; then
@@ -10,13 +13,15 @@ if ! ls /usr/lib/postgresql/*/bin/pg_ctl >/dev/null 2>&1; then
 fi
 PGBIN=$(dirname "$(ls /usr/lib/postgresql/*/bin/pg_ctl | sort -V | tail -1)")
 DATA=$(mktemp -d)
-PORT=$(python3 -c 'import socket; s=socket.socket(); s.bind(("localhost", 0)); print(s.getsockname()[1])')
+free_port() { python3 -c 'import socket; s=socket.socket(); s.bind(("localhost", 0)); print(s.getsockname()[1])'; }
+PORT=$(free_port)
 export MIMB_PG_USER=mimb MIMB_PG_PASSWORD=mimb-test
 # initdb refuses root: the server runs as the user postgres
 as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi; }
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
+	if [ -f "$DATA/cassandra.pid" ]; then kill "$(cat "$DATA/cassandra.pid")" 2>/dev/null || true; sleep 2; fi
 	rm -rf "$DATA"
 }
 trap stop EXIT
@@ -25,4 +30,41 @@ as_server "$PGBIN/initdb" -D "$DATA/db" -U "$MIMB_PG_USER" --pwfile="$DATA/pw" -
 as_server "$PGBIN/pg_ctl" -D "$DATA/db" -o "-p $PORT -k $DATA -c listen_addresses=localhost" -l "$DATA/server.log" -w start >/dev/null
 as_server "$PGBIN/createdb" -h "$DATA" -p "$PORT" -U "$MIMB_PG_USER" mimb_test
 export MIMB_PG_URL="jdbc:postgresql://localhost:$PORT/mimb_test"
+mvn -B -ntp -q -f program/src/test/cassandra/pom.xml dependency:build-classpath -Dmdep.outputFile="$DATA/cassandra.cp"
+MIMB_CASSANDRA_PORT=$(free_port) CASSANDRA_STORAGE_PORT=$(free_port)
+cat > "$DATA/cassandra.yaml" <<EOF
+cluster_name: mimb-test
+num_tokens: 1
+partitioner: org.apache.cassandra.dht.Murmur3Partitioner
+commitlog_sync: periodic
+commitlog_sync_period: 10000ms
+seed_provider:
+  - class_name: org.apache.cassandra.locator.SimpleSeedProvider
+    parameters:
+      - seeds: "127.0.0.1:$CASSANDRA_STORAGE_PORT"
+listen_address: 127.0.0.1
+storage_port: $CASSANDRA_STORAGE_PORT
+rpc_address: 127.0.0.1
+native_transport_port: $MIMB_CASSANDRA_PORT
+start_native_transport: true
+endpoint_snitch: SimpleSnitch
+authenticator: PasswordAuthenticator
+authorizer: AllowAllAuthorizer
+materialized_views_enabled: true
+EOF
+OPENS="java.lang.module jdk.internal.loader jdk.internal.ref jdk.internal.reflect jdk.internal.math jdk.internal.module jdk.internal.util.jar sun.nio.ch java.io java.nio java.util.concurrent java.util java.util.concurrent.atomic java.lang java.math java.lang.reflect java.net"
+# shellcheck disable=SC2046
+java $(for p in jdk.internal.misc jdk.internal.ref sun.nio.ch; do echo --add-exports java.base/$p=ALL-UNNAMED; done) \
+	--add-exports java.management.rmi/com.sun.jmx.remote.internal.rmi=ALL-UNNAMED --add-exports java.rmi/sun.rmi.registry=ALL-UNNAMED \
+	--add-exports java.rmi/sun.rmi.server=ALL-UNNAMED --add-exports java.sql/java.sql=ALL-UNNAMED \
+	$(for p in $OPENS; do echo --add-opens java.base/$p=ALL-UNNAMED; done) --add-opens jdk.management/com.sun.management.internal=ALL-UNNAMED \
+	-Xmx1g -Dcassandra.config="file://$DATA/cassandra.yaml" -Dcassandra.storagedir="$DATA/cassandra" -Dcassandra-foreground=yes \
+	-Dcassandra.jmx.local.port="$(free_port)" -Dcassandra.skip_wait_for_gossip_to_settle=0 \
+	-cp "$(cat "$DATA/cassandra.cp")" org.apache.cassandra.service.CassandraDaemon >"$DATA/cassandra.log" 2>&1 &
+echo $! > "$DATA/cassandra.pid"
+export MIMB_CASSANDRA_PORT
+for _ in $(seq 120); do
+	(exec 3<>"/dev/tcp/127.0.0.1/$MIMB_CASSANDRA_PORT") 2>/dev/null && break
+	sleep 1
+done
 mvn -B -ntp verify "$@"

@@ -6,12 +6,22 @@ import java.util.SortedSet;
 /** Model element type 420 (Index). */
 public class MIRIndex extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
+	private boolean clustered;
+	private boolean unique;
 	final MIRList<MIRIndexMember> endIndexMember = new MIRList<>(true);
 	final MIRRef<MIRKey> endKey = new MIRRef<>();
 
 	@Override
 	public short getElementType() {
 		return 420;
+	}
+
+	public void setClustered(boolean clustered) {
+		this.clustered = clustered;
+	}
+
+	public void setUnique(boolean unique) {
+		this.unique = unique;
 	}
 
 	public boolean addIndexMember(MIRIndexMember item) {

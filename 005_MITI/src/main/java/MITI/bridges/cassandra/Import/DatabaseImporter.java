@@ -256,6 +256,7 @@ public abstract class DatabaseImporter
     {
         MBI_APCHCASS.MSG_LOADING_METADATA_FROM_DBMS.log(getProductName());
         loadTimeProperties();
+        schemas.clear();
         loadSchemas(metadata, KeyspacesLoadingType.KEYSPACE_IMPORT);
         MBI_APCHCASS.MSG_LOADING_CLASSIFIERS.log();
         loadClassifiers(metadata);

@@ -4,7 +4,7 @@ package MITI.bridges.jdbc4.Import.database.objects;
 public class Classifier extends DbObject {
 
 	public enum ClassifierType {
-		TABLE, VIEW, MATERIALIZED_VIEW, BASE_TABLE
+		TABLE, VIEW, MATERIALIZED_VIEW, BASE_TABLE, EXTERNAL_TABLE, PACKAGE, TYPE
 	}
 
 	/** A table unless the metadata tells otherwise. */

@@ -1,0 +1,35 @@
+package MITI.bridges.cassandra.Import.objects;
+
+/** A table or materialized view of a keyspace. */
+public class Classifier extends MITI.bridges.jdbc4.Import.database.objects.Classifier implements DbObject
+{
+    private final Schema schema;
+
+    public Classifier(Schema schema, String name, ClassifierType type)
+    {
+        super(null, schema.getName(), name);
+        this.schema = schema;
+        setMIRType(type);
+    }
+
+    public Schema getSchema()
+    {
+        return schema;
+    }
+
+    public ClassifierType getType()
+    {
+        return getMIRType();
+    }
+
+    /** Cassandra has no external tables: no classifier is of that type, and it names no file. */
+    public String getExternalName()
+    {
+        return "";
+    }
+
+    public String getExternalOwnerPath()
+    {
+        return "";
+    }
+}
