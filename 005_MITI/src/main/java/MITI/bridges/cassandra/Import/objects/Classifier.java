@@ -22,14 +22,9 @@ public class Classifier extends MITI.bridges.jdbc4.Import.database.objects.Class
         return getMIRType();
     }
 
-    /** Cassandra has no external tables: no classifier is of that type, and it names no file. */
-    public String getExternalName()
+    @Override
+    public UDPs getUDPs()
     {
-        return "";
-    }
-
-    public String getExternalOwnerPath()
-    {
-        return "";
+        return new UDPs(super.getUDPs());
     }
 }

@@ -1,24 +1,14 @@
 package MITI.bridges.cassandra.Import.objects;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /** A keyspace, a system one or a user's, with its properties (replication). */
 public class Schema extends MITI.bridges.jdbc4.Import.database.objects.Schema implements DbObject
 {
-    private final boolean system;
-    private final Map<String, String> udps = new LinkedHashMap<>();
+    private final UDPs udps = new UDPs();
 
     public Schema(String name, boolean system)
     {
         super(null, name);
-        this.system = system;
-    }
-
-    public boolean isSystem()
-    {
-        return system;
+        setSystem(system);
     }
 
     public void addUDP(String name, String value)
@@ -27,8 +17,8 @@ public class Schema extends MITI.bridges.jdbc4.Import.database.objects.Schema im
     }
 
     @Override
-    public Collection<Map.Entry<String, String>> getUDPs()
+    public UDPs getUDPs()
     {
-        return udps.entrySet();
+        return udps;
     }
 }

@@ -7,6 +7,7 @@ import MITI.bridges.javabridge.Browse;
 import MITI.bridges.javabridge.BridgeOptions;
 import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelTest;
+import MITI.bridges.jdbc4.Import.backup.RestoreManager;
 import MITI.bridges.jdbc4.Import.database.objects.Catalog;
 import MITI.bridges.jdbc4.Import.database.objects.DbObject;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
@@ -41,12 +42,22 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 	/** @return the importer of the database (of a catalog, where the bridge imports several) */
 	public abstract DatabaseImporter getDatabaseImporter(String catalogName) throws MIRException;
 
-	/** Reads the options every JDBC bridge shares: stored procedure details, keys, indexes; SSL from the URL. */
+	/**
+	 * Reads the options every JDBC bridge shares: stored procedure details, keys, indexes (where the
+	 * bridge has them: keys and indexes are imported where it has not); SSL from the URL.
+	 */
 	protected void initCommonOptions(ImportOptions options, BridgeOptions bridgeOptions) throws MIRException {
 		options.setImportStoredProcedures(bridgeOptions.getValue(MBI_JDBC4.BP_STORED_PROCEDURE_DETAILS, false));
-		options.setImportKeys(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_KEYS));
-		options.setImportIndexes(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_INDEXES));
+		if (bridgeOptions.hasOption(MBI_JDBC4.BP_IMPORT_KEYS))
+			options.setImportKeys(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_KEYS));
+		if (bridgeOptions.hasOption(MBI_JDBC4.BP_IMPORT_INDEXES))
+			options.setImportIndexes(bridgeOptions.getBooleanValue(MBI_JDBC4.BP_IMPORT_INDEXES));
 		options.setSSLInitializeRequired(getSSLOption(options.getConnectionString()));
+	}
+
+	/** @return true when the parameter is the bridge's schema filter */
+	protected boolean isSchemaParameter(String parameter) {
+		return parameter.equals(MBI_JDBC4.BP_SCHEMA_GENERIC.getParameterId());
 	}
 
 	/** @return true when the default SSL context must be set up before connecting */
@@ -90,8 +101,8 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		}
 	}
 
-	/** Loads the metadata of the database; the importer keeps it. */
-	private DatabaseImporter loadMetadata(BridgeOptions bridgeOptions) throws MIRException {
+	/** Loads the metadata of the database; the importer keeps it, and saves it where the options name a backup folder. */
+	protected DatabaseImporter loadMetadata(BridgeOptions bridgeOptions) throws MIRException {
 		initialize(bridgeOptions);
 		Set<String> catalogs = validateCatalogs(options);
 		DatabaseImporter importer = getDatabaseImporter(catalogs.isEmpty() ? null : catalogs.iterator().next());
@@ -100,6 +111,8 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		} finally {
 			importer.getDatabaseEnvironment().closeConnection();
 		}
+		if (options.getBackupDirectory() != null)
+			RestoreManager.save(importer, options.getBackupDirectory());
 		return importer;
 	}
 

@@ -1,7 +1,7 @@
 package MITI.bridges.jdbc4.Import.database.objects;
 
 /** One column pair of a foreign key: from the referenced key column to the referencing one. */
-public class Association {
+public class Association implements java.io.Serializable {
 
 	public enum RuleType {
 		NONE, CASCADE, SET_NULL, SET_DEFAULT, RESTRICT, UNSPECIFIED
@@ -12,6 +12,8 @@ public class Association {
 	private RuleType updateRule = RuleType.UNSPECIFIED;
 	private RuleType deleteRule = RuleType.UNSPECIFIED;
 	private short deferrability;
+	/** True for a foreign key the database declares but does not enforce. */
+	private boolean disabled;
 
 	public Association(KeyColumn from, KeyColumn to) {
 		this.from = from;
@@ -42,6 +44,14 @@ public class Association {
 
 	public void setDeleteRule(RuleType deleteRule) {
 		this.deleteRule = deleteRule;
+	}
+
+	public boolean isDisabled() {
+		return disabled;
+	}
+
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
 	}
 
 	public short getDeferrability() {
