@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,7 +48,7 @@ public class CassandraDatabaseImporter extends DatabaseImporter
 
     /** The keyspaces imported, and the tables and columns read from them, by name. */
     private final List<KeyspaceMetadata> keyspaces = new ArrayList<>();
-    private final Map<AbstractTableMetadata, Classifier> classifiers = new HashMap<>();
+    private final Map<AbstractTableMetadata, Classifier> classifiers = new LinkedHashMap<>();
     private final Map<String, Feature> features = new HashMap<>();
 
     public CassandraDatabaseImporter(CassandraImportOptions options) throws MIRException
