@@ -82,6 +82,11 @@ class DataArchitectJobsTest {
 		String written = Files.readString(tmp.resolve("out/copy.dbm"));
 		assertTrue(written.contains("vendor=\"DB2 UDB\" version=\"9.7\""), written);
 		assertEquals(first.replace("shop.dbm", ""), importAndPrint(tmp.resolve("out/copy.dbm").toString(), tmp.resolve("copy.mir").toString()).replace("copy.dbm", ""));
+
+		// another target database than the model's: named in the file, with the bridge's warning
+		assertEquals(0, start("export", "IbmRationalDataArchitectExport", model, "Directory=" + tmp.resolve("ora"), "Target database=ORACLE Version 11", installation()));
+		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("The target database ORACLE Version 11 is used instead of the database of the model DB2 UDB"));
+		assertTrue(Files.readString(tmp.resolve("ora/SHOP.dbm")).contains("vendor=\"ORACLE\" version=\"11\""));
 	}
 
 	@Test

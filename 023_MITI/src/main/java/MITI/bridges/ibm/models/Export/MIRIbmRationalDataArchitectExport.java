@@ -15,11 +15,13 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDataPackage;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRPackage;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRType;
@@ -96,10 +98,13 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 		MBC_RDA.STS_CREATING_DATABASE.log(log, store.getName());
 		EObject database = RdaModel.create("Database");
 		RdaModel.set(database, "name", store.getName());
-		RdaModel.set(database, "description", store.getDescription());
+		RdaModel.set(database, "description", description(store));
 		RdaModel.set(database, "vendor", vendor);
 		RdaModel.set(database, "version", version);
 		for (MIRDesignPackage pkg : store.getDesignPackages()) {
+			exportPackage(database, pkg);
+		}
+		for (MIRDataPackage pkg : store.getDataPackages()) {
 			exportPackage(database, pkg);
 		}
 		MBC_RDA.STS_CREATING_FOREIGN_KEYS.log(log);
@@ -121,18 +126,18 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 		}
 	}
 
-	/** A schema of the tables and views of a design package (when it has any), then its inner packages. */
-	private void exportPackage(EObject database, MIRDesignPackage pkg) throws MIRException {
+	/** A schema of the tables and views of a package (a design package or a database schema) when it has any, then its inner packages. */
+	private void exportPackage(EObject database, MIRPackage pkg) throws MIRException {
 		EObject schema = null;
 		for (MIRNamespaceElement element : pkg.getNamespaceElements()) {
-			if (element instanceof MIRDesignPackage) {
-				exportPackage(database, (MIRDesignPackage) element);
+			if (element instanceof MIRPackage) {
+				exportPackage(database, (MIRPackage) element);
 			} else if (element instanceof MIRClass || element instanceof MIRSQLViewEntity) {
 				if (schema == null) {
 					MBC_RDA.STS_CREATING_SCHEMA.log(log, pkg.getName());
 					schema = RdaModel.create("Schema");
 					RdaModel.set(schema, "name", physicalName(pkg));
-					RdaModel.set(schema, "description", pkg.getDescription());
+					RdaModel.set(schema, "description", description(pkg));
 					RdaModel.getList(database, "schemas").add(schema);
 				}
 				RdaModel.getList(schema, "tables").add(exportTable((MIRClassifier) element));
@@ -144,7 +149,7 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 		boolean view = classifier instanceof MIRSQLViewEntity;
 		EObject table = RdaModel.create(view ? "ViewTable" : "PersistentTable");
 		RdaModel.set(table, "name", physicalName(classifier));
-		RdaModel.set(table, "description", classifier.getDescription());
+		RdaModel.set(table, "description", description(classifier));
 		if (view) {
 			RdaModel.set(table, "queryExpression", ((MIRSQLViewEntity) classifier).getViewStatement());
 		}
@@ -152,7 +157,7 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 		for (MIRFeature feature : classifier.getFeatures()) {
 			EObject column = RdaModel.create("Column");
 			RdaModel.set(column, "name", physicalName(feature));
-			RdaModel.set(column, "description", feature.getDescription());
+			RdaModel.set(column, "description", description(feature));
 			RdaModel.set(column, "nullable", feature.getOptional());
 			RdaModel.set(column, "defaultValue", feature.getInitialValue());
 			if (feature.getType() != null) {
@@ -210,6 +215,12 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 			uniqueConstraints.put((MIRCandidateKey) key, constraint);
 		}
 		RdaModel.getList(table, "constraints").add(constraint);
+	}
+
+	/** The description of an object, else its comment (as a script's COMMENT ON gives it). */
+	private static String description(MITI.sdk.MIRModelObject object) {
+		String description = object.getDescription();
+		return description == null || description.isEmpty() ? object.getComment() : description;
 	}
 
 	private static String physicalName(MITI.sdk.MIRModelObject object) {
