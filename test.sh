@@ -2,11 +2,19 @@
 # The tests: starts a PostgreSQL server (Debian's, installed here when missing) on a free port of
 # localhost under a temporary data folder, creates the test database, runs `mvn -B -ntp verify` with
 # MIMB_PG_URL, MIMB_PG_USER and MIMB_PG_PASSWORD telling the tests where it is, and stops the server
-# whatever the outcome. Arguments are passed on to Maven.
+# whatever the outcome. Likewise Azurite (npm, installed into .hosts/ when missing), the Azure Blob
+# Storage the Azure imports' tests read, in memory on 127.0.0.1:10000, the storage emulator's port that
+# Hadoop's wasb: file system is fixed to (MIMB_AZURITE_BLOB_URL). Arguments are passed on to Maven.
 set -euo pipefail
 cd "$(dirname "$0")"
 if ! ls /usr/lib/postgresql/*/bin/pg_ctl >/dev/null 2>&1; then
 	apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q postgresql
+fi
+if ! command -v npm >/dev/null; then
+	apt-get update -q && DEBIAN_FRONTEND=noninteractive apt-get install -y -q nodejs npm
+fi
+if [ ! -x .hosts/node_modules/.bin/azurite-blob ]; then
+	npm install -q --no-audit --no-fund --prefix .hosts azurite@3.37.0 >/dev/null
 fi
 PGBIN=$(dirname "$(ls /usr/lib/postgresql/*/bin/pg_ctl | sort -V | tail -1)")
 DATA=$(mktemp -d)
@@ -16,6 +24,7 @@ export MIMB_PG_USER=mimb MIMB_PG_PASSWORD=mimb-test
 as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi; }
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
+	[ -f "$DATA/azurite.pid" ] && kill "$(cat "$DATA/azurite.pid")" 2>/dev/null || true
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
 	rm -rf "$DATA"
 }
@@ -25,4 +34,9 @@ as_server "$PGBIN/initdb" -D "$DATA/db" -U "$MIMB_PG_USER" --pwfile="$DATA/pw" -
 as_server "$PGBIN/pg_ctl" -D "$DATA/db" -o "-p $PORT -k $DATA -c listen_addresses=localhost" -l "$DATA/server.log" -w start >/dev/null
 as_server "$PGBIN/createdb" -h "$DATA" -p "$PORT" -U "$MIMB_PG_USER" mimb_test
 export MIMB_PG_URL="jdbc:postgresql://localhost:$PORT/mimb_test"
+mkdir "$DATA/azurite"
+(cd "$DATA/azurite" && exec "$OLDPWD/.hosts/node_modules/.bin/azurite-blob" --inMemoryPersistence --skipApiVersionCheck --blobHost 127.0.0.1 --blobPort 10000 >server.log 2>&1) &
+echo $! > "$DATA/azurite.pid"
+export MIMB_AZURITE_BLOB_URL="http://127.0.0.1:10000/devstoreaccount1"
+for _ in $(seq 50); do python3 -c "import socket; socket.create_connection(('127.0.0.1', 10000)).close()" 2>/dev/null && break; sleep 0.2; done
 mvn -B -ntp verify "$@"

@@ -27,6 +27,7 @@ import com.azure.storage.blob.BlobServiceClientBuilder;
 import com.azure.storage.blob.models.BlobContainerItem;
 import com.azure.storage.blob.models.BlobItem;
 import com.azure.storage.common.StorageSharedKeyCredential;
+import com.microsoft.azure.storage.CloudStorageAccount;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -219,6 +220,12 @@ public class ImportBridge extends AzureImportBridge<BlobServiceClient, BlobConta
 	protected BlobServiceClient createDlsClient(String pStorageAccount, String pAccessKey) throws MIRException {
 		BlobServiceClient client = null;
 		String endpoint = String.format(Locale.ROOT, "https://%s.blob.core.windows.net", pStorageAccount);
+		// The account that Hadoop's wasb: takes for the storage emulator (-hadoop
+		// fs.azure.storage.emulator.account.name=ACCOUNT.blob.core.windows.net in Miscellaneous) is
+		// read at the emulator's endpoint here too.
+		if ((pStorageAccount + AZURE_STORAG_ACCOUNT_BLOB_SUFFIX).equalsIgnoreCase(imvOptions.getHadoopOptions().get("fs.azure.storage.emulator.account.name"))) {
+			endpoint = CloudStorageAccount.getDevelopmentStorageAccount().getBlobEndpoint().toString();
+		}
 		
 		switch (AzureImportBridge.detectAuthType(pAccessKey,  null, null)) {
 			case eatAccessKey :
@@ -330,6 +337,7 @@ public class ImportBridge extends AzureImportBridge<BlobServiceClient, BlobConta
 		String rootDir        = pOptions.getValue(MBI_MSAZBLOB.BP_ROOT_DIR, false).replace(" ", "%20");
 		String misc           = pOptions.getValue(MBI_MSAZBLOB.BP_MISCELLANEOUS, false).trim();
 		Map<String, String> map = Exec.getMiscellaneousArguments(misc);
+		imvOptions.setMiscellaneous(misc);
 		
 		logAuthType(accessKey);
 
@@ -384,6 +392,7 @@ public class ImportBridge extends AzureImportBridge<BlobServiceClient, BlobConta
 		String storageAccount = pOptions.getValue(MBI_MSAZBLOB.BP_STORAGE_ACCOUNT, false);
 		String accessKey      = pOptions.getValue(MBI_MSAZBLOB.BP_ACCESS_KEY, false);
 		String rootDir        = pOptions.getValue(MBI_MSAZBLOB.BP_ROOT_DIR, false).replace(" ", "%20");
+		imvOptions.setMiscellaneous(pOptions.getValue(MBI_MSAZBLOB.BP_MISCELLANEOUS, false));
 		
 		logAuthType(accessKey);
 
@@ -397,6 +406,7 @@ public class ImportBridge extends AzureImportBridge<BlobServiceClient, BlobConta
 	public MIRDirectoryStructureModel browse(String pUrl, BridgeOptions pOptions) throws MIRException {
 		String storageAccount = pOptions.getValue(MBI_MSAZBLOB.BP_STORAGE_ACCOUNT, false);
 		String accessKey      = pOptions.getValue(MBI_MSAZBLOB.BP_ACCESS_KEY, false);
+		imvOptions.setMiscellaneous(pOptions.getValue(MBI_MSAZBLOB.BP_MISCELLANEOUS, false));
 		
 		logAuthType(accessKey);
 

@@ -9,8 +9,7 @@ import MITI.MIRException;
 
 /**
  * The rules the Azure Blob Storage (027) and Data Lake (001) imports rest on: the kind of
- * credential the access key text is, and the form of the root directories. (Their jobs can't run
- * here: the Azure SDK needs a newer Jackson than the program's.)
+ * credential the access key text is, and the form of the root directories.
  */
 class AzureRulesTest {
 
