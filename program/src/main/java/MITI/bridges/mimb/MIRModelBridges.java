@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -177,7 +178,7 @@ public class MIRModelBridges {
 		}
 	}
 
-	/** @return the names of the classes under MITI/bridges whose simple name ends with "Interface" */
+	/** @return the names of the classes under MITI/bridges whose simple name ends with "Interface" (or "InterfaceGen2" and the like), in order */
 	private static Set<String> findInterfaceClassNames() {
 		Set<String> roots = new LinkedHashSet<String>();
 		for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator)) {
@@ -190,7 +191,7 @@ public class MIRModelBridges {
 		} catch (URISyntaxException | RuntimeException e) {
 			MBMIMB.DBG_BRIDGE_SKIPPED.log(MIRModelBridges.class.getName(), e.toString());
 		}
-		Set<String> names = new LinkedHashSet<String>();
+		Set<String> names = new TreeSet<String>();
 		for (String root : roots) {
 			File file = new File(root);
 			if (file.isDirectory()) {
@@ -218,7 +219,7 @@ public class MIRModelBridges {
 	}
 
 	private static void addInterfaceClassName(String path, Set<String> names) {
-		if (path.startsWith("MITI/bridges/") && path.endsWith("Interface.class") && path.indexOf('$') < 0) {
+		if (path.startsWith("MITI/bridges/") && path.matches(".*Interface(Gen\\d+)?\\.class") && path.indexOf('$') < 0) {
 			names.add(path.substring(0, path.length() - ".class".length()).replace('/', '.'));
 		}
 	}

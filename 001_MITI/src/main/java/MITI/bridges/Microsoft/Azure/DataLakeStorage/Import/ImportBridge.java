@@ -251,6 +251,11 @@ import org.apache.hadoop.fs.Path;
 		
         // The Gen2 service client is built on the account's blob endpoint.
         String endpoint = String.format(Locale.ROOT, "https://%s.blob.core.windows.net", acc);
+        // Hadoop's abfs: takes the account at HOST:PORT/ACCOUNT where its setting fs.azure.abfs.endpoint
+        // (-hadoop fs.azure.abfs.endpoint=HOST:PORT in Miscellaneous) names one; the SDK does too.
+        String abfsEndpoint = imvOptions.getHadoopOptions().get("fs.azure.abfs.endpoint");
+        if (abfsEndpoint != null && abfsEndpoint.contains(":"))
+            endpoint = "http://" + abfsEndpoint.trim() + "/" + acc;
 
         StringBuilder tenantId = new StringBuilder();
         StringBuilder managedIdentityClientId = new StringBuilder();
@@ -437,6 +442,7 @@ import org.apache.hadoop.fs.Path;
             // take effect for Gen2.
             String rootDir = bridgeOptions.getValue(MBI_MSAZDLS.BP_ROOT_DIR, false).replace(" ","%20");
                misc = Exec.getMiscellaneousArguments(bridgeOptions.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false).trim());
+            imvOptions.setMiscellaneous(bridgeOptions.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false));
             
             logAuthType(accessKey);
             DataLakeServiceClient controlClient = createDlsClient(acc,accessKey);
@@ -498,6 +504,7 @@ import org.apache.hadoop.fs.Path;
 		    String rootDir = bridgeOptions.getValue(MBI_MSAZDLS.BP_ROOT_DIR, false).replace(" ","%20");
 	     	
 	     	DataLakeServiceClient controlClient = null;
+	     	imvOptions.setMiscellaneous(bridgeOptions.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false));
 	     	logAuthType(accessKey);
             controlClient = createDlsClient(acc,accessKey);
             
@@ -560,6 +567,7 @@ import org.apache.hadoop.fs.Path;
 		{
 	     	String acc = bridgeOptions.getValue(MBI_MSAZDLS.BP_STORAGE_ACCOUNT_GEN2, false);
 	     	String accessKey = bridgeOptions.getValue(MBI_MSAZDLS.BP_ACCESS_KEY, false);
+	     	imvOptions.setMiscellaneous(bridgeOptions.getValue(MBI_FILEMCOM.BP_MISCELLANEOUS, false));
             logAuthType(accessKey);
             
 	     	//root
