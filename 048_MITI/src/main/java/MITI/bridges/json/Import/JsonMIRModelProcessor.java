@@ -368,6 +368,11 @@ public class JsonMIRModelProcessor {
                 embeddedClassifier.setNativeType(NativeType.ArrayObject.v);
                 arrayAttr.setNativeType(null);
             } else {
+                // An empty array says nothing of its elements: the element type of a later array
+                // replaces its NULL.
+                if (arrayFieldType != DbType.FieldType.NULL && arrayAttr.getType() != null
+                        && arrayAttr.getType().getName().startsWith(DbType.FieldType.NULL + "["))
+                    arrayAttr.removeType();
                 // A type comes back only when the attribute had none. An attribute typed by an
                 // earlier value is therefore not re-wrapped, and only its native id is cleared.
                 MIRDerivedType arrayType = parseFeatureDataType(arrayAttr, arrayFieldType);

@@ -10,12 +10,15 @@ import MITI.bridges.jdbc4.Import.database.objects.IndexMember;
 import MITI.bridges.jdbc4.Import.database.objects.KeyColumn;
 import MITI.bridges.jdbc4.Import.database.objects.Procedure;
 import MITI.bridges.jdbc4.Import.database.objects.Schema;
+import MITI.bridges.jdbc4.Import.database.objects.Sequence;
 import MITI.bridges.jdbc4.Import.database.objects.SqlText;
 import MITI.bridges.jdbc4.Import.database.objects.Synonym;
+import MITI.bridges.jdbc4.Import.database.objects.Trigger;
 import MITI.bridges.jdbc4.Import.options.ImportOptions;
 import MITI.messages.MIRJdbcCommon.MBI_JDBC4;
 import MITI.sdk.MIRDate;
 
+import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -32,9 +35,10 @@ import java.util.Set;
  * keys, indexes, procedures and their arguments, synonyms, SQL texts), into lists of database
  * objects that {@link ModelItemImporter} makes a model of.
  */
-public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesProvider, IMultiModelDatabaseImporter {
+public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesProvider, IMultiModelDatabaseImporter, Serializable {
 
-	protected ImportOptions options;
+	/** Not in a backup (RestoreManager), which keeps the metadata loaded. */
+	protected transient ImportOptions options;
 	protected DatabaseEnvironmentImporter dbEnv;
 
 	protected String vendorName = "";
@@ -48,6 +52,8 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	protected boolean supportsOperationsOverloading = false;
 	private MIRDate creationDate = MIRDate.NONE;
 	private MIRDate modificationDate = MIRDate.NONE;
+	/** The JDBC driver the importer was made for (getJdbcDriverInfo), or null. */
+	protected transient JdbcDriverInfo driverInfo = null;
 
 	private final List<Catalog> catalogs = new ArrayList<Catalog>();
 	private final List<Schema> schemas = new ArrayList<Schema>();
@@ -60,6 +66,29 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	private final List<Argument> arguments = new ArrayList<Argument>();
 	private final List<Synonym> synonyms = new ArrayList<Synonym>();
 	private final List<SqlText> sqlTexts = new ArrayList<SqlText>();
+	private final List<Sequence> sequences = new ArrayList<Sequence>();
+	private final List<Trigger> triggers = new ArrayList<Trigger>();
+	/** The system views the importer reads (setMetadataTables). */
+	private final List<String> metadataTables = new ArrayList<String>();
+
+	/** The JDBC driver a database's importer was made for: its name and version, and the JDBC version. */
+	public static class JdbcDriverInfo {
+		private final DatabaseImporter importer;
+		private final String name;
+		private final int majorVersion;
+		private final int minorVersion;
+		private final int jdbcMajorVersion;
+		private final int jdbcMinorVersion;
+
+		public JdbcDriverInfo(DatabaseImporter importer, String name, int majorVersion, int minorVersion, int jdbcMajorVersion, int jdbcMinorVersion) {
+			this.importer = importer;
+			this.name = name;
+			this.majorVersion = majorVersion;
+			this.minorVersion = minorVersion;
+			this.jdbcMajorVersion = jdbcMajorVersion;
+			this.jdbcMinorVersion = jdbcMinorVersion;
+		}
+	}
 
 	protected DatabaseImporter(ImportOptions options) throws MIRException {
 		this(options, false);
@@ -90,6 +119,7 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		Connection connection = dbEnv.getDbConnection();
 		if (connection == null || !testConnection(connection))
 			throw new MIRException(MBI_JDBC4.MSG_CONNECTION_FAILED.getMessage(options.getConnectionString()));
+		setMetadataTables();
 		MBI_JDBC4.MSG_LOADING_METADATA_FROM_DBMS.log();
 		MBI_JDBC4.MSG_START_LOADING_PROPERTIES.log();
 		loadProperties(connection);
@@ -117,6 +147,10 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 			MBI_JDBC4.MSG_START_LOADING_ARGUMENTS.log();
 			loadArguments(connection, schemaList);
 		}
+		if (options.isLoadSequences())
+			loadSequences(connection, schemaList);
+		if (options.isLoadTriggers())
+			loadTriggers(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_SYNONYMS.log();
 		loadSynonyms(connection, schemaList);
 		MBI_JDBC4.MSG_START_LOADING_STATEMENT.log();
@@ -126,7 +160,13 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	}
 
 	/** @return true when the connection answers */
-	protected abstract boolean testConnection(Connection connection);
+	protected boolean testConnection(Connection connection) {
+		try {
+			return connection.isValid(0);
+		} catch (SQLException e) {
+			return false;
+		}
+	}
 
 	protected abstract void loadProperties(Connection connection) throws MIRException;
 
@@ -155,6 +195,78 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	}
 
 	protected void loadSynonyms(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadSequences(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	protected void loadTriggers(Connection connection, Collection<Schema> schemaList) throws MIRException {
+	}
+
+	/** Names the system views the importer reads (setMetadataTables(String[])), before it loads anything. */
+	protected void setMetadataTables() {
+	}
+
+	protected void setMetadataTables(String[] tables) {
+		metadataTables.clear();
+		java.util.Collections.addAll(metadataTables, tables);
+	}
+
+	public List<String> getMetadataTables() {
+		return metadataTables;
+	}
+
+	/**
+	 * Adds a trigger for one of its events.
+	 *
+	 * @return true once added
+	 */
+	protected boolean registerTrigger(Trigger.TriggerOwnerType ownerType, String schemaName, String name, String description, String ownerSchemaName,
+			String ownerName, byte schedule, Trigger.TriggerEventType eventType, String body, boolean disabled) {
+		Trigger trigger = new Trigger(ownerType, schemaName, name, ownerSchemaName, ownerName, schedule, eventType, body, disabled);
+		trigger.setComment(description);
+		return triggers.add(trigger);
+	}
+
+	public List<Trigger> getTriggers() {
+		return triggers;
+	}
+
+	/** @return the condition that leaves out the database's internal objects by their names, "" where it has none */
+	protected String buildInternalNamesCondition(String column) {
+		return "";
+	}
+
+	/** @return the release of the database's version (the third number), 0 where it tells none */
+	public int getReleaseVersion() {
+		return 0;
+	}
+
+	/**
+	 * @return the date of the last change and a checksum of the names of the objects a query lists
+	 *         (name, modification date)
+	 */
+	protected SchemaChecksumData getChecksumData(String sql) throws MIRException {
+		Statement statement = null;
+		ResultSet resultSet = null;
+		try {
+			statement = createStatement(dbEnv.getDbConnection());
+			resultSet = statement.executeQuery(sql);
+			long checksum = 0;
+			java.sql.Timestamp last = null;
+			while (resultSet.next()) {
+				checksum = 31 * checksum + String.valueOf(resultSet.getString(1)).hashCode();
+				java.sql.Timestamp modified = resultSet.getTimestamp(2);
+				if (modified != null && (last == null || modified.after(last)))
+					last = modified;
+			}
+			return new SchemaChecksumData(last == null ? getDefaultDate() : new MIRDate(last), checksum);
+		} catch (SQLException e) {
+			throw prepareLoadDbObjectsException(sql, e);
+		} finally {
+			close(resultSet);
+			close(statement);
+		}
 	}
 
 	protected void loadSqlTexts(Connection connection, Collection<Schema> schemaList) throws MIRException {
@@ -186,8 +298,10 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 		schemas.removeIf(schema -> filteredSchema.contains(schema.getName()));
 	}
 
-	/** @return the data store type of the model (e.g. POSTGRESQL) */
-	public abstract String getSystemType();
+	/** @return the data store type of the model (e.g. POSTGRESQL): the database type */
+	public String getSystemType() {
+		return getDbType();
+	}
 
 	/** @return true when the database names its objects by catalog */
 	public boolean isCatalogSupported() {
@@ -214,6 +328,19 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	/** @return the name as the database stores an unquoted name */
 	protected String getNameCanonicalForm(String name) {
 		return name;
+	}
+
+	/**
+	 * @return the date of the last change and a checksum of the schemas, which tell an incremental
+	 *         import whether they changed; here none that can be relied on
+	 */
+	public SchemaChecksumData loadChecksumData() throws MIRException {
+		return new SchemaChecksumData(getDefaultDate(), 0L, false);
+	}
+
+	/** @return the JDBC driver the importer was made for, or null */
+	protected JdbcDriverInfo getJdbcDriverInfo() {
+		return driverInfo;
 	}
 
 	/** @return the date objects take when the database tells none */
@@ -246,6 +373,44 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 	/** @return the table filter as a condition on the column: " AND (...)", or "" without a filter */
 	protected String buildTableCondition(String column) {
 		return options.getTableFilter(column);
+	}
+
+	/**
+	 * @return the condition that leaves out the database's own objects: " AND column operator
+	 *         values", e.g. (" NOT IN ", "('SYS')"); "" where the options ask for system objects
+	 */
+	protected String buildSystemObjectsCondition(String column, String operator, String values) {
+		return options.isSystemObjectsImport() ? "" : " AND " + column + operator + values;
+	}
+
+	/** @return the rule of a foreign key as the database names it (CASCADE, SET NULL, ...) */
+	protected Association.RuleType getRuleType(String rule) {
+		String name = rule == null ? "" : rule.trim().toUpperCase().replace(' ', '_');
+		if (name.equals("NO_ACTION"))
+			return Association.RuleType.NONE;
+		for (Association.RuleType type : Association.RuleType.values()) {
+			if (type.name().equals(name))
+				return type;
+		}
+		return Association.RuleType.UNSPECIFIED;
+	}
+
+	/** @return the deferrability of a foreign key as JDBC codes it (DatabaseMetaData.importedKey...) */
+	protected short getDeferrability(boolean isDeferrable, boolean initiallyImmediate) {
+		if (!isDeferrable)
+			return java.sql.DatabaseMetaData.importedKeyNotDeferrable;
+		return (short) (initiallyImmediate ? java.sql.DatabaseMetaData.importedKeyInitiallyImmediate : java.sql.DatabaseMetaData.importedKeyInitiallyDeferred);
+	}
+
+	/** Reads a size and scale written in an argument's type name, "NUMERIC(10,2)", into its size and scale: NUMERIC, 10, 2. */
+	protected void fixTypeNameLength(Argument argument) {
+		java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("^(.*?)\\s*\\((\\d+)(?:\\s*,\\s*(\\d+))?\\)$").matcher(argument.getTypeName());
+		if (matcher.matches()) {
+			argument.setTypeName(matcher.group(1));
+			argument.setTypeDisplayName(matcher.group(1));
+			argument.setSize(Integer.parseInt(matcher.group(2)));
+			argument.setScale(matcher.group(3) == null ? 0 : Integer.parseInt(matcher.group(3)));
+		}
 	}
 
 	/** @return the error of a metadata query that failed, with the query */
@@ -458,5 +623,13 @@ public abstract class DatabaseImporter implements FilterValidator.ISchemaNamesPr
 
 	public List<SqlText> getSqlTexts() {
 		return sqlTexts;
+	}
+
+	public void addSequence(Sequence sequence) {
+		sequences.add(sequence);
+	}
+
+	public List<Sequence> getSequences() {
+		return sequences;
 	}
 }

@@ -4,13 +4,18 @@ package MITI.bridges.jdbc4.Import.database.objects;
 public class Argument extends TypedObject {
 
 	public enum ArgumentType {
-		IN, IN_OUT, OUT, UNKNOWN
+		IN, IN_OUT, OUT, UNKNOWN, RESULT
 	}
 
 	private final String packageName;
 	private final String procedureName;
 	private final String canonicalName;
 	private ArgumentType kind = ArgumentType.UNKNOWN;
+	/** The native id of its procedure (Procedure.getNativeId), or null. */
+	private String procedureId;
+	/** The position of its procedure in its package (Procedure.getPosition); its default value. */
+	private int procedurePosition;
+	private String defaultValue;
 
 	public Argument(String catalogName, String schemaName, String packageName, String procedureName, String name, String canonicalName) {
 		super(catalogName, schemaName, name);
@@ -29,6 +34,30 @@ public class Argument extends TypedObject {
 
 	public String getCanonicalName() {
 		return canonicalName;
+	}
+
+	public int getProcedurePosition() {
+		return procedurePosition;
+	}
+
+	public void setProcedurePosition(int procedurePosition) {
+		this.procedurePosition = procedurePosition;
+	}
+
+	public String getDefaultValue() {
+		return defaultValue;
+	}
+
+	public void setDefaultValue(String defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+
+	public String getProcedureId() {
+		return procedureId;
+	}
+
+	public void setProcedureId(String procedureId) {
+		this.procedureId = procedureId;
 	}
 
 	public ArgumentType getKind() {
