@@ -3,7 +3,9 @@
 # localhost under a temporary data folder, creates the test database, runs `mvn -B -ntp verify` with
 # MIMB_PG_URL, MIMB_PG_USER and MIMB_PG_PASSWORD telling the tests where it is, and stops the server
 # whatever the outcome. Likewise pouchdb-server (npm, installed into .hosts/ when missing), the CouchDB
-# the CouchDB import's tests read, in memory on a free port of 127.0.0.1 (MIMB_COUCHDB_URL).
+# the CouchDB import's tests read, in memory on a free port of 127.0.0.1 (MIMB_COUCHDB_URL), and Azurite
+# (npm, the same way), the Azure Blob Storage the Azure imports' tests read, in memory on 127.0.0.1:10000,
+# the storage emulator's port that Hadoop's wasb: file system is fixed to (MIMB_AZURITE_BLOB_URL).
 # Likewise Cassandra (cassandra-all from Maven Central, in its own JVM with a class path resolved for
 # it alone, its data in the temporary folder) on free ports of 127.0.0.1, for the Cassandra import's
 # tests: MIMB_CASSANDRA_PORT (user cassandra, password cassandra).
@@ -19,6 +21,9 @@ fi
 if [ ! -x .hosts/node_modules/.bin/pouchdb-server ]; then
 	npm install -q --no-audit --no-fund --prefix .hosts pouchdb-server@4.2.0 >/dev/null
 fi
+if [ ! -x .hosts/node_modules/.bin/azurite-blob ]; then
+	npm install -q --no-audit --no-fund --prefix .hosts azurite@3.37.0 >/dev/null
+fi
 PGBIN=$(dirname "$(ls /usr/lib/postgresql/*/bin/pg_ctl | sort -V | tail -1)")
 DATA=$(mktemp -d)
 free_port() { python3 -c 'import socket; s=socket.socket(); s.bind(("localhost", 0)); print(s.getsockname()[1])'; }
@@ -29,6 +34,7 @@ as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
 	[ -f "$DATA/couchdb.pid" ] && kill "$(cat "$DATA/couchdb.pid")" 2>/dev/null || true
+	[ -f "$DATA/azurite.pid" ] && kill "$(cat "$DATA/azurite.pid")" 2>/dev/null || true
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
 	if [ -f "$DATA/cassandra.pid" ]; then kill "$(cat "$DATA/cassandra.pid")" 2>/dev/null || true; sleep 2; fi
 	rm -rf "$DATA"
@@ -82,4 +88,9 @@ for _ in $(seq 120); do
 	(exec 3<>"/dev/tcp/127.0.0.1/$MIMB_CASSANDRA_PORT") 2>/dev/null && break
 	sleep 1
 done
+mkdir "$DATA/azurite"
+(cd "$DATA/azurite" && exec "$OLDPWD/.hosts/node_modules/.bin/azurite-blob" --inMemoryPersistence --skipApiVersionCheck --blobHost 127.0.0.1 --blobPort 10000 >server.log 2>&1) &
+echo $! > "$DATA/azurite.pid"
+export MIMB_AZURITE_BLOB_URL="http://127.0.0.1:10000/devstoreaccount1"
+for _ in $(seq 50); do python3 -c "import socket; socket.create_connection(('127.0.0.1', 10000)).close()" 2>/dev/null && break; sleep 0.2; done
 mvn -B -ntp verify "$@"
