@@ -50,6 +50,7 @@ class FileSystemJobsTest {
 		write("noheader.csv", "10,20,abc\n11,21,def\n12,22,ghi\n");
 		write("quoted.csv", "id,comment,qty\n1,\"Hello, world\",5\n2,\"a, b, c\",6\n");
 		write("json/orders.json", "{\"order\":{\"id\":1,\"lines\":[{\"sku\":\"S1\",\"qty\":2},{\"sku\":\"S2\",\"qty\":1}]}}\n");
+		write("json/tags.json", "[{\"id\":1,\"tags\":[]},{\"id\":2,\"tags\":[\"web\"]}]\n");
 		write("sales/year=2024/month=01/part1.csv", "region,total\nnorth,10\nsouth,20\n");
 		write("sales/year=2024/month=02/part2.csv", "region,total\neast,30\nwest,40\n");
 		write("docs/manual.pdf", "%PDF-1.4 not read\n");
@@ -70,7 +71,7 @@ class FileSystemJobsTest {
 		String tree = importAndPrint("Miscellaneous=-cache.clear");
 		for (String line : new String[] { "Attribute \"amount\" : DOUBLE", "Attribute \"day\" : DATE", "Attribute \"active\" : BOOLEAN",
 				"PropertyValue \"Delimiter\" = ;", "Attribute \"Field1\" : INTEGER", "Attribute \"comment\" : STRING(12)",
-				"Class \"lines\"", "Attribute \"qty\" : LONG", "StoreContent \"sales\"", "Attribute \"year\"", "StoreContent \"manual.pdf\"", "StoreContent \"README\"" }) {
+				"Class \"lines\"", "Attribute \"qty\" : LONG", "Attribute \"tags\" : STRING[]", "StoreContent \"sales\"", "Attribute \"year\"", "StoreContent \"manual.pdf\"", "StoreContent \"README\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 		assertFalse(tree.contains("part1.csv"), tree);
