@@ -180,16 +180,17 @@ public class MIRIbmWisCm8XmlImportInterface implements BridgeInterface
             File newFileName = 
                MIRMixManager.getModelFile(
                   outputFile);
-            // With exactly one model, the result is written as a single-model file at
-            // getModelFile(outputFile) instead of being saved back into the multi-model file.
-            MIRMIXExport theExport = new MIRMIXExport();
-            theExport.run(newFileName, curModel);
-
             // Remove old mix and mimx file.
             mixManager.getFile(curSC).delete();
             // The model's stored file and the multi-model file written by javaImport are both
-            // removed, leaving only the single-model file. In this branch the model is not saved.
+            // removed before the single-model file is written, as the two files can have the
+            // same name. In this branch the model is not saved.
             theOutputFile.delete();
+
+            // With exactly one model, the result is written as a single-model file at
+            // getModelFile(outputFile) instead of being saved back into the multi-model file.
+            MIRMIXExport theExport = new MIRMIXExport();
+            theExport.run(newFileName.getPath(), curModel);
          }
          else
          {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the IBM Information Server common model (xmeta) class CreationTool, which no registry serves:
+ * an EMF object of the stand-in package XmetaSupport builds, with the members the bridges call.
+ */
+package com.ibm.xmeta.model.ASCLCT;
+
+import ASCLModel.impl.XmetaSupport;
+
+public interface CreationTool extends ASCLModel.CommonObject {
+	default String getName() { return (String) XmetaSupport.get(this, "name"); }
+	default void setName(String value) { XmetaSupport.set(this, "name", value); }
+	default ASCLModel.MainObject getOf_MainObject() { return (ASCLModel.MainObject) XmetaSupport.get(this, "of_MainObject"); }
+	default void setOf_MainObject(ASCLModel.MainObject value) { XmetaSupport.set(this, "of_MainObject", value); }
+
+	/** The object the factories create. */
+	class Impl extends XmetaSupport.XmetaObject implements CreationTool {
+	}
+}
