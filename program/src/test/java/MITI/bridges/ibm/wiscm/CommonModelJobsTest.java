@@ -65,7 +65,7 @@ class CommonModelJobsTest {
 	void exportsADdlModelAndImportsItBackIntoTheSameTablesColumnsAndKeys() throws Exception {
 		Path xml = export();
 		String text = Files.readString(xml);
-		assertTrue(text.contains("subtype=\"View\""), text);
+		assertTrue(text.contains("subtype=\"View\"") && text.contains("CreationTool xmi:id=\"2\" name=\"MIRDdlScriptOracleImport\""), text);
 		String model = tmp.resolve("back.mir").toString();
 		importAndPrint(xml, model);
 		String tree = printed.toString(StandardCharsets.UTF_8);

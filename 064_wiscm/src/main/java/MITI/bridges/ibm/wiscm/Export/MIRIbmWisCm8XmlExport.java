@@ -21,6 +21,7 @@ import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
+import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRPackage;
 import MITI.sdk.MIRSQLViewEntity;
@@ -68,8 +69,10 @@ public class MIRIbmWisCm8XmlExport extends JavaBridge implements ModelExport, Mo
 		util = ExportUtil.getInstance();
 		factory = util.getModelFactory();
 		util.setMirToSubTypes(new ObjectSubType.Map[] { new ObjectSubType.Map(new MIRSQLViewEntity().getElementType(), "View") });
-		if (store.getMetadataOrigin() != null) {
-			util.setMetadataOriginText(store.getMetadataOrigin().getToolName());
+		// the creation tool: the tool of the model's origin, else the bridge that made it
+		MIRMetadataOrigin origin = store.getMetadataOrigin();
+		if (origin != null) {
+			util.setMetadataOriginText(origin.getToolName().isEmpty() ? origin.getName() : origin.getToolName());
 		}
 		DataStore dataStore = factory.createDataStore();
 		util.processNewObject(store, dataStore, true);
