@@ -546,8 +546,9 @@ import org.apache.hadoop.fs.Path;
 				init(bridgeOptions);
 			    FileSystem fs = FileSystem.get(new Configuration(config));
 	    
-			    // A successful listing of the account's adl root counts as a passed test.
-			    fs.listStatus(new Path(AZURE_ADL_SCHEMA + "://" + acc + ".azuredatalakestore.net" + "/"));
+			    // A successful listing of the account's adl root counts as a passed test. Hadoop's adl:
+			    // setting dfs.adls.ACCOUNT.hostname (-hadoop in Miscellaneous) names the account's host.
+			    fs.listStatus(new Path(AZURE_ADL_SCHEMA + "://" + acc + (config.get("dfs.adls." + acc + ".hostname") == null ? ".azuredatalakestore.net" : "") + "/"));
 			    
 			    isImportCompleted = true;
 			} 
