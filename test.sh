@@ -34,9 +34,13 @@ as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
 	[ -f "$DATA/couchdb.pid" ] && kill "$(cat "$DATA/couchdb.pid")" 2>/dev/null || true
-	[ -f "$DATA/azurite.pid" ] && kill "$(cat "$DATA/azurite.pid")" 2>/dev/null || true
+	# Azurite (in memory) closes its service on SIGTERM but its process stays
+	[ -f "$DATA/azurite.pid" ] && kill -9 "$(cat "$DATA/azurite.pid")" 2>/dev/null || true
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
-	if [ -f "$DATA/cassandra.pid" ]; then kill "$(cat "$DATA/cassandra.pid")" 2>/dev/null || true; sleep 2; fi
+	if [ -f "$DATA/cassandra.pid" ]; then
+		kill "$(cat "$DATA/cassandra.pid")" 2>/dev/null || true
+		for _ in $(seq 30); do kill -0 "$(cat "$DATA/cassandra.pid")" 2>/dev/null || break; sleep 1; done
+	fi
 	rm -rf "$DATA"
 }
 trap stop EXIT
@@ -89,8 +93,11 @@ for _ in $(seq 120); do
 	sleep 1
 done
 mkdir "$DATA/azurite"
-(cd "$DATA/azurite" && exec "$OLDPWD/.hosts/node_modules/.bin/azurite-blob" --inMemoryPersistence --skipApiVersionCheck --blobHost 127.0.0.1 --blobPort 10000 >server.log 2>&1) &
+# started from its folder by this shell itself, so that $! is Azurite's own process
+cd "$DATA/azurite"
+"$OLDPWD/.hosts/node_modules/.bin/azurite-blob" --inMemoryPersistence --skipApiVersionCheck --blobHost 127.0.0.1 --blobPort 10000 >server.log 2>&1 &
 echo $! > "$DATA/azurite.pid"
+cd "$OLDPWD"
 export MIMB_AZURITE_BLOB_URL="http://127.0.0.1:10000/devstoreaccount1"
 for _ in $(seq 50); do python3 -c "import socket; socket.create_connection(('127.0.0.1', 10000)).close()" 2>/dev/null && break; sleep 0.2; done
 mvn -B -ntp verify "$@"
