@@ -16,7 +16,8 @@ import oracle.odi.domain.support.AbstractOdiEntity;
 /**
  * Gives the design content of an executable object (load plan, scenario, package, mapping) as
  * soon as an execution names it: the content of its name in the folder its processor imports it
- * to, made there when it is missing, so the processor fills the same content later.
+ * to, made there when it is missing, so the processor fills the same content later. Its model key
+ * is the object's global id and last change ("abc_v:1700000000000").
  */
 public class ExecutableContentProcessor {
     private final AbstractDirectoryProcessor directoryProcessor;
@@ -57,6 +58,7 @@ public class ExecutableContentProcessor {
         content.setNativeId(transformation.getExecutableNativeId());
         content.setCreationTime(transformation.getFirstDate());
         content.setLastModificationTime(transformation.getLastDate());
+        content.setModelKey(transformation.getUniqueId() + "_v:" + transformation.getLastDate().getTime());
         return content;
     }
 
@@ -68,6 +70,7 @@ public class ExecutableContentProcessor {
         content.setNativeId(idGenerator.buildUniqueId(entity));
         content.setCreationTime(new MIRDate(entity.getFirstDate()));
         content.setLastModificationTime(new MIRDate(entity.getLastDate()));
+        content.setModelKey(entity.getGlobalId() + "_v:" + entity.getLastDate().getTime());
         return content;
     }
 

@@ -32,6 +32,8 @@ public abstract class AbstractSystemTypesMapper {
     }
 
     private static AbstractSystemTypesMapper instance = null;
+    /** The converters made, by system type. */
+    private static final Map<String, MIRDataTypeConverter> converters = new HashMap<String, MIRDataTypeConverter>();
 
     public static void createInstance(AbstractSystemTypesMapper mapper) {
         instance = mapper;
@@ -48,7 +50,12 @@ public abstract class AbstractSystemTypesMapper {
             return null;
         }
         try {
-            return BridgeUtils.getTypeConverter(systemType, 0, 0, 0, "ORACLE_DATA_INTEGRATOR_API");
+            MIRDataTypeConverter converter = converters.get(systemType);
+            if (converter == null) {
+                converter = BridgeUtils.getTypeConverter(systemType, 0, 0, 0, "ORACLE_DATA_INTEGRATOR_API");
+                converters.put(systemType, converter);
+            }
+            return converter;
         } catch (MIRException e) {
             BLIB.DBG_DEBUG.log(e, "No type converter for " + systemType);
             return null;
