@@ -1,0 +1,7 @@
+package oracle.odi.domain.mapping.component;
+
+import oracle.odi.domain.mapping.MapComponent;
+
+/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+public class DistinctComponent extends MapComponent {
+}

@@ -1,0 +1,7 @@
+package oracle.odi.domain.model;
+
+import oracle.odi.domain.support.AbstractOdiEntity;
+
+/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+public class OdiDataStore extends AbstractOdiEntity {
+}

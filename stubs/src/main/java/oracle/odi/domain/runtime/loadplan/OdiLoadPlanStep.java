@@ -1,0 +1,7 @@
+package oracle.odi.domain.runtime.loadplan;
+
+import oracle.odi.domain.support.AbstractOdiEntity;
+
+/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+public abstract class OdiLoadPlanStep extends AbstractOdiEntity {
+}
