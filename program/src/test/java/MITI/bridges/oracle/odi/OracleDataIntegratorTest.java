@@ -47,10 +47,7 @@ class OracleDataIntegratorTest {
 
 	@Test
 	void aWrongSupervisorPasswordFailsTheLoginAndTheNextLoginStartsAfresh() throws Exception {
-		Path repository = tmp.resolve("repository.properties");
-		Files.writeString(repository, "master.url=jdbc:oracle:thin:@localhost:1521/ODIREPO\nmaster.user=ODI_MASTER\n"
-				+ "master.password=master1\nwork.WORKREP=sales\nuser.SUPERVISOR=sunopsis\n");
-		System.setProperty("odi.repository", repository.toString());
+		System.setProperty("odi.repository", Path.of(getClass().getResource("/odi/repository.xml").toURI()).toString());
 		String url = "jdbc:oracle:thin:@localhost:1521/ODIREPO";
 		assertThrows(SecurityException.class, () -> BridgeUtils.getOdiInstance(url, "oracle.jdbc.OracleDriver",
 				"ODI_MASTER", "master1", "WORKREP", "SUPERVISOR", "wrong"));

@@ -1,5 +1,18 @@
 package oracle.odi.core.repository;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class MasterRepository {
+import oracle.odi.core.persistence.RepositoryNode;
+
+/**
+ * Stand-in for the ODI SDK's description of the master repository (the SDK is served by no
+ * registry), read from the {@code MasterRepository} element of the stand-in repository file.
+ */
+public class MasterRepository extends RepositoryNode {
+
+	public String getTechnologyCode() {
+		return attr("technologyCode");
+	}
+
+	public String getRepositorySignature() {
+		return attr("signature");
+	}
 }

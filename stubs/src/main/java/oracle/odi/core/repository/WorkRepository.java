@@ -1,5 +1,18 @@
 package oracle.odi.core.repository;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class WorkRepository {
+import oracle.odi.core.persistence.RepositoryNode;
+
+/**
+ * Stand-in for the ODI SDK's description of a work repository (the SDK is served by no registry),
+ * read from a {@code WorkRepository} element of the stand-in repository file.
+ */
+public class WorkRepository extends RepositoryNode {
+
+	public String getTechnologyCode() {
+		return attr("technologyCode");
+	}
+
+	public Integer getShortId() {
+		return intAttr("shortId");
+	}
 }

@@ -1,29 +1,30 @@
 package oracle.odi.core.security;
 
 import java.util.Arrays;
-import java.util.Properties;
+
+import oracle.odi.core.persistence.OdiRepositoryFile;
 
 /**
- * Stand-in for the ODI SDK's security manager of an instance: it checks a user and password against
- * the users of the stand-in repository file (keys {@code user.NAME=PASSWORD}) and holds the login of
- * each thread.
+ * Stand-in for the ODI SDK's security manager of an instance (the SDK is served by no registry): it
+ * checks a user and password against the {@code User} elements of the stand-in repository file and
+ * holds the login of each thread.
  */
 public class SecurityManager {
 
-	private final Properties repository;
+	private final OdiRepositoryFile repository;
 	private final ThreadLocal<Authentication> current = new ThreadLocal<Authentication>();
 
-	public SecurityManager(Properties repository) {
+	public SecurityManager(OdiRepositoryFile repository) {
 		this.repository = repository;
 	}
 
 	/** @throws SecurityException when the user is unknown or the password is wrong */
 	public Authentication createAuthentication(String user, char[] password) {
-		String expected = repository.getProperty("user." + user);
-		if (expected == null || !Arrays.equals(expected.toCharArray(), password)) {
-			throw new SecurityException("Authentication failed for user '" + user + "': bad user name or password");
+		String expected = repository.getUserPassword(user);
+		if (expected != null && Arrays.equals(expected.toCharArray(), password)) {
+			return new Authentication(user);
 		}
-		return new Authentication(user);
+		throw new SecurityException("Authentication failed for user '" + user + "': bad user name or password");
 	}
 
 	public void setCurrentThreadAuthentication(Authentication authentication) {

@@ -1,5 +1,7 @@
 package oracle.odi.domain.adapter;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+/** Stand-in for the ODI SDK adapter interface of an object of a model or mapping that can be bound (the SDK is served by no registry). */
 public interface IModelObject {
+
+	String getGlobalId();
 }

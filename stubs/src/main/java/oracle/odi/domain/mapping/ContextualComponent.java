@@ -1,5 +1,7 @@
 package oracle.odi.domain.mapping;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class ContextualComponent {
+/** Stand-in for the ODI SDK's logical component as a physical node runs it (the SDK is served by no registry). */
+public interface ContextualComponent {
+
+	IMapComponent getComponent();
 }

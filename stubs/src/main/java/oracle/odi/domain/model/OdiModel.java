@@ -1,7 +1,80 @@
 package oracle.odi.domain.model;
 
-import oracle.odi.domain.support.AbstractOdiEntity;
+import java.util.Collection;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class OdiModel extends AbstractOdiEntity {
+import oracle.odi.domain.adapter.relational.IModel;
+import oracle.odi.domain.adapter.topology.IContext;
+import oracle.odi.domain.adapter.topology.ILocation;
+import oracle.odi.domain.adapter.topology.IPhysicalSchema;
+import oracle.odi.domain.support.AbstractOdiEntity;
+import oracle.odi.domain.topology.OdiContext;
+import oracle.odi.domain.topology.OdiLogicalSchema;
+import oracle.odi.domain.topology.OdiTechnology;
+
+/**
+ * Stand-in for an ODI SDK model (the SDK is served by no registry): a model of a technology
+ * ({@code technology}) on a logical schema ({@code logicalSchema}), in a model folder when one holds
+ * it. Its datastores lie in its sub-models, or directly in the model (its global sub-model).
+ */
+public class OdiModel extends AbstractOdiEntity implements IModel {
+
+	private OdiGlobalSubModel globalSubModel;
+
+	@Override
+	protected void resolve() {
+		globalSubModel = add(new OdiGlobalSubModel(), getName());
+	}
+
+	public Number getModelId() {
+		return getNumericId();
+	}
+
+	public String getCode() {
+		return attr("code");
+	}
+
+	public OdiTechnology getTechnology() {
+		return ref("technology", OdiTechnology.class);
+	}
+
+	public OdiLogicalSchema getLogicalSchema() {
+		return ref("logicalSchema", OdiLogicalSchema.class);
+	}
+
+	/** The model folder that holds the model, or null. */
+	public OdiModelFolder getParentModelFolder() {
+		return ancestor(OdiModelFolder.class);
+	}
+
+	public Collection<OdiSubModel> getSubModels() {
+		return children(OdiSubModel.class);
+	}
+
+	/** The datastores that no sub-model holds. */
+	public OdiGlobalSubModel getGlobalSubModel() {
+		return globalSubModel;
+	}
+
+	Collection<OdiDataStore> getModelDataStores() {
+		return children(OdiDataStore.class);
+	}
+
+	/** Where the model lies in this context: the context and the physical schema of its logical schema. */
+	public ILocation getObjectLocation(final IContext context) {
+		final OdiLogicalSchema schema = getLogicalSchema();
+		if (schema == null || schema.getPhysicalSchema((OdiContext) context) == null) {
+			return null;
+		}
+		return new ILocation() {
+			@Override
+			public IContext getContext() {
+				return context;
+			}
+
+			@Override
+			public IPhysicalSchema getPhysicalSchema() {
+				return schema.getPhysicalSchema((OdiContext) context);
+			}
+		};
+	}
 }

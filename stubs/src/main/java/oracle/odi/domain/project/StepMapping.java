@@ -1,5 +1,11 @@
 package oracle.odi.domain.project;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+import oracle.odi.domain.mapping.Mapping;
+
+/** Stand-in for an ODI SDK package step that runs a mapping ({@code mapping}, by id). */
 public class StepMapping extends Step {
+
+	public Mapping getMapping() {
+		return ref("mapping", Mapping.class);
+	}
 }

@@ -1,5 +1,14 @@
 package oracle.odi.domain.project;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+import oracle.odi.domain.xrefs.expression.Expression;
+
+/**
+ * Stand-in for an ODI SDK package step that runs an ODI tool command ({@code command}, such as
+ * OdiStartScen -SCEN_NAME=... -SCEN_VERSION=...).
+ */
 public class StepOdiCommand extends Step {
+
+	public Expression getCommandExpression() {
+		return new Expression(attr("command"));
+	}
 }

@@ -1,5 +1,7 @@
 package oracle.odi.domain.root;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class NamedObject {
+/** Stand-in for the ODI SDK's named object (the SDK is served by no registry). */
+public interface NamedObject {
+
+	String getName();
 }

@@ -1,5 +1,18 @@
 package oracle.odi.domain.adapter.relational;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public interface IColumn {
+import oracle.odi.domain.adapter.IModelObject;
+import oracle.odi.domain.adapter.topology.IDataType;
+
+/** Stand-in for the ODI SDK adapter interface of a column (the SDK is served by no registry). */
+public interface IColumn extends IModelObject {
+
+	String getName();
+
+	IDataType getDataType();
+
+	Integer getLength();
+
+	Integer getScale();
+
+	IDataStore getTable();
 }

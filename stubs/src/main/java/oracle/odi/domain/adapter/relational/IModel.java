@@ -1,5 +1,9 @@
 package oracle.odi.domain.adapter.relational;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public interface IModel {
+import oracle.odi.domain.adapter.IModelObject;
+
+/** Stand-in for the ODI SDK adapter interface of a model (the SDK is served by no registry). */
+public interface IModel extends IModelObject {
+
+	String getName();
 }

@@ -1,5 +1,9 @@
 package oracle.odi.domain.adapter.topology;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public interface IContext {
+import oracle.odi.domain.adapter.IModelObject;
+
+/** Stand-in for the ODI SDK adapter interface of a context (the SDK is served by no registry). */
+public interface IContext extends IModelObject {
+
+	String getName();
 }

@@ -1,5 +1,9 @@
 package oracle.odi.domain.adapter.topology;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public interface IPhysicalSchema {
+import oracle.odi.domain.adapter.IModelObject;
+
+/** Stand-in for the ODI SDK adapter interface of a physical schema (the SDK is served by no registry). */
+public interface IPhysicalSchema extends IModelObject {
+
+	String getName();
 }

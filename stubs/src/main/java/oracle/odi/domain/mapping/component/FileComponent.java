@@ -1,7 +1,13 @@
 package oracle.odi.domain.mapping.component;
 
-import oracle.odi.domain.mapping.MapComponent;
+/**
+ * Stand-in for the ODI SDK's file component of a mapping (the SDK is served by no registry): a
+ * datastore component whose datastore is a file of a file model.
+ */
+public class FileComponent extends DatastoreComponent {
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class FileComponent extends MapComponent {
+	@Override
+	public String getTypeName() {
+		return "FILE";
+	}
 }

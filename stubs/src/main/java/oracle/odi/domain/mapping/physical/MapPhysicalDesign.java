@@ -1,5 +1,13 @@
 package oracle.odi.domain.mapping.physical;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class MapPhysicalDesign {
+import java.util.List;
+
+import oracle.odi.core.persistence.RepositoryNode;
+
+/** Stand-in for a physical design of an ODI SDK mapping: its execution units (the SDK is served by no registry). */
+public class MapPhysicalDesign extends RepositoryNode {
+
+	public List<ExecutionUnit> getExecutionUnits() {
+		return children(ExecutionUnit.class);
+	}
 }

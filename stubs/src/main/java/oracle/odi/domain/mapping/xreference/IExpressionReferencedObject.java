@@ -1,5 +1,9 @@
 package oracle.odi.domain.mapping.xreference;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+/** Stand-in for the ODI SDK's object that a mapping expression reads, such as an attribute (the SDK is served by no registry). */
 public interface IExpressionReferencedObject {
+
+	String getName();
+
+	String getQualifiedName();
 }

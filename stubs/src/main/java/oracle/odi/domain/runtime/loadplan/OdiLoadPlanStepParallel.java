@@ -1,5 +1,5 @@
 package oracle.odi.domain.runtime.loadplan;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+/** Stand-in for an ODI SDK load plan step that runs its child steps side by side. */
 public class OdiLoadPlanStepParallel extends OdiLoadPlanStep {
 }

@@ -1,5 +1,18 @@
 package oracle.odi.domain.runtime.loadplan;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
-public class OdiLoadPlanStepVariable extends OdiLoadPlanStep {
+import oracle.odi.domain.support.AbstractOdiEntity;
+
+/**
+ * Stand-in for the value a step of an ODI SDK load plan gives a load plan variable
+ * ({@code loadPlanVariable}, by id).
+ */
+public class OdiLoadPlanStepVariable extends AbstractOdiEntity {
+
+	public OdiLoadPlanVariable getLoadPlanVariable() {
+		return ref("loadPlanVariable", OdiLoadPlanVariable.class);
+	}
+
+	public Object getValue() {
+		return attr("value");
+	}
 }

@@ -1,5 +1,15 @@
 package oracle.odi.domain.xrefs.expression;
 
-/** Stand-in for the ODI SDK type of this name (the SDK is served by no registry). */
+/** Stand-in for an ODI SDK expression text, such as a step's command (the SDK is served by no registry). */
 public class Expression {
+
+	private final String text;
+
+	public Expression(String text) {
+		this.text = text;
+	}
+
+	public String getAsString() {
+		return text;
+	}
 }
