@@ -58,9 +58,13 @@ public final class MIRDate implements Serializable, Comparable<MIRDate> {
 		return new MIRDate();
 	}
 
-	/** The date, or null for NONE. */
-	public Date get() {
-		return time == 0L ? null : new Date(time);
+	/** The date as a calendar (UTC), or null for NONE. */
+	public Calendar get() {
+		if (time == 0L)
+			return null;
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		calendar.setTimeInMillis(time);
+		return calendar;
 	}
 
 	/** Milliseconds since 1970 (UTC), 0 for NONE. */

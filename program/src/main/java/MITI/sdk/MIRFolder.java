@@ -8,6 +8,7 @@ public class MIRFolder extends MIRFolderContent {
 	private static final long serialVersionUID = 1L;
 	final MIRList<MIRFolderContent> endReferencedFolderContent = new MIRList<>();
 	final MIRList<MIRFolderContent> endFolderContent = new MIRList<>(true);
+	final MIRList<MIRModelObject> endClientOfElementMap = new MIRList<>();
 
 	@Override
 	public short getElementType() {
@@ -28,6 +29,10 @@ public class MIRFolder extends MIRFolderContent {
 
 	public int getReferencedFolderContentCount() {
 		return endReferencedFolderContent.size();
+	}
+
+	public int getClientOfElementMapCount() {
+		return endClientOfElementMap.size();
 	}
 
 	public boolean addFolderContent(MIRFolderContent item) {

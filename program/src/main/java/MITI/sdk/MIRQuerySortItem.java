@@ -5,7 +5,7 @@ package MITI.sdk;
 public class MIRQuerySortItem extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private boolean ascending;
-	private short position;
+	private int position;
 	final MIRRef<MIRQueryColumn> endQueryColumn = new MIRRef<>();
 
 	@Override
@@ -25,11 +25,11 @@ public class MIRQuerySortItem extends MIRModelElement {
 		this.ascending = ascending;
 	}
 
-	public short getPosition() {
+	public int getPosition() {
 		return position;
 	}
 
-	public void setPosition(short position) {
+	public void setPosition(int position) {
 		this.position = position;
 	}
 
