@@ -46,8 +46,11 @@ public class OdiModel extends AbstractOdiEntity implements IModel {
 		return ancestor(OdiModelFolder.class);
 	}
 
+	/** The sub-models at the top of the model (its global sub-model aside). */
 	public Collection<OdiSubModel> getSubModels() {
-		return children(OdiSubModel.class);
+		Collection<OdiSubModel> result = children(OdiSubModel.class);
+		result.remove(globalSubModel);
+		return result;
 	}
 
 	/** The datastores that no sub-model holds. */
