@@ -64,10 +64,6 @@ public class OdiRepositoryFile implements IOdiEntityManager {
 		return date;
 	}
 
-	public RepositoryNode getRoot() {
-		return root;
-	}
-
 	private void read(Element element, RepositoryNode node, String path) {
 		NamedNodeMap attributes = element.getAttributes();
 		for (int i = 0; i < attributes.getLength(); i++) {

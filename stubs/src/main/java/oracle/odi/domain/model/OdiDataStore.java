@@ -23,15 +23,6 @@ public class OdiDataStore extends AbstractOdiEntity implements IDataStore {
 		return ancestor(OdiModel.class);
 	}
 
-	/** The sub-model that holds the datastore, or null when it lies directly in its model. */
-	public OdiSubModel getSubModel() {
-		return ancestor(OdiSubModel.class);
-	}
-
-	public String getDefaultAlias() {
-		return attr("alias", getName());
-	}
-
 	public Collection<OdiColumn> getColumns() {
 		return children(OdiColumn.class);
 	}
@@ -48,11 +39,6 @@ public class OdiDataStore extends AbstractOdiEntity implements IDataStore {
 
 	public Collection<OdiKey> getKeys() {
 		return children(OdiKey.class);
-	}
-
-	/** The references whose foreign datastore this is. */
-	public Collection<OdiReference> getOutboundReferences() {
-		return children(OdiReference.class);
 	}
 
 	@Override

@@ -12,10 +12,6 @@ public abstract class Step extends AbstractOdiEntity {
 		return getNumericId();
 	}
 
-	public OdiPackage getPackage() {
-		return ancestor(OdiPackage.class);
-	}
-
 	/** The next step on success, or null when the package ends there. */
 	public Step getNextStepAfterSuccess() {
 		return ref("nextStepAfterSuccess", Step.class);

@@ -16,8 +16,4 @@ public class OdiContext extends AbstractOdiEntity implements IContext {
 	public Number getContextId() {
 		return getNumericId();
 	}
-
-	public boolean isDefaultContext() {
-		return boolAttr("default");
-	}
 }
