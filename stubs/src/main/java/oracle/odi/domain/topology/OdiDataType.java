@@ -27,7 +27,7 @@ public class OdiDataType extends AbstractOdiEntity implements IDataType {
 	/** The type of the other technology that this one converts to, or null when it has none. */
 	@Override
 	public IDataType getConvertedDataType(OdiTechnology technology) {
-		if (technology == getTechnology()) {
+		if (technology.getGlobalId().equals(getTechnology().getGlobalId())) {
 			return this;
 		}
 		return attr("convertTo") == null ? null : technology.getDataType(attr("convertTo"));

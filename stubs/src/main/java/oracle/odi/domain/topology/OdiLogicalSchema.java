@@ -21,7 +21,7 @@ public class OdiLogicalSchema extends AbstractOdiEntity {
 	/** The physical schema this context maps the schema to, or null when it maps none. */
 	public OdiPhysicalSchema getPhysicalSchema(OdiContext context) {
 		for (RepositoryNode mapping : children("ContextMapping")) {
-			if (ref(mapping, "context", OdiContext.class) == context) {
+			if (context != null && ref(mapping, "context", OdiContext.class).getGlobalId().equals(context.getGlobalId())) {
 				return ref(mapping, "physicalSchema", OdiPhysicalSchema.class);
 			}
 		}
