@@ -9,6 +9,7 @@ import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiEmbedding;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.mix.MIRMixManager;
@@ -42,18 +43,25 @@ public class DirectoryCacheManager {
     }
 
     /**
-     * Gives each content taken from the cache the connections to store contents and the embeddings
-     * it has in the cached directory structure, to the contents of the same native id here.
+     * Gives each content taken from the cache the connections to store contents, the embeddings and
+     * the folders referring to it (a logical schema's folder refers to its models) that it has in
+     * the cached directory structure, with the contents and folders of the same native id here.
      */
     public static void loadCachedLinks(boolean useCache, MIRDirectoryStructureModel directoryStructure) throws IOException {
         if (!useCache || cachedDirectoryStructure == null || CacheManager.cachedContents.isEmpty())
             return;
-        Map<String, MIRContent> contents = byNativeId(directoryStructure);
-        Map<String, MIRContent> cachedContents = byNativeId(cachedDirectoryStructure);
+        Map<String, MIRContent> contents = byNativeId(directoryStructure, (short) 159);
+        Map<String, MIRContent> cachedContents = byNativeId(cachedDirectoryStructure, (short) 159);
+        Map<String, MIRFolder> folders = byNativeId(directoryStructure, (short) 157);
         for (MIRContent content : CacheManager.cachedContents) {
             MIRContent cached = cachedContents.get(content.getNativeId());
             if (cached == null)
                 continue;
+            for (Iterator<MIRFolderContent> it = cached.getReferencedByFolderIterator(); it.hasNext();) {
+                MIRFolder folder = folders.get(it.next().getNativeId());
+                if (folder != null && !folder.containsReferencedFolderContent(content))
+                    folder.addReferencedFolderContent(content);
+            }
             for (Iterator<MIRConnection> it = cached.getClientOfConnectionIterator(); it.hasNext();) {
                 MIRConnection cachedConnection = it.next();
                 MIRContent supplier = cachedConnection.getSupplierStoreContent() == null ? null
@@ -88,13 +96,15 @@ public class DirectoryCacheManager {
         BridgeUtils.debugMsg((incremental ? "Updated" : "Wrote") + " the cached directory structure");
     }
 
-    private static Map<String, MIRContent> byNativeId(MIRDirectoryStructureModel directoryStructure) {
-        Map<String, MIRContent> contents = new HashMap<String, MIRContent>();
-        for (Object o : new ObjectCollector(new short[] { 159 }).collect(directoryStructure)) {
-            MIRFolderContent content = (MIRFolderContent) o;
-            if (content.getNativeId() != null)
-                contents.putIfAbsent(content.getNativeId(), (MIRContent) content);
+    /** The contents (159) or folders (157) of a directory structure by native id. */
+    @SuppressWarnings("unchecked")
+    private static <T extends MIRFolderContent> Map<String, T> byNativeId(MIRDirectoryStructureModel directoryStructure, short elementType) {
+        Map<String, T> items = new HashMap<String, T>();
+        for (Object o : new ObjectCollector(new short[] { elementType }).collect(directoryStructure)) {
+            MIRFolderContent item = (MIRFolderContent) o;
+            if (item.getNativeId() != null)
+                items.putIfAbsent(item.getNativeId(), (T) item);
         }
-        return contents;
+        return items;
     }
 }
