@@ -7,10 +7,8 @@ import MITI.sdk.MIRDiEmbedding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import oracle.odi.domain.support.AbstractRepositoryEntity;
 
@@ -43,8 +41,8 @@ public abstract class AbstractMetadataImporter {
     }
 
     /**
-     * The executions of the imported objects, and from them the contexts each object runs in: the
-     * contexts of the executions that reach it, else the default context.
+     * The executions of the imported objects (what runs what, by which step, in which context) and
+     * the default context of the import.
      */
     public static class ContextEvaluator {
         private String defaultContext;
@@ -91,18 +89,6 @@ public abstract class AbstractMetadataImporter {
                     found.add(entry);
             }
             return found;
-        }
-
-        /** The global ids of the contexts an object runs in; the default context when nothing runs it. */
-        public Set<String> getContexts(MIRContent executed) {
-            Set<String> contexts = new LinkedHashSet<String>();
-            for (ExecutionEntry entry : entries) {
-                if (entry.executed == executed && entry.contextGlobalId != null)
-                    contexts.add(entry.contextGlobalId);
-            }
-            if (contexts.isEmpty() && defaultContext != null)
-                contexts.add(defaultContext);
-            return contexts;
         }
 
         public void printStatus() {

@@ -29,14 +29,16 @@ import java.util.TreeMap;
 public class ODIPostProcessor extends DesignTreeProcessor {
     protected final List<MIRFolderContent> discoveredModels;
     protected final AbstractMetadataImporter.ContextEvaluator contextEvaluator;
-    /** The physical names of the imported datastores, by datastore id. */
-    protected final Map<String, String> properties;
     private final Map<String, String> connectionDescriptions = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
     /**
+     * @param embedding the embedded models of the tree (the design tree's processing keeps its own,
+     *        over the same mix manager)
      * @param discoveredModels the contents of the contexts: one per logical schema, named after it and
      *        described by its physical schema, in the folder of its context
      * @param configuration the Miscellaneous option's text
+     * @param properties the physical names of the imported datastores (by id), which the descriptions
+     *        don't need
      */
     public ODIPostProcessor(MIRLogger logger, MIRMixManager manager, ArrayList<MIRParameterFinder> builtInParameterFinders, int intervalMvRelPolicy,
             MIRDirectoryStructureModel struct, DesignTreeEmbedding embedding, List<MIRFolderContent> discoveredModels,
@@ -44,7 +46,6 @@ public class ODIPostProcessor extends DesignTreeProcessor {
         super(logger, manager, builtInParameterFinders, intervalMvRelPolicy, struct, configuration);
         this.discoveredModels = discoveredModels;
         this.contextEvaluator = contextEvaluator;
-        this.properties = properties;
     }
 
     @Override
