@@ -98,7 +98,7 @@ public class MIRModel extends MIRModelObject {
 	}
 
 	public boolean addStoreConnection(MIRStoreConnection item) {
-		return link(this, item, o -> o.endStoreConnection, null);
+		return link(this, item, o -> o.endStoreConnection, o -> o.endModel);
 	}
 
 	public boolean addStoreConnectionUniqueName(MIRStoreConnection item) {

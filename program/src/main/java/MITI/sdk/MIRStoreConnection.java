@@ -128,10 +128,10 @@ public class MIRStoreConnection extends MIRConnectionPackage {
 	}
 
 	public boolean addModel(MIRModel item) {
-		return link(this, item, o -> o.endModel, null);
+		return link(this, item, o -> o.endModel, o -> o.endStoreConnection);
 	}
 
 	public boolean removeModel() {
-		return unlink(this, endModel.get(), o -> o.endModel, null);
+		return unlink(this, endModel.get(), o -> o.endModel, o -> o.endStoreConnection);
 	}
 }

@@ -7,6 +7,8 @@ import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnection;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDerivedType;
+import MITI.sdk.MIRDiDesignContent;
+import MITI.sdk.MIRDiEmbedding;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRElement;
 import MITI.sdk.MIRElementType;
@@ -68,6 +70,11 @@ public class MIRModelPrinter {
 				out.println(indent + INDENT + label(connection));
 			}
 		}
+		if (object instanceof MIRDiDesignContent) {
+			for (Iterator<MIRDiEmbedding> it = ((MIRDiDesignContent) object).getClientOfDiEmbeddingIterator(); it.hasNext();) {
+				out.println(indent + INDENT + label(it.next()));
+			}
+		}
 		if (object instanceof MIRContent && mixManager != null) {
 			MIRModel model = mixManager.loadModel((MIRContent) object);
 			if (model != null) {
@@ -100,6 +107,8 @@ public class MIRModelPrinter {
 			sb.append(' ').append(names(map.getSourceClassifierIterator())).append(" -> ").append(name(map.getDestinationClassifier()));
 		} else if (object instanceof MIRConnection) {
 			sb.append(" -> ").append(name(((MIRConnection) object).getSupplierStoreContent()));
+		} else if (object instanceof MIRDiEmbedding) {
+			sb.append(" -> ").append(name(((MIRDiEmbedding) object).getSupplierDiDesignContent()));
 		} else if (object instanceof MIRFeatureMap) {
 			MIRFeatureMap map = (MIRFeatureMap) object;
 			sb.append(' ').append(names(map.getSourceFeatureIterator())).append(" -> ").append(name(map.getDestinationFeature()));

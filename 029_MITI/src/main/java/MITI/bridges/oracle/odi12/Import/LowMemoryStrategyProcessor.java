@@ -11,7 +11,7 @@ import MITI.bridges.oracle.odi.Import.cache.ModelCacheManager;
 import MITI.bridges.oracle.odi.common.ProgressNotifier;
 import MITI.bridges.oracle.odi.common.utils.BridgeUtils;
 import MITI.bridges.oracle.odi.subset.ForeignKey;
-import MITI.bridges.oracle.odi11.Import.cache.CacheableObject;
+import MITI.bridges.oracle.odi12.Import.cache.CacheableObject;
 import MITI.bridges.oracle.odi12.Import.PostProcessor.ODI12PostProcessor;
 import MITI.bridges.oracle.odi12.Import.cache.MappingCacheManager;
 import MITI.bridges.oracle.odi12.Import.cache.ReusableMappingCacheManager;

@@ -736,7 +736,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
     /**
      * Reads from the options passed to the most recent init() call.
      */
-    public static String getMiscOptionValue(){
+    public static String getMiscOptionValue() throws MIRException {
         return importOptions.getValue(MBI_ODI.BP_MISCELLANEOUS);
     }
 }

@@ -108,7 +108,7 @@ public class ScenarioProcessor extends LoadPlanRuntimeActivity
     private MIREmbeddedCallStep createStep(MIRDiModel model, String scenarioName, String nativeType, MIRDiDesignContent targetContent)
     {
         MIREmbeddedCallStep step = new MIREmbeddedCallStep();
-        addStep(model, null, scenarioName, nativeType, null, null, null, step, targetContent, "scenario", 0);
+        addStep(model, null, null, scenarioName, nativeType, null, null, step, targetContent, "scenario", 0);
         return step;
     }
     
