@@ -49,10 +49,6 @@ public class RepositoryNode {
 		return id;
 	}
 
-	protected OdiRepositoryFile repository() {
-		return repository;
-	}
-
 	protected String attr(String name) {
 		return attributes.get(name);
 	}
@@ -102,20 +98,6 @@ public class RepositoryNode {
 	/** The object whose id an attribute of another object (a plain node) names. */
 	protected <T> T ref(RepositoryNode node, String name, Class<T> type) {
 		return node.ref(name, type);
-	}
-
-	/** The objects whose ids the attribute names, separated by commas. */
-	protected <T> List<T> refs(String name, Class<T> type) {
-		List<T> result = new ArrayList<T>();
-		String value = attributes.get(name);
-		if (value != null) {
-			for (String item : value.split(",")) {
-				if (!item.trim().isEmpty()) {
-					result.add(repository.get(type, item.trim()));
-				}
-			}
-		}
-		return result;
 	}
 
 	protected <T> List<T> children(Class<T> type) {
