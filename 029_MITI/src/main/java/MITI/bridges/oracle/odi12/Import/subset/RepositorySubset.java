@@ -260,8 +260,8 @@ public class RepositorySubset extends AbstractSubset {
 					continue;
 				} else if (myid.prefix.startsWith("LP")) {
 					OdiLoadPlan loadPlanSubset = (OdiLoadPlan) this.getEntityManager().findById(OdiLoadPlan.class, myid.number);
-					// LP, SC, SF, PR, PF, IN and RM ids that are not in the repository are dropped
-					// silently. PG ids, in contrast, throw below.
+					// LP, SC, SF, PR, PF, IN, RM, MD, Mappings and Packages ids that are not in the
+					// repository are dropped silently. PG ids, in contrast, throw below.
 					if (loadPlanSubset != null) {
 						String globalId = loadPlanSubset.getGlobalId();
 						processors.add(new LoadPlanSubset(this, myid.number, globalId,
@@ -342,28 +342,32 @@ public class RepositorySubset extends AbstractSubset {
 					}
 				} else if (myid.prefix.startsWith("MD")) {
 					OdiModel modelSubset = (OdiModel) this.getEntityManager().findById(OdiModel.class, myid.number);
-					// The model lookup result is used without a null check, unlike the lookups
-					// above.
-					String globalId = modelSubset.getGlobalId();
-					processors.add(new ModelSubset(this, myid.number, globalId,
-						contextId, contextGlobalId, null));
+					if (modelSubset != null) {
+						String globalId = modelSubset.getGlobalId();
+						processors.add(new ModelSubset(this, myid.number, globalId,
+							contextId, contextGlobalId, null));
+					}
 				} else if (myid.prefix.startsWith("Mappings")) {	
 					if (isProjectAll) {
 						BLIB.DBG_DEBUG.log(new Object[] {String.format("Ignored %s_%s - used PR_ALL option", myid.prefix, myid.number) });						
 					} else {
 						OdiFolder mappingsFolderSubset = (OdiFolder) this.getEntityManager().findById(OdiFolder.class, myid.number);
-						String globalId = mappingsFolderSubset.getGlobalId();
-						processors.add(new ProjectInterfacesFolderSubset(this, myid.number, globalId,
-							contextId, contextGlobalId, null));
+						if (mappingsFolderSubset != null) {
+							String globalId = mappingsFolderSubset.getGlobalId();
+							processors.add(new ProjectInterfacesFolderSubset(this, myid.number, globalId,
+								contextId, contextGlobalId, null));
+						}
 					}
 				} else if (myid.prefix.startsWith("Packages")) {	
 					if (isProjectAll) {
 						BLIB.DBG_DEBUG.log(new Object[] {String.format("Ignored %s_%s - used PR_ALL option", myid.prefix, myid.number) });						
 					} else {
 						OdiFolder pacFolderSubset = (OdiFolder) this.getEntityManager().findById(OdiFolder.class, myid.number);
-						String globalId = pacFolderSubset.getGlobalId();
-						processors.add(new ProjectPackagesFolderSubset(this, myid.number, globalId,
-							contextId, contextGlobalId, null));
+						if (pacFolderSubset != null) {
+							String globalId = pacFolderSubset.getGlobalId();
+							processors.add(new ProjectPackagesFolderSubset(this, myid.number, globalId,
+								contextId, contextGlobalId, null));
+						}
 					}
 				} else {
 					// Unknown prefixes are collected in errors rather than thrown. The caller
@@ -501,12 +505,13 @@ public class RepositorySubset extends AbstractSubset {
 	 * @param - connectionKey 
 	 */
 	public void addDatastoreId(String contextGlobalId, IContext context, ILocation location, OdiDataStore dataStore, String connectionKey) {
-		// The data store id set removes duplicates, but a connection is appended on every call.
-		// The same data store can therefore appear in several connections, for example once per
-		// context or connection key.
+		// The data store id set removes duplicates, but a connection is appended on every call
+		// with a location (a model's own datastores have none). The same data store can therefore
+		// appear in several connections, for example once per context or connection key.
 		if (!datastores.add(dataStore.getDataStoreId().longValue())) {
 		}
-		connections.add(new MappingConnection(contextGlobalId, connectionKey, location, dataStore.getModel(), dataStore.getName()));
+		if (location != null)
+			connections.add(new MappingConnection(contextGlobalId, connectionKey, location, dataStore.getModel(), dataStore.getName()));
 	}
 
 	/**
