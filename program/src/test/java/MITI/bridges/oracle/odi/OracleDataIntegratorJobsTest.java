@@ -1,0 +1,141 @@
+package MITI.bridges.oracle.odi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.jar.JarOutputStream;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import MITI.sdk.MIRObject;
+import MITI.sdk.mix.MIRMIXImport;
+
+/**
+ * The ODI import (parts 045 and 029) from the start, on the sample repository odi/repository.xml of
+ * the test resources that the ODI SDK stand-in serves. Each run is a program of its own, with its
+ * home (the bridge's jars) and ODI home (the SDK jar) in a temporary folder.
+ */
+class OracleDataIntegratorJobsTest {
+
+	@TempDir
+	Path tmp;
+
+	private String output;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		Files.createDirectories(tmp.resolve("home/java"));
+		for (String jar : new String[] { "OracleDataIntegrator", "OracleDataIntegrator12", "MIREtlBridgeLib", "MIRSummaryUtil", "MIRStitchingUtil", "MIRStatisticsUtil" })
+			new JarOutputStream(new FileOutputStream(tmp.resolve("home/java/" + jar + ".jar").toFile())).close();
+		Files.createDirectories(tmp.resolve("odihome/odi/sdk/lib"));
+		new JarOutputStream(new FileOutputStream(tmp.resolve("odihome/odi/sdk/lib/oracle.odi-sdk-jse.jar").toFile())).close();
+	}
+
+	/** Runs the start with the repository's connection and the given options; keeps what it prints and logs. */
+	private int start(String command, String... args) throws Exception {
+		List<String> line = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dmimb.home=" + tmp.resolve("home"),
+				"-Dodi.repository=" + new File(getClass().getResource("/odi/repository.xml").toURI()), "-cp", System.getProperty("java.class.path"),
+				"MITI.bridges.mimb.MIRModelBridges", command));
+		line.addAll(List.of(args));
+		if (!command.equals("print"))
+			line.addAll(List.of("Oracle Home path=" + tmp.resolve("odihome"), "Driver Name=oracle.jdbc.OracleDriver", "URL=jdbc:oracle:thin:@localhost:1521/ODIREPO",
+					"Master Repository User=ODI_MASTER", "Master Repository Password=master1", "ODI User=SUPERVISOR", "Work repository=WORKREP", "Context=Global"));
+		Process process = new ProcessBuilder(line).redirectErrorStream(true).start();
+		output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return process.waitFor();
+	}
+
+	private String importAndPrint(String name, String content) throws Exception {
+		String model = tmp.resolve(name + "/" + name + ".mir").toString();
+		assertEquals(0, start("import", "OracleDataIntegratorImport", model, "ODI User Password=sunopsis", "Content=" + content), output);
+		assertEquals(0, start("print", model), output);
+		return output;
+	}
+
+	private static void assertContains(String tree, String... lines) {
+		for (String line : lines)
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+	}
+
+	private static MIRObject find(MIRObject object, String name) {
+		if (object.getName().equals(name))
+			return object;
+		for (MIRObject child : object.getChildren()) {
+			MIRObject found = find(child, name);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	@Test
+	void importsTheModelsTheMappingWithItsLineageThePackageTheScenarioAndTheLoadPlan() throws Exception {
+		String tree = importAndPrint("all", "PR_ALL,LP_52,SC_51");
+		assertContains(tree, "  Folder \"Models\"\n    Folder \"Sales\"\n      StoreContent \"Sales source\"\n        StoreModel \"Sales source\"",
+				"Class \"ORDERS\" -- Customer orders", "Attribute \"AMOUNT\" : NUMBER(12,2) (SQL_NUMERIC(12,2))", "ForeignKey \"FK_ORDERS_CUSTOMERS\"",
+				"StoreContent \"Sales warehouse\"",
+				"Folder \"Sales DWH\"\n      Folder \"Loads\"\n        Folder \"Mappings\"\n          DiDesignContent \"LOAD_CUSTOMER_SALES\" -- Shipped order amounts by customer\n"
+						+ "            Connection \"Sales source\" -> /Models/Sales/Sales source\n            Connection \"Sales warehouse\" -> /Models/Sales warehouse",
+				// the join, the filter, the aggregate's expressions and the target's
+				"FeatureMap \"\" [ORDERS.CUST_ID, CUSTOMERS.CUST_ID] -> AGGREGATE.LOAD_CUSTOMER_SALES.JOIN = ORDERS.CUST_ID = CUSTOMERS.CUST_ID",
+				"FeatureMap \"\" [ORDERS.STATUS, ORDERS.AMOUNT] -> AGGREGATE.LOAD_CUSTOMER_SALES.FILTER = ORDERS.STATUS = 'SHIPPED'",
+				"FeatureMap \"\" CUSTOMERS.NAME -> AGGREGATE.CUST_NAME = UPPER(CUSTOMERS.NAME)",
+				"FeatureMap \"\" ORDERS.AMOUNT -> AGGREGATE.TOTAL_AMOUNT = SUM(ORDERS.AMOUNT)",
+				"FeatureMap \"\" AGGREGATE.TOTAL_AMOUNT -> CUSTOMER_SALES.TOTAL_AMOUNT = AGGREGATE.TOTAL_AMOUNT",
+				"FeatureMap \"\" [] -> CUSTOMER_SALES.LOAD_DATE = SYSDATE",
+				"DiDesignContent \"PKG_LOAD_SALES\" -- Loads the customer sales\n            DiEmbedding \"Load customer sales\" -> /Projects/Sales DWH/Loads/Mappings/LOAD_CUSTOMER_SALES",
+				"  Folder \"Load Plans and Scenarios\"\n    Folder \"Nightly\"\n      DiDesignContent \"LP_NIGHTLY\" -- Nightly load\n"
+						+ "        DiEmbedding \"Run PKG_LOAD_SALES\" -> /Load Plans and Scenarios/Nightly/PKG_LOAD_SALES Version 001",
+				"DiDesignContent \"PKG_LOAD_SALES Version 001\" -- Scenario of the package PKG_LOAD_SALES\n"
+						+ "        DiEmbedding \"PKG_LOAD_SALES Version 001\" -> /Projects/Sales DWH/Loads/Packages/PKG_LOAD_SALES",
+				"ContainerStep \"Root\"", "EmbeddedCallStep \"Run PKG_LOAD_SALES\"",
+				"Folder \"Contexts\"\n    Folder \"Global\"\n      StoreContent \"LS_SALES\" (Oracle) -- ORACLE_DWH.SALES");
+	}
+
+	@Test
+	void importsWhatTheContentNamesAndBrowsesContextsContentAndWorkRepositories() throws Exception {
+		String tree = importAndPrint("model", "MD_21");
+		assertContains(tree, "StoreContent \"Sales source\"", "Class \"CUSTOMERS\"");
+		assertFalse(tree.contains("Projects") || tree.contains("Sales warehouse"), tree);
+
+		String browse = tmp.resolve("browse/browse.mir").toString();
+		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Content", "ODI User Password=sunopsis", "Content Browsing Scope=Projects", "Content=PR_ALL"), output);
+		MIRObject mapping = find(MIRMIXImport.load(new File(browse)), "LOAD_CUSTOMER_SALES");
+		// the browsed id, name included, selects the mapping: its models come with it, its package does not
+		tree = importAndPrint("mapping", ((MITI.sdk.MIRElement) mapping).getNativeId());
+		assertContains(tree, "DiDesignContent \"LOAD_CUSTOMER_SALES\"", "StoreContent \"Sales warehouse\"", "FeatureMap \"\" ORDERS.AMOUNT -> AGGREGATE.TOTAL_AMOUNT");
+		assertFalse(tree.contains("PKG_LOAD_SALES"), tree);
+
+		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Content", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
+		assertEquals(0, start("print", browse), output);
+		assertContains(output, "Folder \"Load Plans and Scenarios\"\n    Folder \"Nightly\"\n      DiDesignContent \"LP_NIGHTLY\"\n      DiDesignContent \"PKG_LOAD_SALES Version 001\"");
+		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Context", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
+		assertEquals(0, start("print", browse), output);
+		assertContains(output, "Folder \"Contexts\"\n    Folder \"Global\"");
+		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Work repository", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
+		assertEquals(0, start("print", browse), output);
+		assertContains(output, "DirectoryStructureModel \"MASTER\"\n  Folder \"WORKREP\"");
+
+		// an id of nothing in the repository selects nothing
+		assertNotEquals(0, start("import", "OracleDataIntegratorImport", tmp.resolve("none/none.mir").toString(), "ODI User Password=sunopsis", "Content=MD_99"));
+		assertContains(output, "There are no valid objects to import.");
+	}
+
+	@Test
+	void aWrongSupervisorPasswordEndsInTheBridgesMessage() throws Exception {
+		assertEquals(0, start("test", "OracleDataIntegratorImport", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
+		assertNotEquals(0, start("test", "OracleDataIntegratorImport", "ODI User Password=wrong", "Content=PR_ALL"));
+		assertContains(output, "ERROR Authentication failed for user 'SUPERVISOR': bad user name or password");
+	}
+}
