@@ -18,8 +18,13 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import MITI.sdk.MIRActivityStep;
+import MITI.sdk.MIRContent;
+import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRObject;
+import MITI.sdk.MIRStepReference;
 import MITI.sdk.mix.MIRMIXImport;
+import MITI.sdk.mix.MIRMixManager;
 
 /**
  * The ODI import (parts 045 and 029) from the start, on the sample repository odi/repository.xml of
@@ -32,9 +37,11 @@ class OracleDataIntegratorJobsTest {
 	Path tmp;
 
 	private String output;
+	private File repository;
 
 	@BeforeEach
 	void setUp() throws Exception {
+		repository = new File(getClass().getResource("/odi/repository.xml").toURI());
 		Files.createDirectories(tmp.resolve("home/java"));
 		for (String jar : new String[] { "OracleDataIntegrator", "OracleDataIntegrator12", "MIREtlBridgeLib", "MIRSummaryUtil", "MIRStitchingUtil", "MIRStatisticsUtil" })
 			new JarOutputStream(new FileOutputStream(tmp.resolve("home/java/" + jar + ".jar").toFile())).close();
@@ -45,7 +52,7 @@ class OracleDataIntegratorJobsTest {
 	/** Runs the start with the repository's connection and the given options; keeps what it prints and logs. */
 	private int start(String command, String... args) throws Exception {
 		List<String> line = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dmimb.home=" + tmp.resolve("home"),
-				"-Dodi.repository=" + new File(getClass().getResource("/odi/repository.xml").toURI()), "-cp", System.getProperty("java.class.path"),
+				"-Dodi.repository=" + repository, "-cp", System.getProperty("java.class.path"),
 				"MITI.bridges.mimb.MIRModelBridges", command));
 		line.addAll(List.of(args));
 		if (!command.equals("print"))
@@ -99,7 +106,7 @@ class OracleDataIntegratorJobsTest {
 						+ "        DiEmbedding \"Run PKG_LOAD_SALES\" -> /Load Plans and Scenarios/Nightly/PKG_LOAD_SALES Version 001",
 				"DiDesignContent \"PKG_LOAD_SALES Version 001\" -- Scenario of the package PKG_LOAD_SALES\n"
 						+ "        DiEmbedding \"PKG_LOAD_SALES Version 001\" -> /Projects/Sales DWH/Loads/Packages/PKG_LOAD_SALES",
-				"ContainerStep \"Root\"", "EmbeddedCallStep \"Run PKG_LOAD_SALES\"",
+				"ContainerStep \"Root\"", "EmbeddedCallStep \"Run PKG_LOAD_SALES\"", "EmbeddedCallStep \"PKG_LOAD_SALES Version 001\"",
 				"Folder \"Contexts\"\n    Folder \"Global\"\n      StoreContent \"LS_SALES\" (Oracle) -- ORACLE_DWH.SALES");
 	}
 
@@ -137,5 +144,31 @@ class OracleDataIntegratorJobsTest {
 		assertEquals(0, start("test", "OracleDataIntegratorImport", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
 		assertNotEquals(0, start("test", "OracleDataIntegratorImport", "ODI User Password=wrong", "Content=PR_ALL"));
 		assertContains(output, "ERROR Authentication failed for user 'SUPERVISOR': bad user name or password");
+	}
+
+	/** The step a load plan step follows, and the branch it is on: "predecessor [condition]". */
+	private static String follows(MIRDiModel model, String step) {
+		MIRActivityStep activity = model.getActivityStep(step);
+		MIRStepReference reference = activity.getSuccessorOfStepReferences().first();
+		return reference.getPredecessorStepElement().getName() + " [" + reference.getCondition() + "]";
+	}
+
+	@Test
+	void aLoadPlanCaseStepLeadsToItsBranchesAndTheirStepsOnTheBranchCondition() throws Exception {
+		String cases = Files.readString(repository.toPath()).replace("<OdiLoadPlanStepSerial id=\"54\" name=\"Root\">",
+				"<OdiLoadPlanStepSerial id=\"54\" name=\"Root\"><OdiLoadPlanStepCase id=\"56\" name=\"By amount\" testVariable=\"53\">"
+						+ "<OdiCaseWhen id=\"57\" name=\"Over 100\" value=\"100\"><OdiLoadPlanStepSerial id=\"58\" name=\"Over 100 steps\">")
+				.replace("</OdiLoadPlanStepSerial>", "</OdiLoadPlanStepSerial></OdiCaseWhen><OdiCaseElse id=\"59\" name=\"Otherwise\">"
+						+ "<OdiLoadPlanStepSerial id=\"60\" name=\"Otherwise steps\"/></OdiCaseElse></OdiLoadPlanStepCase></OdiLoadPlanStepSerial>");
+		repository = tmp.resolve("cases.xml").toFile();
+		Files.writeString(repository.toPath(), cases);
+		importAndPrint("cases", "LP_52");
+		MIRMixManager mixManager = new MIRMixManager(tmp.resolve("cases/cases.mir").toFile());
+		MIRDiModel loadPlan = (MIRDiModel) mixManager.loadModel((MIRContent) find(mixManager.loadDirectoryStructure(), "LP_NIGHTLY"));
+		assertEquals("Root []", follows(loadPlan, "By amount"));
+		assertEquals("By amount []", follows(loadPlan, "Over 100"));
+		assertEquals("Over 100 [SALES_DWH.MIN_AMOUNT=100]", follows(loadPlan, "Run PKG_LOAD_SALES"));
+		assertEquals("By amount []", follows(loadPlan, "Otherwise"));
+		assertEquals("Otherwise [case-else]", follows(loadPlan, "Otherwise steps"));
 	}
 }
