@@ -61,20 +61,29 @@ public class OdiInstance {
 		return securityManager;
 	}
 
+	/** @throws IllegalStateException once the instance is closed, as for the calls below */
 	public IOdiEntityManager createEntityManager() {
-		return repository;
+		return open();
 	}
 
 	public IOdiEntityManager getTransactionalEntityManager() {
-		return repository;
+		return open();
 	}
 
 	public MasterRepository getMasterRepository() {
-		return repository.findAll(MasterRepository.class).get(0);
+		return open().findAll(MasterRepository.class).get(0);
+	}
+
+	private OdiRepositoryFile open() {
+		if (closed) {
+			throw new IllegalStateException("The ODI instance is closed");
+		}
+		return repository;
 	}
 
 	/** The attached work repository, or null when none is attached. */
 	public WorkRepository getWorkRepository() {
+		open();
 		if (config.getWorkRepositoryDbInfo() != null) {
 			for (WorkRepository work : repository.findAll(WorkRepository.class)) {
 				if (work.getName().equals(config.getWorkRepositoryDbInfo().getName())) {
