@@ -18,6 +18,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import MITI.bridges.javabridge.BridgeOptions;
+import MITI.bridges.oracle.odi12.Import.MIROracleDataIntegratorImport;
+import MITI.messages.MIROracleDataIntegrator.MBI_ODI;
 import MITI.sdk.MIRActivityStep;
 import MITI.sdk.MIRContent;
 import MITI.sdk.MIRDiModel;
@@ -55,9 +58,11 @@ class OracleDataIntegratorJobsTest {
 				"-Dodi.repository=" + repository, "-cp", System.getProperty("java.class.path"),
 				"MITI.bridges.mimb.MIRModelBridges", command));
 		line.addAll(List.of(args));
+		if (!command.equals("print") && !String.join(" ", args).contains("Work repository="))
+			line.add("Work repository=WORKREP");
 		if (!command.equals("print"))
 			line.addAll(List.of("Oracle Home path=" + tmp.resolve("odihome"), "Driver Name=oracle.jdbc.OracleDriver", "URL=jdbc:oracle:thin:@localhost:1521/ODIREPO",
-					"Master Repository User=ODI_MASTER", "Master Repository Password=master1", "ODI User=SUPERVISOR", "Work repository=WORKREP", "Context=Global"));
+					"Master Repository User=ODI_MASTER", "Master Repository Password=master1", "ODI User=SUPERVISOR", "Context=Global"));
 		Process process = new ProcessBuilder(line).redirectErrorStream(true).start();
 		output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		return process.waitFor();
@@ -130,7 +135,8 @@ class OracleDataIntegratorJobsTest {
 		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Context", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
 		assertEquals(0, start("print", browse), output);
 		assertContains(output, "Folder \"Contexts\"\n    Folder \"Global\"");
-		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Work repository", "ODI User Password=sunopsis", "Content=PR_ALL"), output);
+		// the work repositories are listed from the master repository, whatever work repository is named
+		assertEquals(0, start("browse", "OracleDataIntegratorImport", browse, "Work repository", "ODI User Password=sunopsis", "Content=PR_ALL", "Work repository=?"), output);
 		assertEquals(0, start("print", browse), output);
 		assertContains(output, "DirectoryStructureModel \"MASTER\"\n  Folder \"WORKREP\"");
 
@@ -170,5 +176,26 @@ class OracleDataIntegratorJobsTest {
 		assertEquals("Over 100 [SALES_DWH.MIN_AMOUNT=100]", follows(loadPlan, "Run PKG_LOAD_SALES"));
 		assertEquals("By amount []", follows(loadPlan, "Otherwise"));
 		assertEquals("Otherwise [case-else]", follows(loadPlan, "Otherwise steps"));
+	}
+
+	@Test
+	void runsOfTheBridgeInOneProgramEachConnectAfresh() throws Exception {
+		BridgeOptions options = new BridgeOptions();
+		options.addOption(MBI_ODI.BP_URL_JDBC, "jdbc:oracle:thin:@localhost:1521/ODIREPO");
+		options.addOption(MBI_ODI.BP_DRIVER_CLASS, "oracle.jdbc.OracleDriver");
+		options.addOption(MBI_ODI.BP_USER_MASTER, "ODI_MASTER");
+		options.addOption(MBI_ODI.BP_PASSWORD_MASTER, "master1");
+		options.addOption(MBI_ODI.BP_SUPERVISOR_NAME, "SUPERVISOR");
+		options.addOption(MBI_ODI.BP_SUPERVISOR_PASSWORD, "sunopsis");
+		options.addOption(MBI_ODI.BP_WORK_REPOSITORY, "WORKREP");
+		System.setProperty("odi.repository", repository.toString());
+		try {
+			MIROracleDataIntegratorImport bridge = new MIROracleDataIntegratorImport();
+			assertEquals("WORKREP", bridge.browse("Work repository", options).getFolderContents().first().getName());
+			assertTrue(bridge.test(options));
+			assertTrue(bridge.test(options));
+		} finally {
+			System.clearProperty("odi.repository");
+		}
 	}
 }

@@ -103,7 +103,7 @@ public class LowMemoryStrategyProcessor extends AbstractMetadataImporter impleme
 		//
 		// Get ODI Instance first
 		//
-		if (LowMemoryStrategyProcessor.odiInstance == null) {
+		if (LowMemoryStrategyProcessor.odiInstance == null || LowMemoryStrategyProcessor.odiInstance.isClosed()) {
 			LowMemoryStrategyProcessor.odiInstance = MIROracleDataIntegratorImport.createOdiInstance();
 		}
 		return LowMemoryStrategyProcessor.odiInstance;

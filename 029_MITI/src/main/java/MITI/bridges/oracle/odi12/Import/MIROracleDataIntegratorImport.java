@@ -80,12 +80,12 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
     private static BridgeOptions importOptions;
 
     /**
-     * Returns the cached static instance if one exists, so options only take effect on the first
-     * call after the instance is cleared. init() must have run first, because the connection
+     * Returns the cached static instance while it is open, so options only take effect on the
+     * first call after the instance is closed. init() must have run first, because the connection
      * values come from importOptions.
      */
     public static OdiInstance createOdiInstance() throws MIRException {
-        if(odiInstance != null) {
+        if(odiInstance != null && !odiInstance.isClosed()) {
             return odiInstance;
         }
         odiInstance = BridgeUtils.getOdiInstance(importOptions.getValue(MBI_ODI.BP_URL_JDBC, true),
@@ -353,6 +353,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         init(options, null);
 
         MIRDirectoryStructureModel outputStructure = null;
+        IsWorkRepositoryBrowseMode = browseMode.equals("Work repository");
         createOdiInstance();
 
         if (browseMode.equals("Context")) 
@@ -367,9 +368,6 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
                 outputStructure = buildProjectFolders();
         }
         else if(browseMode.equals("Work repository")) {
-            // This flag is static and is never reset. Every later connection in this JVM therefore
-            // omits the work repository.
-            IsWorkRepositoryBrowseMode = true;
             outputStructure = buildWorkRepositoriesList();
         }
 
@@ -732,6 +730,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         MITI.bridges.oracle.odi.common.AbstractEntityProcessor.createIdGenerator(idGenerator);
         MITI.bridges.oracle.odi.common.AbstractEntityProcessor.createDirectoryProcessor(directoryProcessor);
         importOptions = options;
+        IsWorkRepositoryBrowseMode = false;
     }
     /**
      * Reads from the options passed to the most recent init() call.
