@@ -6,7 +6,6 @@ public class MIRConnectionElement extends MIRModelElement {
 	private static final long serialVersionUID = 1L;
 	private String externalId = "";
 	final MIRRef<MIRElement> endDefinedElement = new MIRRef<>();
-	final MIRRef<MIRElement> endOwnedDefinedElement = new MIRRef<>(true);
 	final MIRRef<MIRStoreConnection> endStoreConnection = new MIRRef<>();
 
 	@Override
@@ -26,10 +25,7 @@ public class MIRConnectionElement extends MIRModelElement {
 		return endDefinedElement.get();
 	}
 
-	/** An element that nothing owns yet (a source table of a query) belongs to its connection element. */
 	public boolean addDefinedElement(MIRElement item) {
-		if (item != null && item.getParent() == null)
-			link(this, item, o -> o.endOwnedDefinedElement, null);
 		return link(this, item, o -> o.endDefinedElement, null);
 	}
 

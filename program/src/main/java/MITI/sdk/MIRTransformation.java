@@ -11,6 +11,7 @@ public class MIRTransformation extends MIRStepElement {
 	final MIRRef<MIRDiModel> endDiModel = new MIRRef<>();
 	final MIRList<MIRTransformationDataSet> endInputTransformationDataSet = new MIRList<>();
 	final MIRList<MIRTransformationDataSet> endOutputTransformationDataSet = new MIRList<>(true);
+	final MIRList<MIRQueryTable> endOwnedInputQueryTable = new MIRList<>(true);
 
 	@Override
 	public short getElementType() {
@@ -55,9 +56,13 @@ public class MIRTransformation extends MIRStepElement {
 	}
 
 	public boolean addInputTransformationDataSet(MIRTransformationDataSet item) {
-		// A query table knows the transformation it is embedded in as an input.
-		if (item instanceof MIRQueryTable)
+		// A query table knows the transformation it is embedded in as an input; one that nothing
+		// owns yet (a source table of a query) belongs to it.
+		if (item instanceof MIRQueryTable) {
+			if (item.getParent() == null)
+				link(this, (MIRQueryTable) item, o -> o.endOwnedInputQueryTable, null);
 			return link(this, (MIRQueryTable) item, o -> o.endInputTransformationDataSet, o -> o.endInputOfEmbeddedTransformation);
+		}
 		return link(this, item, o -> o.endInputTransformationDataSet, null);
 	}
 

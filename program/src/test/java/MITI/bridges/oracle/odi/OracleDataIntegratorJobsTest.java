@@ -152,6 +152,24 @@ class OracleDataIntegratorJobsTest {
 		assertContains(output, "ERROR Authentication failed for user 'SUPERVISOR': bad user name or password");
 	}
 
+	@Test
+	void aReusableMappingAndAPivotMapTheirSignaturesAndAttributesByTheirExpressions() throws Exception {
+		String more = Files.readString(repository.toPath()).replace("      <OdiPackage id=\"45\"",
+				"<ReusableMapping id=\"49\" name=\"RM_UPPER\"><InputSignature name=\"IN\"><MapAttribute name=\"NAME\" dataType=\"VARCHAR2\" size=\"80\"/></InputSignature>"
+						+ "<MapComponent name=\"OUT\" type=\"OUTPUTSIGNATURE\" inputs=\"IN\"><MapAttribute name=\"NAME\" expression=\"UPPER(IN.NAME)\"/></MapComponent></ReusableMapping>"
+						+ "<Mapping id=\"47\" name=\"PIVOT_SALES\"><DatastoreComponent name=\"ORDERS\" dataStore=\"ORDERS\"/>"
+						+ "<MapComponent name=\"PIVOT\" type=\"PIVOT\" inputs=\"ORDERS\"><MapAttribute name=\"CUST_ID\" expression=\"ORDERS.CUST_ID\"/>"
+						+ "<MapAttribute name=\"SHIPPED\" expression=\"SUM(CASE WHEN ORDERS.STATUS = 'SHIPPED' THEN ORDERS.AMOUNT END)\"/></MapComponent>"
+						+ "<DatastoreComponent name=\"CUSTOMER_SALES\" dataStore=\"CUSTOMER_SALES\" inputs=\"PIVOT\"><MapAttribute name=\"TOTAL_AMOUNT\" expression=\"PIVOT.SHIPPED\"/>"
+						+ "</DatastoreComponent></Mapping>      <OdiPackage id=\"45\"");
+		repository = tmp.resolve("more.xml").toFile();
+		Files.writeString(repository.toPath(), more);
+		String tree = importAndPrint("more", "RM_49,IN_47");
+		assertContains(tree, "Folder \"Reusable Mappings\"\n          DiDesignContent \"RM_UPPER\"", "FeatureMap \"\" IN.NAME -> OUT.NAME = UPPER(IN.NAME)",
+				"FeatureMap \"\" [ORDERS.STATUS, ORDERS.AMOUNT] -> PIVOT.SHIPPED = SUM(CASE WHEN ORDERS.STATUS = 'SHIPPED' THEN ORDERS.AMOUNT END)",
+				"FeatureMap \"\" PIVOT.SHIPPED -> CUSTOMER_SALES.TOTAL_AMOUNT");
+	}
+
 	/** The step a load plan step follows, and the branch it is on: "predecessor [condition]". */
 	private static String follows(MIRDiModel model, String step) {
 		MIRActivityStep activity = model.getActivityStep(step);
