@@ -1,7 +1,9 @@
 package MITI.EtlBridgeLib;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -13,12 +15,18 @@ import MITI.EtlBridgeLib.parameterProcessor.MIRParameterFinder;
 import MITI.EtlBridgeLib.parsing.MappingExpressionParser;
 import MITI.bridges.bridgelib.MIRConnectionManager;
 import MITI.messages.MIRModelBridge.BLIB;
+import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRCondition;
 import MITI.sdk.MIRConnection;
+import MITI.sdk.MIRConnectionDataPackage;
 import MITI.sdk.MIRConnectionNamespace;
 import MITI.sdk.MIRContent;
+import MITI.sdk.MIRDiDesignContent;
 import MITI.sdk.MIRDiModel;
+import MITI.sdk.MIRDiRuntimeContent;
 import MITI.sdk.MIRDirectoryStructureModel;
+import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
@@ -29,6 +37,7 @@ import MITI.sdk.MIRParameterDefinition;
 import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreContent;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRSummaryMap;
 import MITI.sdk.mix.MIRMixManager;
 import MITI.util.log.MIRLogger;
 
@@ -39,8 +48,8 @@ import MITI.util.log.MIRLogger;
  * the values of its parameter definitions, its connections bound to the store contents they name (a
  * MIRConnection from the DI content to the store content; connection names as MIRConnectionManager
  * maps them with the -cs and -cd options of the Miscellaneous text given as configuration), and the
- * expressions of its feature maps resolved to source features. Changed models and the directory
- * structure are saved.
+ * expressions of its feature maps resolved to source features. An executable DI design content gets
+ * its runtime content (addRuntimeContent). Changed models and the directory structure are saved.
  */
 public class DesignTreeProcessor extends TreeProcessor {
 	protected final List<MIRParameterFinder> parameterFinders;
@@ -199,10 +208,92 @@ public class DesignTreeProcessor extends TreeProcessor {
 				mixManager.saveModel(content);
 				content.removeModel();
 			}
+			if (model instanceof MIRDiModel && content instanceof MIRDiDesignContent && ((MIRDiDesignContent) content).isExecutable()
+					&& mixManager != null)
+				addRuntimeContent((MIRDiDesignContent) content, model);
 		}
 		BLIB.DBG_DEBUG.log(logger, "Design tree: " + contents.size() + " contents, " + bound + " connections bound");
 		if (mixManager != null)
 			mixManager.saveDirectoryStructure(directoryStructure);
+	}
+
+	/**
+	 * The runtime content of an executable DI design content, beside it, executed by it: its model is a
+	 * copy of the design model with the summary lineage (addSummaryMaps), and it has the design content's
+	 * connections to the store contents.
+	 */
+	private void addRuntimeContent(MIRDiDesignContent design, MIRModel designModel) throws MIRException {
+		MIRDiRuntimeContent runtime = new MIRDiRuntimeContent();
+		runtime.setName(design.getName());
+		runtime.addDiDesignContent(design);
+		runtime.addExecutedByDiDesignContent(design);
+		if (design.getParent() instanceof MIRFolder)
+			((MIRFolder) design.getParent()).addFolderContent(runtime);
+		else
+			directoryStructure.addFolderContent(runtime);
+		for (MIRConnection connection : design.getClientOfConnections()) {
+			MIRConnection copy = new MIRConnection();
+			copy.setName(connection.getName());
+			copy.setUsage(connection.getUsage());
+			copy.addClientContent(runtime);
+			copy.addSupplierStoreContent(connection.getSupplierStoreContent());
+		}
+		boolean held = design.getModel() != null;
+		if (!held)
+			design.addModel(designModel);
+		mixManager.saveModel(design, mixManager.getFile(runtime));
+		MIRDiModel model = (MIRDiModel) mixManager.loadModel(runtime);
+		addSummaryMaps(model);
+		if (model.getMetadataOrigin() != null)
+			model.getMetadataOrigin().setProfileId(getModelProfileId(model));
+		if (!held)
+			design.removeModel();
+		mixManager.saveModel(runtime);
+		runtime.removeModel();
+	}
+
+	/**
+	 * The summary lineage of a DI model: for each feature of a store connection's data set (not a
+	 * condition) that a feature map writes, a summary map with the map's operation, from the store
+	 * connections' features that the map reads, directly or through the feature maps of the model's
+	 * transformations.
+	 */
+	private static void addSummaryMaps(MIRDiModel model) {
+		Set<MIRFeatureMap> maps = new LinkedHashSet<>();
+		collectFeatureMaps(model, maps);
+		for (MIRFeatureMap map : maps) {
+			MIRFeature destination = map.getDestinationFeature();
+			if (!isStoreFeature(destination) || destination instanceof MIRCondition)
+				continue;
+			Set<MIRFeature> sources = new LinkedHashSet<>();
+			collectStoreSources(map, sources, new HashSet<>());
+			MIRSummaryMap summary = new MIRSummaryMap();
+			summary.setName(map.getName());
+			summary.setOperation(map.getOperation());
+			summary.setDescription(map.getDescription());
+			summary.addDestinationFeature(destination);
+			for (MIRFeature source : sources)
+				summary.addSourceFeature(source);
+			model.addSummaryMap(summary);
+		}
+	}
+
+	private static void collectStoreSources(MIRFeatureMap map, Set<MIRFeature> sources, Set<MIRFeatureMap> seen) {
+		if (!seen.add(map))
+			return;
+		for (Iterator<MIRFeature> it = map.getSourceFeatureIterator(); it.hasNext();) {
+			MIRFeature source = it.next();
+			if (isStoreFeature(source))
+				sources.add(source);
+			else if (source.getDestinationOfFeatureMap() != null)
+				collectStoreSources(source.getDestinationOfFeatureMap(), sources, seen);
+		}
+	}
+
+	/** Whether a feature is one of a store connection's data sets (what a DI model reads or writes). */
+	private static boolean isStoreFeature(MIRFeature feature) {
+		MIRClassifier classifier = feature == null ? null : feature.getClassifier();
+		return classifier != null && (classifier.getConnectionDataPackage() != null || classifier.getNamespace() instanceof MIRConnectionDataPackage);
 	}
 
 	/** A connection from a DI content to the store content it reads or writes, once. */
@@ -227,7 +318,7 @@ public class DesignTreeProcessor extends TreeProcessor {
 		}
 	}
 
-	private static void collectFeatureMaps(MIRObject object, List<MIRFeatureMap> maps) {
+	private static void collectFeatureMaps(MIRObject object, Collection<MIRFeatureMap> maps) {
 		if (object instanceof MIRFeatureMap)
 			maps.add((MIRFeatureMap) object);
 		for (MIRObject child : object.getChildren())

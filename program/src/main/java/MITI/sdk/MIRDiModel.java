@@ -16,6 +16,7 @@ public class MIRDiModel extends MIRModel {
 	final MIRRef<MIRNamedParameterContext> endParameterContext = new MIRRef<>();
 	final MIRList<MIRParameterDefinition> endParameterDefinition = new MIRList<>(true);
 	final MIRRef<MIRSqlQuery> endSqlQuery = new MIRRef<>();
+	final MIRList<MIRSummaryMap> endSummaryMap = new MIRList<>(true);
 	final MIRList<MIRTransformation> endTransformation = new MIRList<>(true);
 
 	@Override
@@ -194,6 +195,10 @@ public class MIRDiModel extends MIRModel {
 				return (MIRSqlQuery) transformation;
 		}
 		return endSqlQuery.get();
+	}
+
+	public boolean addSummaryMap(MIRSummaryMap item) {
+		return link(this, item, o -> o.endSummaryMap, null);
 	}
 
 	public boolean addTransformation(MIRTransformation item) {

@@ -18,6 +18,14 @@ public class MIRDiRuntimeContent extends MIRContent {
 		return endDiDesignContent.get();
 	}
 
+	public boolean addDiDesignContent(MIRDiDesignContent item) {
+		return link(this, item, o -> o.endDiDesignContent, null);
+	}
+
+	public boolean addExecutedByDiDesignContent(MIRDiDesignContent item) {
+		return link(this, item, o -> o.endExecutedByDiDesignContent, null);
+	}
+
 	public Iterator<MIRDiDesignContent> getExecutedByDiDesignContentIterator() {
 		return endExecutedByDiDesignContent.iterator();
 	}

@@ -17,6 +17,7 @@ import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRObject;
 import MITI.sdk.MIRPropertyElementTypeScope;
 import MITI.sdk.MIRPropertyValue;
+import MITI.sdk.MIRSummaryMap;
 import MITI.sdk.MIRType;
 import MITI.sdk.mix.MIRMIXImport;
 import MITI.sdk.mix.MIRMixManager;
@@ -107,6 +108,12 @@ public class MIRModelPrinter {
 				sb.append(" control ").append(names(map.getControlFeatureIterator()));
 			}
 			if (map.getOperation() != null && !map.getOperation().isEmpty()) {
+				sb.append(" = ").append(shorten(map.getOperation()));
+			}
+		} else if (object instanceof MIRSummaryMap) {
+			MIRSummaryMap map = (MIRSummaryMap) object;
+			sb.append(' ').append(names(map.getSourceFeatureIterator())).append(" -> ").append(name(map.getDestinationFeature()));
+			if (!map.getOperation().isEmpty()) {
 				sb.append(" = ").append(shorten(map.getOperation()));
 			}
 		}

@@ -742,7 +742,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 		} else {
 			List<MIRModel> tempModels = new ArrayList<MIRModel>(models);
 			for (MIRModel model : tempModels)
-				GeneralSheetImport.removeModel(model, (short) 1);
+				processOnStoreModel((MIRStoreModel) model, file, modelType);
 			tempModels.clear();
 		}
 	}

@@ -97,7 +97,8 @@ class SsisCatalogJobsTest {
 		MIRFolder finance = (MIRFolder) ((MIRFolder) model.getFolderContent("Finance")).getFolderContent("Orders");
 		assertEquals("LoadOrders", sales.getFolderContents().first().getName());
 		assertEquals("PostOrders", finance.getFolderContents().first().getName());
-		assertEquals(1, sales.getFolderContentCount());
+		// the package and its runtime content
+		assertEquals(2, sales.getFolderContentCount());
 	}
 
 	@Test

@@ -632,7 +632,8 @@ public abstract class GeneralSheetImport
    }
 
    /**
-    * The first column matching captionFilter names the top package. The other matching columns, in
+    * The first column matching captionFilter holds the physical name of the top package (a business
+    * name given on the Packages sheet changes only the name). The other matching columns, in
     * row order, step down one subpackage each. A name that is empty or not a design package leaves
     * the current package as it is. The result is null when the top package is empty or not found.
     */
@@ -643,7 +644,7 @@ public abstract class GeneralSheetImport
       String packageName = getRowValue( row, caption );
       if ( !packageName.isEmpty() )
       {
-         dp = model.getDesignPackage( packageName );
+         dp = (MIRDesignPackage)Common.findMIRModelObject( model.getDesignPackages(), packageName );
          if ( dp != null )
          {
             Set<Entry<String,String>> entries = row.entrySet();
@@ -654,7 +655,7 @@ public abstract class GeneralSheetImport
                if ( !key.startsWith( captionFilter ) || key.equals( caption ) ) continue;
                String subpackageName = entry.getValue();
                if ( subpackageName.isEmpty() ) continue;
-               MIRNamespaceElement ns = dp.getNamespaceElement( subpackageName );
+               MIRNamespaceElement ns = (MIRNamespaceElement)Common.findMIRModelObject( dp.getNamespaceElements(), subpackageName );
                if ( ns != null && ns.getElementType() == 9 )
                {
                   dp = (MIRDesignPackage)ns;
