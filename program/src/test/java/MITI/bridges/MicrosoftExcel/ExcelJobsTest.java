@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,27 @@ class ExcelJobsTest {
 		File workbook = tmp.resolve("sales-out.xlsx").toFile();
 		assertEquals(0, start("export", "MicrosoftExcelExport", model, "File=" + workbook), messages.toString());
 		assertEquals(tree, print(importWorkbook(workbook, "sales-back", "")));
+	}
+
+	@Test
+	void exportsTheMappingModelThatImportsBackWithItsStoreModelsAndColumnMaps() throws Exception {
+		String model = importWorkbook(resource("shop.xlsx"), "shop", "");
+		String tree = print(model);
+		// the mapping's runtime content: connected to the store contents, with the summary lineage
+		assertTrue(tree.contains("DiRuntimeContent \"LoadCustomerFact\"\n      Connection \"Sales\" -> shop/Sales\n"
+				+ "      Connection \"Warehouse\" -> shop/Warehouse"), tree);
+		assertTrue(tree.contains("SummaryMap \"\" ORDERS.AMOUNT -> CUSTOMER_FACT.TOTAL_AMOUNT = SUM(ORDERS.AMOUNT)"), tree);
+		File workbook = Files.createDirectories(tmp.resolve("out")).resolve("shop.xlsx").toFile();
+		assertEquals(0, start("export", "MicrosoftExcelExport", model, "File=" + workbook), messages.toString());
+		String back = print(importWorkbook(workbook, "shop-back", ""));
+		// the store models as they were, then the mapping's column maps
+		String mapping = "  Folder \"shop\"\n";
+		assertEquals(tree.substring(0, tree.indexOf(mapping)), back.substring(0, back.indexOf(mapping)));
+		for (String line : new String[] { "DiModel \"LoadCustomerFact\" -- Customer totals", "FeatureMap \"\" CUSTOMER.ID -> CUSTOMER_FACT.CUSTOMER_ID",
+				"FeatureMap \"\" CUSTOMER.NAME -> CUSTOMER_FACT.CUSTOMER_NAME", "FeatureMap \"\" REGION.NAME -> CUSTOMER_FACT.REGION_NAME",
+				"FeatureMap \"\" ORDERS.AMOUNT -> CUSTOMER_FACT.TOTAL_AMOUNT = SUM(ORDERS.AMOUNT)" }) {
+			assertTrue(back.contains(line), line + " in\n" + back);
+		}
 	}
 
 	@Test

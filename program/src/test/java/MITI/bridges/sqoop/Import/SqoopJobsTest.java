@@ -53,6 +53,8 @@ class SqoopJobsTest {
 		assertTrue(tree.contains("FeatureMap \"amount\" orders.amount -> query.amount"), tree);
 		assertTrue(tree.contains("control [orders.cust_id, customers.id, orders.status]"), tree);
 		assertTrue(tree.contains("FeatureMap \"amount\" query.amount -> customer_orders.amount"), tree);
+		// the runtime model's summary: from the tables read, through the query, to the folder written
+		assertTrue(tree.contains("SummaryMap \"customer\" customers.name -> customer_orders.customer"), tree);
 		// an export from HDFS into a table, and a Hive import
 		assertTrue(tree.contains("ConnectionPackage \"/data/out\""), tree);
 		assertTrue(tree.contains("FeatureMap \"total\" order_totals.total -> order_totals.total"), tree);
