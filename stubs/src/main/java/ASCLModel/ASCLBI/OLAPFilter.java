@@ -9,6 +9,7 @@ import ASCLModel.impl.XmetaSupport;
 public interface OLAPFilter extends ASCLModel.MainObject {
 	@SuppressWarnings("rawtypes")
 	default org.eclipse.emf.common.util.EList getUsedBy_OLAPCollection() { return (org.eclipse.emf.common.util.EList) XmetaSupport.get(this, "usedBy_OLAPCollection"); }
+	default void setOf_OLAPModel(ASCLModel.ASCLBI.OLAPModel value) { XmetaSupport.set(this, "owner", value); }
 
 	/** The object the factories create. */
 	class Impl extends XmetaSupport.XmetaObject implements OLAPFilter {

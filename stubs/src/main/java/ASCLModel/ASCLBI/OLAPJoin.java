@@ -7,6 +7,7 @@ package ASCLModel.ASCLBI;
 import ASCLModel.impl.XmetaSupport;
 
 public interface OLAPJoin extends ASCLModel.MainObject {
+	default void setOf_OLAPModel(ASCLModel.ASCLBI.OLAPModel value) { XmetaSupport.set(this, "owner", value); }
 
 	/** The object the factories create. */
 	class Impl extends XmetaSupport.XmetaObject implements OLAPJoin {

@@ -9,6 +9,7 @@ import ASCLModel.impl.XmetaSupport;
 public interface ReportDataItem extends ASCLModel.MainObject {
 	default String getValueExpression() { return (String) XmetaSupport.get(this, "valueExpression"); }
 	default void setValueExpression(String value) { XmetaSupport.set(this, "valueExpression", value); }
+	default void setOf_ReportDataSet(ASCLModel.ASCLBI.ReportDataSet value) { XmetaSupport.set(this, "owner", value); }
 
 	/** The object the factories create. */
 	class Impl extends XmetaSupport.XmetaObject implements ReportDataItem {

@@ -10,6 +10,8 @@ public class ASCLLogicalModelFactory {
 
 	public static final ASCLLogicalModelFactory eINSTANCE = new ASCLLogicalModelFactory();
 
+	public LogicalModel createLogicalModel() { return XmetaSupport.create(LogicalModel.class); }
+	public Entity createEntity() { return XmetaSupport.create(Entity.class); }
 	public Attribute createAttribute() { return XmetaSupport.create(Attribute.class); }
 	public EntityKey createEntityKey() { return XmetaSupport.create(EntityKey.class); }
 	public EntityKeyComponent createEntityKeyComponent() { return XmetaSupport.create(EntityKeyComponent.class); }

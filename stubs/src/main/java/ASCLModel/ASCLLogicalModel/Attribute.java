@@ -7,6 +7,8 @@ package ASCLModel.ASCLLogicalModel;
 import ASCLModel.impl.XmetaSupport;
 
 public interface Attribute extends ASCLModel.ASCLLogicalModel.LogicalObject {
+	default void setOf_Entity(ASCLModel.ASCLLogicalModel.Entity value) { XmetaSupport.set(this, "owner", value); }
+	default void setDataType(String value) { XmetaSupport.set(this, "dataType", value); }
 
 	/** The object the factories create. */
 	class Impl extends XmetaSupport.XmetaObject implements Attribute {
