@@ -11,7 +11,11 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -105,5 +109,76 @@ class CommonModelJobsTest {
 		Files.writeString(empty, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xmi:XMI xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\"/>\n");
 		assertNotEquals(0, start("import", "IbmWisCm8XmlImport", tmp.resolve("empty.mir").toString(), "File=" + empty, "Installation directory=" + tmp));
 		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("holds no data store"), logged.toString(StandardCharsets.UTF_8));
+	}
+
+	@AfterEach
+	void uninstall() {
+		System.clearProperty("bo.home");
+	}
+
+	/** A model of the import given, exported to common model XML; returns the text written. */
+	private String exportModelOf(String bridge, String name, String... options) throws Exception {
+		String model = tmp.resolve(name + ".mir").toString();
+		String[] args = new String[options.length + 3];
+		args[0] = "import";
+		args[1] = bridge;
+		args[2] = model;
+		System.arraycopy(options, 0, args, 3, options.length);
+		assertEquals(0, start(args), logged.toString(StandardCharsets.UTF_8));
+		Path xml = tmp.resolve("out/" + name + ".xml");
+		assertEquals(0, start("export", "IbmWisCm8XmlExport", model, "File=" + xml, "Installation directory=" + tmp), logged.toString(StandardCharsets.UTF_8));
+		return Files.readString(xml).replaceAll(" shortDescription=\"[^\"]*\" longDescription=\"[^\"]*\"", "");
+	}
+
+	private static void assertHas(String text, String... patterns) {
+		for (String pattern : patterns) {
+			assertTrue(java.util.regex.Pattern.compile(pattern).matcher(text).find(), pattern + " in\n" + text);
+		}
+	}
+
+	@Test
+	void exportsTheReportsOlapAndLogicalModelsOfOtherImportsWithTheirLinks() throws Exception {
+		Files.createDirectories(tmp.resolve("crlib"));
+		String report = exportModelOf("BoCrystalReportImport", "orders", "File=" + new File(getClass().getResource("/bo/crystal/orders.rpt").toURI()),
+				"System=localhost", "Java API path=" + tmp.resolve("crlib"));
+		// the report's data sets and items, linked through the aliases to the tables of the store connection
+		assertHas(report, "<ASCLModel:ReportDef xmi:id=\"\\d+\" name=\"Orders by customer\">\\s*<owned xsi:type=\"ASCLModel:ReportDataSet\" xmi:id=\"\\d+\" name=\"Formula Fields\">",
+				"<ASCLModel:Alias xmi:id=\"\\d+\" name=\"ORDERS\" of_MainObject=\"(\\d+)\"/>",
+				"ReportDataItem\" xmi:id=\"(\\d+)\" name=\"Amount\" valueExpression=\"\\{ORDERS.QUANTITY\\} \\* \\{ORDERS.PRICE\\}[^>]*>\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"QUANTITY\" isa_DataField=",
+				"name=\"Total amount\"[^>]*>\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"Amount\" isa_ReportDataItem=",
+				"ReportDataSetSource\" xmi:id=\"\\d+\" name=\"ORDERS\" isa_DataCollection=",
+				"name=\"Command\" subtype=\"DataSet\" queryExpression=\"SELECT PRODUCT_RETURNS.ORDER_ID",
+				"<ASCLModel:OLAPModel[^>]*>\\s*<owned xsi:type=\"ASCLModel:OLAPFilter\" xmi:id=\"\\d+\" name=\"Record Filter\"/>\\s*<owned xsi:type=\"ASCLModel:OLAPJoin\" xmi:id=\"\\d+\" name=\"CUSTOMER-ORDERS\"/>",
+				"<ASCLModel:DataStore xmi:id=\"\\d+\" name=\"shop\">\\s*<owned xsi:type=\"ASCLModel:DataSchema\"");
+
+		// a second report export in this process: the data sets of the report linked to those they read
+		String ssrs = exportModelOf("MicrosoftSqlServerRsImport", "sales", "File=" + new File(getClass().getResource("/ssrs/Sales.rdl").toURI()));
+		assertHas(ssrs, "name=\"CustomerGroup\" valueExpression=\"=Fields!Customer.Value\">\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"Customer\" isa_ReportDataItem=",
+				"name=\"Query\" subtype=\"DataSet\"[^>]*>(?s).*?ReportDataSetSource\" xmi:id=\"\\d+\" name=\"Orders\" isa_DataCollection=");
+
+		File home = tmp.resolve("bo").toFile();
+		new File(home, "SL SDK/java").mkdirs();
+		new File(home, "connectionServer").mkdirs();
+		Manifest manifest = new Manifest();
+		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		manifest.getMainAttributes().put(Attributes.Name.SPECIFICATION_VERSION, "14.3.0");
+		new JarOutputStream(Files.newOutputStream(new File(home, "SL SDK/java/sl_sdk.jar").toPath()), manifest).close();
+		System.setProperty("bo.home", home.getPath());
+		String universe = exportModelOf("BoInformationDesignToolUnxImport", "shop", "File=" + new File(getClass().getResource("/bo/shop.unx").toURI()));
+		// a second export in this process: the dimensions linked to the tables they read, measures of their subtype
+		assertHas(universe, "<ASCLModel:OLAPModel xmi:id=\"\\d+\" name=\"shop.unx\">",
+				"name=\"Sales\">\\s*<owned xsi:type=\"ASCLModel:OLAPMember\" xmi:id=\"\\d+\" name=\"Customer\"/>",
+				"OLAPMember\" xmi:id=\"\\d+\" name=\"Revenue\" subtype=\"Measure\"/>\\s*<owned xsi:type=\"ASCLModel:OLAPCollectionSource\" xmi:id=\"\\d+\" name=\"CUSTOMER\" isa_DataCollection=",
+				"name=\"BIG_ORDERS\">(?s).*?name=\"ORDERS\" isa_DataCollection=", "OLAPJoin\" xmi:id=\"\\d+\" name=\"CUSTOMER_ORDERS\"",
+				"<ASCLModel:DataCollection xmi:id=\"\\d+\" name=\"CUSTOMER\">|DataCollection\" xmi:id=\"\\d+\" name=\"CUSTOMER\">");
+
+		// a logical erwin model: entities with their attributes and keys
+		Path logical = tmp.resolve("logical.xml");
+		Files.writeString(logical, Files.readString(Path.of(getClass().getResource("/erwin/shop.xml").toURI())).replace("<Model_Type>3</Model_Type>", "<Model_Type>1</Model_Type>"));
+		String entities = exportModelOf("CaErwin9XmlImport", "logical", "File=" + logical);
+		assertHas(entities, "<ASCLModel:LogicalModel xmi:id=\"\\d+\" name=\"shop\">\\s*<owned xsi:type=\"ASCLModel:Entity\" xmi:id=\"\\d+\" name=\"Customer\" physicalName=\"customer\">",
+				"Attribute\" xmi:id=\"(\\d+)\" name=\"Order Id\" physicalName=\"order_id\" dataType=\"INTEGER\"/>",
+				"EntityKey\" xmi:id=\"\\d+\" name=\"XPKOrder_Line\" physicalName=\"XPKOrder_Line\" isPrimary=\"true\">\\s*<owned xsi:type=\"ASCLModel:EntityKeyComponent\" xmi:id=\"\\d+\" sequence=\"1\" uses_Attribute=\"\\d+\"/>\\s*<owned[^>]*sequence=\"2\"");
+		assertFalse(entities.contains("DataCollection"), entities);
 	}
 }

@@ -38,9 +38,8 @@ public class AliasClassifierLinksProcessor extends SourceClassifierMapScanner
     */
    public static AliasClassifierLinksProcessor getInstance()
    {
-      // Created on first call and shared by every later caller, so each caller gets the same
-      // ExportUtil reference.
-      if (instance == null)
+      // Made again for each export (ExportUtil.init), so that it writes into that export's objects.
+      if (instance == null || instance.util != ExportUtil.getInstance())
       {
          instance = new AliasClassifierLinksProcessor();
       }

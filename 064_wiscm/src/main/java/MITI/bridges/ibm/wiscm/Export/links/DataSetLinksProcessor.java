@@ -52,7 +52,7 @@ public class DataSetLinksProcessor extends SourceClassifierMapScanner
     */
    public static DataSetLinksProcessor getInstance()
    {
-      if (instance == null)
+      if (instance == null || instance.util != ExportUtil.getInstance())
       {
          instance = new DataSetLinksProcessor();
       }

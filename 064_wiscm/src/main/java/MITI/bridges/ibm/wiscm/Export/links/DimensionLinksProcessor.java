@@ -41,7 +41,7 @@ public class DimensionLinksProcessor extends SourceClassifierMapScanner
     */
    public static DimensionLinksProcessor getInstance()
    {
-      if (instance == null)
+      if (instance == null || instance.util != ExportUtil.getInstance())
       {
          instance = new DimensionLinksProcessor();
       }
