@@ -20,11 +20,20 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
+import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRClassifierMap;
+import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRDataAttribute;
+import MITI.sdk.MIRDataSet;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
+import MITI.sdk.MIRFeatureMap;
+import MITI.sdk.MIRMetadataOrigin;
+import MITI.sdk.MIRStoreConnection;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.mix.MIRMIXExport;
 import MITI.sdk.mix.MIRMIXImport;
 
 /** The jobs of part 064 (common model XML export and import), run through the start as a user runs them. */
@@ -180,5 +189,61 @@ class CommonModelJobsTest {
 				"Attribute\" xmi:id=\"(\\d+)\" name=\"Order Id\" physicalName=\"order_id\" dataType=\"INTEGER\"/>",
 				"EntityKey\" xmi:id=\"\\d+\" name=\"XPKOrder_Line\" physicalName=\"XPKOrder_Line\" isPrimary=\"true\">\\s*<owned xsi:type=\"ASCLModel:EntityKeyComponent\" xmi:id=\"\\d+\" sequence=\"1\" uses_Attribute=\"\\d+\"/>\\s*<owned[^>]*sequence=\"2\"");
 		assertFalse(entities.contains("DataCollection"), entities);
+	}
+
+	@Test
+	void aTableThatStandsInTwoConnectionsOfOneNameIsExportedOnceAndTheDataSetReadingEitherIsLinkedToIt() throws Exception {
+		MIRStoreModel model = new MIRStoreModel();
+		model.setName("bi");
+		MIRMetadataOrigin origin = new MIRMetadataOrigin();
+		origin.setName("test");
+		model.addMetadataOrigin(origin);
+		MIRClass[] tables = new MIRClass[2];
+		for (int i = 0; i < 2; i++) {
+			MIRStoreConnection connection = new MIRStoreConnection();
+			connection.setName("db");
+			model.addStoreConnection(connection);
+			MIRConnectionPackage dbo = new MIRConnectionPackage();
+			dbo.setName("dbo");
+			connection.addConnectionPackage(dbo);
+			tables[i] = new MIRClass();
+			tables[i].setName("T");
+			dbo.addNamespaceElement(tables[i]);
+			// the second connection's table has a column more
+			for (String name : i == 0 ? new String[] { "A" } : new String[] { "A", "B" }) {
+				MIRAttribute attribute = new MIRAttribute();
+				attribute.setName(name);
+				tables[i].addFeature(attribute);
+			}
+		}
+		MIRDesignPackage queries = new MIRDesignPackage();
+		queries.setName("Queries");
+		model.addDesignPackage(queries);
+		MIRDataSet query = new MIRDataSet();
+		query.setName("Q");
+		queries.addNamespaceElement(query);
+		MIRDataAttribute ab = new MIRDataAttribute();
+		ab.setName("AB");
+		query.addFeature(ab);
+		MIRClassifierMap map = new MIRClassifierMap();
+		map.addSourceClassifier(tables[1]);
+		map.addDestinationClassifier(query);
+		MIRFeatureMap feature = new MIRFeatureMap();
+		map.addFeatureMap(feature);
+		feature.addSourceFeature(tables[1].getFeature("A"));
+		feature.addSourceFeature(tables[1].getFeature("B"));
+		feature.addDestinationFeature(ab);
+		String file = tmp.resolve("bi.mir").toString();
+		new MIRMIXExport().run(file, model);
+		Path xml = tmp.resolve("out/bi.xml");
+		assertEquals(0, start("export", "IbmWisCm8XmlExport", file, "File=" + xml, "Installation directory=" + tmp), logged.toString(StandardCharsets.UTF_8));
+		String text = Files.readString(xml).replaceAll(" shortDescription=\"\" longDescription=\"\"", "");
+		assertHas(text, "name=\"AB\">\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"A\" isa_DataField=\"(?<a>\\d+)\"/>\\s*"
+				+ "<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"B\" isa_DataField=\"(?<b>\\d+)\"/>\\s*</owned>\\s*"
+				+ "<owned xsi:type=\"ASCLModel:ReportDataSetSource\" xmi:id=\"\\d+\" name=\"T\" isa_DataCollection=\"(?<t>\\d+)\"/>(?s).*"
+				+ "<ASCLModel:DataStore xmi:id=\"\\d+\" name=\"db\">\\s*<owned xsi:type=\"ASCLModel:DataSchema\" xmi:id=\"\\d+\" name=\"dbo\">\\s*"
+				+ "<owned xsi:type=\"ASCLModel:DataCollection\" xmi:id=\"\\k<t>\" name=\"T\">\\s*<owned xsi:type=\"ASCLModel:DataField\" xmi:id=\"\\k<a>\" name=\"A\"[^>]*/>\\s*"
+				+ "<owned xsi:type=\"ASCLModel:DataField\" xmi:id=\"\\k<b>\" name=\"B\"[^>]*/>\\s*</owned>\\s*</owned>\\s*</ASCLModel:DataStore>");
+		assertEquals(1, text.split("name=\"db\"", -1).length - 1, text);
 	}
 }
