@@ -9,6 +9,7 @@ import ASCLModel.impl.XmetaSupport;
 public interface Attribute extends ASCLModel.ASCLLogicalModel.LogicalObject {
 	default void setOf_Entity(ASCLModel.ASCLLogicalModel.Entity value) { XmetaSupport.set(this, "owner", value); }
 	default void setDataType(String value) { XmetaSupport.set(this, "dataType", value); }
+	default String getDataType() { return (String) XmetaSupport.get(this, "dataType"); }
 
 	/** The object the factories create. */
 	class Impl extends XmetaSupport.XmetaObject implements Attribute {

@@ -189,6 +189,15 @@ class CommonModelJobsTest {
 				"Attribute\" xmi:id=\"(\\d+)\" name=\"Order Id\" physicalName=\"order_id\" dataType=\"INTEGER\"/>",
 				"EntityKey\" xmi:id=\"\\d+\" name=\"XPKOrder_Line\" physicalName=\"XPKOrder_Line\" isPrimary=\"true\">\\s*<owned xsi:type=\"ASCLModel:EntityKeyComponent\" xmi:id=\"\\d+\" sequence=\"1\" uses_Attribute=\"\\d+\"/>\\s*<owned[^>]*sequence=\"2\"");
 		assertFalse(entities.contains("DataCollection"), entities);
+		// read back into the same tables, columns and keys, of design level 1
+		String back = tmp.resolve("logical-back.mir").toString();
+		importAndPrint(tmp.resolve("out/logical.xml"), back);
+		assertHas(printed.toString(StandardCharsets.UTF_8), "DesignPackage \"shop\"[^\n]*\n\\s*Class \"Customer\" -- A buyer\n\\s*CandidateKey \"XPKCustomer\"\n\\s*CandidateKey \"XAK1Customer\"",
+				"Attribute \"Line Number\" : SMALLINT \\(SQL_SMALLINT\\)", "SQLViewEntity \"Customer Orders\"");
+		MIRClass line = (MIRClass) ((MIRDesignPackage) ((MIRStoreModel) MIRMIXImport.load(new File(back))).getDesignPackages().first()).getNamespaceElement("Order Line");
+		assertEquals("[Order Id, Line Number]", line.getPrimaryCandidateKey().getAttributes().stream().map(MIRAttribute::getName).toList().toString());
+		assertEquals(1, ((MIRDesignPackage) line.getParent()).getDesignLevel());
+		assertEquals("order_line", line.getPhysicalName());
 	}
 
 	@Test

@@ -1,5 +1,11 @@
 package MITI.bridges.ibm.wiscm.Import;
 
+import ASCLModel.ASCLLogicalModel.Attribute;
+import ASCLModel.ASCLLogicalModel.Entity;
+import ASCLModel.ASCLLogicalModel.EntityKey;
+import ASCLModel.ASCLLogicalModel.EntityKeyComponent;
+import ASCLModel.ASCLLogicalModel.LogicalModel;
+import ASCLModel.ASCLLogicalModel.LogicalObject;
 import ASCLModel.DataCollection;
 import ASCLModel.DataField;
 import ASCLModel.DataSchema;
@@ -51,8 +57,10 @@ import java.util.Map;
  * store becomes the model (its product the data store version), each data schema a design package,
  * each data collection a table (a class) or, of subtype "View", a SQL view entity with its
  * statement, each data field a column with its type, each key a candidate key or, where its
- * components refer to fields, a foreign key of the candidate key that holds those fields. The model
- * is the one store content of the directory structure, which the interface then reads back.
+ * components refer to fields, a foreign key of the candidate key that holds those fields. A logical
+ * model becomes a design package of design level 1 (logical only), each of its entities a table (or,
+ * of subtype "View", a view) of its attributes and entity keys. The model is the one store content
+ * of the directory structure, which the interface then reads back.
  */
 public class MIRIbmWisCm8XmlImport extends JavaBridge implements MultiModelImport, ModelTest {
 
@@ -125,16 +133,70 @@ public class MIRIbmWisCm8XmlImport extends JavaBridge implements MultiModelImpor
 				}
 			}
 		}
+		for (EObject o : dataStore.eResource().getContents()) {
+			if (o instanceof LogicalModel) {
+				importLogicalModel((LogicalModel) o);
+			}
+		}
 		for (Key key : foreignKeys) {
 			importForeignKey(key);
 		}
 		return store;
 	}
 
-	/** The name and description of an object. */
+	private void importLogicalModel(LogicalModel logicalModel) {
+		MIRDesignPackage pkg = new MIRDesignPackage();
+		importObject(logicalModel, pkg);
+		pkg.setDesignLevel((byte) 1);
+		store.addDesignPackageUniqueName(pkg);
+		for (EObject e : logicalModel.eContents()) {
+			if (!(e instanceof Entity)) {
+				continue;
+			}
+			boolean view = "View".equals(((Entity) e).getSubtype());
+			MIRClassifier classifier = view ? new MIRSQLViewEntity() : new MIRClass();
+			importObject((Entity) e, classifier);
+			pkg.addNamespaceElementUniqueName(classifier);
+			Map<Attribute, MIRFeature> features = new HashMap<>();
+			for (EObject o : e.eContents()) {
+				if (o instanceof Attribute) {
+					MIRFeature feature = view ? new MIRSQLViewAttribute() : new MIRAttribute();
+					importObject((Attribute) o, feature);
+					feature.setPosition((short) classifier.getFeatureCount());
+					if (((Attribute) o).getDataType() != null) {
+						feature.addType(importType(((Attribute) o).getDataType(), null, null));
+					}
+					classifier.addFeatureUniqueName(feature);
+					features.put((Attribute) o, feature);
+				}
+			}
+			for (EObject o : e.eContents()) {
+				if (o instanceof EntityKey && !view) {
+					MIRCandidateKey candidateKey = new MIRCandidateKey();
+					importObject((EntityKey) o, candidateKey);
+					candidateKey.setUniqueKey(true);
+					List<EntityKeyComponent> components = new ArrayList<>();
+					for (EObject c : o.eContents()) {
+						components.add((EntityKeyComponent) c);
+					}
+					components.sort((a, b) -> Integer.compare(a.getSequence(), b.getSequence()));
+					for (EntityKeyComponent component : components) {
+						candidateKey.addAttribute((MIRAttribute) features.get(component.getUses_Attribute()));
+					}
+					((MIRClass) classifier).addKey(candidateKey);
+					if (Boolean.TRUE.equals(((EntityKey) o).getIsPrimary())) {
+						((MIRClass) classifier).addPrimaryCandidateKey(candidateKey);
+					}
+				}
+			}
+		}
+	}
+
+	/** The name (and a logical object's physical name) and description of an object. */
 	private void importObject(MainObject object, MIRModelObject mirObject) {
 		mirObject.setName(object.getName());
-		mirObject.setPhysicalName(object.getName());
+		mirObject.setPhysicalName(object instanceof LogicalObject && ((LogicalObject) object).getPhysicalName() != null
+				? ((LogicalObject) object).getPhysicalName() : object.getName());
 		mirObject.setDescription(object.getLongDescription() == null ? "" : object.getLongDescription());
 	}
 
@@ -156,7 +218,7 @@ public class MIRIbmWisCm8XmlImport extends JavaBridge implements MultiModelImpor
 				feature.setInitialValue(field.getDefaultValue() == null ? "" : field.getDefaultValue());
 				feature.setPosition((short) classifier.getFeatureCount());
 				if (field.getDataType() != null) {
-					feature.addType(importType(field));
+					feature.addType(importType(field.getDataType(), field.getLength(), field.getScale()));
 				}
 				classifier.addFeatureUniqueName(feature);
 				if (!view) {
@@ -238,11 +300,10 @@ public class MIRIbmWisCm8XmlImport extends JavaBridge implements MultiModelImpor
 		mirClass.addKey(foreignKey);
 	}
 
-	/** The type of a field (one per data type, length and scale). */
-	private MIRDerivedType importType(DataField field) {
-		String name = field.getDataType();
-		int length = field.getLength() == null ? 0 : field.getLength();
-		int scale = field.getScale() == null ? 0 : field.getScale();
+	/** The type of a field or attribute (one per data type, length and scale). */
+	private MIRDerivedType importType(String name, Integer lengthValue, Integer scaleValue) {
+		int length = lengthValue == null ? 0 : lengthValue;
+		int scale = scaleValue == null ? 0 : scaleValue;
 		String key = name.toUpperCase() + "(" + length + "," + scale + ")";
 		MIRDerivedType type = types.get(key);
 		if (type == null) {
