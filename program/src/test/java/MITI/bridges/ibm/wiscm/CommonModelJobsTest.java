@@ -160,10 +160,12 @@ class CommonModelJobsTest {
 				"<ASCLModel:OLAPModel[^>]*>\\s*<owned xsi:type=\"ASCLModel:OLAPFilter\" xmi:id=\"\\d+\" name=\"Record Filter\"/>\\s*<owned xsi:type=\"ASCLModel:OLAPJoin\" xmi:id=\"\\d+\" name=\"CUSTOMER-ORDERS\"/>",
 				"<ASCLModel:DataStore xmi:id=\"\\d+\" name=\"shop\">\\s*<owned xsi:type=\"ASCLModel:DataSchema\"");
 
-		// a second report export in this process: the data sets of the report linked to those they read
-		String ssrs = exportModelOf("MicrosoftSqlServerRsImport", "sales", "File=" + new File(getClass().getResource("/ssrs/Sales.rdl").toURI()));
-		assertHas(ssrs, "name=\"CustomerGroup\" valueExpression=\"=Fields!Customer.Value\">\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"Customer\" isa_ReportDataItem=",
-				"name=\"Query\" subtype=\"DataSet\"[^>]*>(?s).*?ReportDataSetSource\" xmi:id=\"\\d+\" name=\"Orders\" isa_DataCollection=");
+		// a second report export in this process: a DAX query over a cube and its dimensions, linked to their members
+		String dax = exportModelOf("MicrosoftSqlServerRsImport", "sales", "File=" + new File(getClass().getResource("/ssrs/SalesDax.rdl").toURI()));
+		assertHas(dax, "OLAPCollection\" xmi:id=\"\\d+\" name=\"SalesModel\" subtype=\"Cube\">\\s*<owned xsi:type=\"ASCLModel:OLAPMember\" xmi:id=\"(\\d+)\" name=\"Total Margin\" subtype=\"Measure\"/>",
+				"name=\"Margin\" valueExpression=\"\\[Total Margin\\]\">\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"Total Margin\" isa_OLAPMember=",
+				"ReportDataSetSource\" xmi:id=\"\\d+\" name=\"SalesModel\" isa_OLAPCollection=",
+				"name=\"CategoryBox\" valueExpression=\"=Fields!Category.Value\">\\s*<owned xsi:type=\"ASCLModel:ReportDataItemSource\" xmi:id=\"\\d+\" name=\"Category\" isa_ReportDataItem=");
 
 		File home = tmp.resolve("bo").toFile();
 		new File(home, "SL SDK/java").mkdirs();
