@@ -144,6 +144,7 @@ public class MIRIbmWisCm8XmlImport extends JavaBridge implements MultiModelImpor
 		return store;
 	}
 
+	/** A logical model: a design package of design level 1 of its entities, with their attributes and keys. */
 	private void importLogicalModel(LogicalModel logicalModel) {
 		MIRDesignPackage pkg = new MIRDesignPackage();
 		importObject(logicalModel, pkg);
