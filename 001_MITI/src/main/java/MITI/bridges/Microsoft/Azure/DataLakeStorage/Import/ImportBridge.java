@@ -67,9 +67,10 @@ import org.apache.hadoop.fs.Path;
          	//if Root Dir = *, auto generate list of paths for root directory
      		int index = 0;
          	// "*" is replaced by a generated list of paths, built with the abfs schema and dfs
-         	// suffix. The result then goes through the semicolon split below like any user value.
+         	// suffix (Gen2), or by the account's adl: root (Gen1). The result then goes through the
+         	// semicolon split below like any user value.
          	if (rootDirVal.trim().equals("*"))
-         		rootDirVal = expandGlobInRootDir(acc,accesskey,rootDirVal,AZURE_ABFS_SCHEMA,AZURE_ABFS_SUFFIX);
+         		rootDirVal = imvIsGen2 ? expandGlobInRootDir(acc,accesskey,rootDirVal,AZURE_ABFS_SCHEMA,AZURE_ABFS_SUFFIX) : adlAccountRoot(acc);
       
          	List <String> listAllRoots = new ArrayList<>();
          	
@@ -108,6 +109,13 @@ import org.apache.hadoop.fs.Path;
          }		
      }
   
+     // The account's adl: root. Hadoop's adl: setting dfs.adls.ACCOUNT.hostname (-hadoop in
+     // Miscellaneous) names the account's host, else it is the Azure host.
+     private String adlAccountRoot(String acc)
+     {
+         return AZURE_ADL_SCHEMA + "://" + acc + (imvOptions.getHadoopOptions().get("dfs.adls." + acc + ".hostname") == null ? AZURE_ADL_SUFFIX : "") + "/";
+     }
+
      protected void loadMetadata() throws MIRException
      {
          fileSystemProcessor = new FileSystemProcessor("MicrosoftAzureDataLakeStorage",imvOptions.getMisc(),logger,this);
@@ -165,6 +173,7 @@ import org.apache.hadoop.fs.Path;
       }
       // An empty root dir means "*", which expands to the generated list of paths.
       if (folder.isEmpty()) folder = "*";
+      imvOptions.setMiscellaneous(miscellaneous);
       
       // This must run before config is rebuilt below, because fs.defaultFS is read from the root
       // path it stores.
@@ -229,7 +238,6 @@ import org.apache.hadoop.fs.Path;
       BLIB.DBG_DEBUG.log("root dir:" + folder);
       imvOptions.setAccount(account);
       imvOptions.setAccessKey(accesskey);
-      imvOptions.setMiscellaneous(miscellaneous);
       imvOptions.setIncludeFilter(includeFilter);
       imvOptions.setPartitionsFilter(partitionFilter);
       imvOptions.setExcludeFilter(excludeFilter);      
@@ -546,9 +554,8 @@ import org.apache.hadoop.fs.Path;
 				init(bridgeOptions);
 			    FileSystem fs = FileSystem.get(new Configuration(config));
 	    
-			    // A successful listing of the account's adl root counts as a passed test. Hadoop's adl:
-			    // setting dfs.adls.ACCOUNT.hostname (-hadoop in Miscellaneous) names the account's host.
-			    fs.listStatus(new Path(AZURE_ADL_SCHEMA + "://" + acc + (config.get("dfs.adls." + acc + ".hostname") == null ? ".azuredatalakestore.net" : "") + "/"));
+			    // A successful listing of the account's adl root counts as a passed test.
+			    fs.listStatus(new Path(adlAccountRoot(acc)));
 			    
 			    isImportCompleted = true;
 			} 
@@ -604,11 +611,12 @@ import org.apache.hadoop.fs.Path;
              origin.setProfileId(ProfileIds.FILE_SYSTEM__DIRECTORY);
              model.addMetadataOrigin(origin);
              
+             init(bridgeOptions);
              FileSystem fs = FileSystem.get(new Configuration(config));
         
              // Gen1 browse lists only the top-level entries of the account. Each entry becomes a
              // folder whose native ID is its full path.
-             FileStatus[] status = fs.listStatus(new Path(AZURE_ADL_SCHEMA + "://" + acc + AZURE_ADL_SUFFIX + "/"));
+             FileStatus[] status = fs.listStatus(new Path(adlAccountRoot(acc)));
         
                 for (int i=0;i<status.length;i++)
                 {

@@ -35,6 +35,7 @@ class DataLakeGen1JobsTest {
 	static SSLContext context;
 	static SSLSocketFactory sockets;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private String root = "adl://lake/";
 
 	@BeforeAll
 	static void host() throws Exception {
@@ -69,7 +70,7 @@ class DataLakeGen1JobsTest {
 		line[args.length + 2] = "Client Id=app1";
 		line[args.length + 3] = "Client key=" + secret;
 		line[args.length + 4] = "Token endpoint=" + server.getTokenEndpoint();
-		line[args.length + 5] = "Root directory=adl://lake/";
+		line[args.length + 5] = "Root directory=" + root;
 		// Hadoop's file system cache off: each run signs in with its own secret, as each start does
 		line[args.length + 6] = "Miscellaneous=-hadoop dfs.adls.lake.hostname=" + server.getEndpoint() + " dfs.adls.lake.mountpoint=/ fs.adl.impl.disable.cache=true";
 		// the start's messages go to System.err
@@ -93,6 +94,29 @@ class DataLakeGen1JobsTest {
 				"Attribute \"qty\" : LONG" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+	}
+
+	@Test
+	void importsTheWholeAccountForStar() {
+		root = "*";
+		String model = tmp.resolve("all.mir").toString();
+		assertEquals(0, start("import", "s3cret", "MicrosoftAzureDataLakeStorageImport", model));
+		String tree = print(model);
+		assertTrue(tree.contains("FileDirectory \"adl://lake/sales\"") && tree.contains("Folder \"events\""), tree);
+	}
+
+	@Test
+	void browsesTheAccount() {
+		String model = tmp.resolve("browse.mir").toString();
+		assertEquals(0, start("browse", "s3cret", "MicrosoftAzureDataLakeStorageImport", model, "/"));
+		String tree = print(model);
+		assertTrue(tree.contains("DirectoryStructureModel \"adl://\"\n  Folder \"events\"\n  Folder \"sales\"\n"), tree);
+	}
+
+	private String print(String model) {
+		printed.reset();
+		MIRModelBridges.run(new String[] { "print", model }, new PrintStream(printed, true, StandardCharsets.UTF_8));
+		return printed.toString(StandardCharsets.UTF_8);
 	}
 
 	@Test
