@@ -2,6 +2,7 @@ package MITI.bridges.filesystem;
 
 import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.file.common.utils.NativePlatform;
 import MITI.bridges.filesystem.mimb.cache.CacheManager;
 import MITI.bridges.profiles.ProfileIds;
 import MITI.messages.MIRModelBridge.BLIB;
@@ -39,7 +40,7 @@ public class DirectoryStructureBuilder {
 	protected final String rootName;
 	protected final ImportOptions options;
 	private final MIRDirectoryStructureModel directory = new MIRDirectoryStructureModel();
-	/** The folders by their path relative to the root ("" for the root folder). */
+	/** The folders by their key: the root and the path relative to it ("" for the root folder). */
 	private final Map<String, MIRFolder> folders = new HashMap<>();
 	/** The contents of the files of each partitioned folder, by the folder's relative path. */
 	private final Map<String, List<MIRContent>> partitionContents = new LinkedHashMap<>();
@@ -68,24 +69,38 @@ public class DirectoryStructureBuilder {
 		return folder;
 	}
 
-	/** The folder of a path relative to the root, made with its parents when missing. */
+	/** The name a folder at a level shows: the name itself, unless a bridge shortens it. */
+	protected String getFolderDispalyName(String folderName, int level) {
+		return folderName;
+	}
+
+	/** The key of a folder: the root and the path relative to it. */
+	private String key(String relativePath) {
+		return options.getRootFolderPath() + "|" + relativePath;
+	}
+
+	/**
+	 * The folder of a path relative to the root, made with its parents when missing. Each root of
+	 * several (the additional roots) has its own root folder, named after the root.
+	 */
 	private MIRFolder getFolder(String relativePath) {
-		MIRFolder folder = folders.get(relativePath);
+		MIRFolder folder = folders.get(key(relativePath));
 		if (folder != null) {
 			return folder;
 		}
 		if (relativePath.isEmpty()) {
-			folder = createFolder(rootName, 0);
+			String root = options.getRootFolderPath(), name = NativePlatform.getPath(root).getName();
+			folder = createFolder(getFolderDispalyName(options.getAdditionalRootFolderPaths().isEmpty() ? rootName : name.isEmpty() ? root : name, 0), 0);
 			folder.setNativeId(options.getRootFolderPath());
 			directory.addFolderContent(folder);
 		} else {
 			int slash = relativePath.lastIndexOf('/');
 			String parentPath = slash < 0 ? "" : relativePath.substring(0, slash);
-			folder = createFolder(relativePath.substring(slash + 1), relativePath.split("/").length);
+			folder = createFolder(getFolderDispalyName(relativePath.substring(slash + 1), relativePath.split("/").length), relativePath.split("/").length);
 			folder.setNativeId(relativePath);
 			getFolder(parentPath).addFolderContent(folder);
 		}
-		folders.put(relativePath, folder);
+		folders.put(key(relativePath), folder);
 		return folder;
 	}
 
@@ -217,7 +232,7 @@ public class DirectoryStructureBuilder {
 		contents.get(0).removeModel();
 		for (Iterator<String> it = folders.keySet().iterator(); it.hasNext();) {
 			String path = it.next();
-			if (path.equals(folderPath) || path.startsWith(folderPath + "/")) {
+			if (path.equals(key(folderPath)) || path.startsWith(key(folderPath) + "/")) {
 				it.remove();
 			}
 		}

@@ -105,7 +105,7 @@ import org.apache.hadoop.fs.Path;
      	}
      	catch (Exception e)
      	{
-         	new MIRException(e);
+         	throw new MIRException(e);
          }		
      }
   

@@ -41,6 +41,7 @@ class AzureBlobJobsTest {
 		BlobContainerClient lake = new BlobServiceClientBuilder().endpoint(URL).credential(new StorageSharedKeyCredential(ACCOUNT, KEY)).buildClient()
 				.createBlobContainerIfNotExists("lake");
 		lake.getBlobClient("sales/customers.csv").upload(BinaryData.fromString("id,name,amount\n1,Alice,3.5\n2,Bob,4\n"), true);
+		lake.getServiceClient().createBlobContainerIfNotExists("other").getBlobClient("x.csv").upload(BinaryData.fromString("a,b\n1,2\n"), true);
 		lake.getBlobClient("events/orders.json").upload(BinaryData.fromString("{\"order\":{\"id\":1,\"lines\":[{\"sku\":\"S1\",\"qty\":2}]}}\n"), true);
 	}
 
@@ -77,6 +78,14 @@ class AzureBlobJobsTest {
 				"Attribute \"qty\" : LONG" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+	}
+
+	@Test
+	void importsEachContainerOfStarIntoItsFolder() {
+		String model = tmp.resolve("all.mir").toString();
+		assertEquals(0, start("import", KEY, "MicrosoftAzureBlobStorage", model, "Root directory=*"));
+		String tree = print(model);
+		assertTrue(tree.contains("  Folder \"wasbs://lake\"\n    Folder ") && tree.contains("  Folder \"wasbs://other\"\n    StoreContent \"x.csv\""), tree);
 	}
 
 	@Test

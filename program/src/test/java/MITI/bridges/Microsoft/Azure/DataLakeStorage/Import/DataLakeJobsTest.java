@@ -38,6 +38,8 @@ class DataLakeJobsTest {
 		Files.createDirectories(lake.resolve("events"));
 		Files.writeString(lake.resolve("sales/customers.csv"), "id,name,amount\n1,Alice,3.5\n2,Bob,4\n");
 		Files.writeString(lake.resolve("events/orders.json"), "{\"order\":{\"id\":1,\"lines\":[{\"sku\":\"S1\",\"qty\":2}]}}\n");
+		Files.createDirectories(tmp.resolve("account/other"));
+		Files.writeString(tmp.resolve("account/other/x.csv"), "a,b\n1,2\n");
 		server = new DataLakeServer(tmp.resolve("account").toFile(), "lakeacct", KEY, 0);
 	}
 
@@ -79,6 +81,21 @@ class DataLakeJobsTest {
 				"Attribute \"qty\" : LONG" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+	}
+
+	@Test
+	void importsEachFileSystemOfStarIntoItsFolder() {
+		String model = tmp.resolve("all.mir").toString();
+		assertEquals(0, start("import", KEY, "ImportBridgeInterfaceGen2", model, "Root directory=*"));
+		String tree = print(model);
+		assertTrue(tree.contains("  Folder \"abfs://lake\"\n    Folder ") && tree.contains("  Folder \"abfs://other\"\n    StoreContent \"x.csv\""), tree);
+	}
+
+	@Test
+	void aWrongKeyEndsTheStarRootWithTheStoragesMessage() {
+		assertEquals(1, start("import", Base64.getEncoder().encodeToString("wrong".getBytes(StandardCharsets.UTF_8)), "ImportBridgeInterfaceGen2",
+				tmp.resolve("none.mir").toString(), "Root directory=*"));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("AuthenticationFailed"), printed.toString(StandardCharsets.UTF_8));
 	}
 
 	@Test
