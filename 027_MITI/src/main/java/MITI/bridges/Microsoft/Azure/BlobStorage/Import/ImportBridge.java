@@ -92,7 +92,7 @@ public class ImportBridge extends AzureImportBridge<BlobServiceClient, BlobConta
 			config.set("fs.defaultFS", imvOptions.getRootFolderPath());
 
 		} catch(Exception ex) {
-			new MIRException(ex);
+			throw new MIRException(ex);
 		}
 		
 		return pRootDir;

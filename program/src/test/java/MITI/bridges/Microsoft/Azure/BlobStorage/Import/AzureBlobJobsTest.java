@@ -86,6 +86,9 @@ class AzureBlobJobsTest {
 		assertEquals(0, start("import", KEY, "MicrosoftAzureBlobStorage", model, "Root directory=*"));
 		String tree = print(model);
 		assertTrue(tree.contains("  Folder \"wasbs://lake\"\n    Folder ") && tree.contains("  Folder \"wasbs://other\"\n    StoreContent \"x.csv\""), tree);
+		// a wrong key ends the * root's listing with the storage's message
+		assertEquals(1, start("import", "AAAA" + KEY, "MicrosoftAzureBlobStorage", model, "Root directory=*"));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("AuthorizationFailure"), printed.toString(StandardCharsets.UTF_8));
 	}
 
 	@Test
