@@ -30,10 +30,11 @@ import java.util.Map;
 
 /**
  * Builds the directory structure of a file system import: a folder per folder of the root folder
- * (the root folder at level 0, named rootName) and a store content per file, holding the model its
- * format bridge made. The files of a partitioned folder (contentType is their depth below it) are
- * merged into one content named after the folder when their models have one layout; the key=value
- * names of the partition folders (year=2024) become columns of the merged model.
+ * (the root folder at level 0, named rootName; with several roots, one for each) and a store
+ * content per file, holding the model its format bridge made. The files of a partitioned folder
+ * (contentType is their depth below it) are merged into one content named after the folder when
+ * their models have one layout; the key=value names of the partition folders (year=2024) become
+ * columns of the merged model.
  */
 public class DirectoryStructureBuilder {
 	protected final CacheManager cacheManager;
