@@ -50,7 +50,7 @@ public class IgcDataIntegrationExporter extends IgcExporter
         MIRDiModel summaryModel = null;               
 		
 		// 283: DI runtime content
-		ArrayList<MIRDiRuntimeContent> lstSummaryModelObjects = (ArrayList<MIRDiRuntimeContent>) depthCollectSorted(mirSrcStructureModel, (short) 283);
+		ArrayList<MIRDiRuntimeContent> lstSummaryModelObjects = depthCollectSorted(mirSrcStructureModel, (short) 283);
 		// If there is no runtime content the export fails instead of sending nothing.
 		if (lstSummaryModelObjects.size()>0)
 		{
