@@ -46,7 +46,7 @@ public class IbmOpenIgcLiterals extends TextLiteralCollection {
 		BP_DEBUG_DIRECTORY_DEFAULT = COLLECTION.new TextLiteral("bp_debug_directory_default", ""),
 		DBG_MSG = COLLECTION.new TextLiteral("dbg_msg", "{0}"),
 		REQUEST_FAIL = COLLECTION.new TextLiteral("request_fail", "The IGC server did not accept the request {0}: {1}"),
-		ERR_SERVER_REQUEST = COLLECTION.new TextLiteral("err_server_request", "The export to the IGC server {0} failed: {1}"),
+		ERR_SERVER_REQUEST = COLLECTION.new TextLiteral("err_server_request", "The request to the IGC server {0} failed: {1}"),
 		SUMMARY_MODEL_NOT_FOUND = COLLECTION.new TextLiteral("summary_model_not_found", "The model holds no data integration runtime content (with the lineage summary of its data flows) to export."),
 		ERR_WRONG_CONNECTION_MAPPING = COLLECTION.new TextLiteral("err_wrong_connection_mapping", "The connection mapping entry '{0}' is not CONNECTION=CONNECT STRING[,SCHEMA]."),
 		PROGRESS_PROCESSING = COLLECTION.new TextLiteral("progress_processing", "Processing {0} of {1}: {2}"),
