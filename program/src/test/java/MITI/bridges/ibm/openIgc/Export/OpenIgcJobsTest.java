@@ -36,6 +36,9 @@ class OpenIgcJobsTest {
 
 	@TempDir
 	Path tmp;
+	@TempDir
+	static Path models;
+	private static String model;
 	private IgcServer server;
 	private final ByteArrayOutputStream logged = new ByteArrayOutputStream();
 
@@ -64,11 +67,17 @@ class OpenIgcJobsTest {
 		return logged.toString(StandardCharsets.UTF_8);
 	}
 
-	/** The Excel mapping import (its DI runtime content and summary lineage); returns the model file. */
+	/**
+	 * The Excel mapping import (its DI runtime content and summary lineage), once for the class: the
+	 * import keeps the mappings it reads in static lists, so each later import in this JVM adds
+	 * them again.
+	 */
 	private String importMapping() throws Exception {
-		String model = tmp.resolve("shop.mir").toString();
-		String workbook = new File(getClass().getResource("/excel/shop.xlsx").toURI()).getPath();
-		assertEquals(0, start("import", "MicrosoftExcelImport", model, "File=" + workbook), log());
+		if (model == null) {
+			String workbook = new File(getClass().getResource("/excel/shop.xlsx").toURI()).getPath();
+			assertEquals(0, start("import", "MicrosoftExcelImport", models.resolve("shop.mir").toString(), "File=" + workbook), log());
+			model = models.resolve("shop.mir").toString();
+		}
 		return model;
 	}
 
@@ -119,7 +128,8 @@ class OpenIgcJobsTest {
 
 		assertEquals(0, export(model, "secret"), log());
 		assertEquals(List.of("MSExcel.zip"), kept("bundles"));
-		assertEquals(List.of("0001.xml"), kept("assets"));
+		List<String> sent = kept("flows");
+		assertEquals(sent, kept("assets"));
 		// the flow unit is the runtime content's asset, sent with the assets
 		Document flows = xml(tmp.resolve("igc/flows/0001.xml"));
 		String unit = ((Element) flows.getElementsByTagName("flowUnit").item(0)).getAttribute("assetID");
@@ -141,6 +151,28 @@ class OpenIgcJobsTest {
 
 		assertNotEquals(0, export(model, "wrong"));
 		assertTrue(log().contains("The request to the IGC server " + server.getUrl() + " failed: Server returned HTTP response code: 401"), log());
-		assertEquals(List.of("0001.xml"), kept("flows"));
+		assertEquals(sent, kept("flows"));
+	}
+
+	@Test
+	void aToolsBundleIsRegisteredOnceThenUpdatedAndWrongCredentialsOrMappingsStopTheExport() throws Exception {
+		String model = importMapping();
+		// the stand-in refuses to register a bundle twice: the second export updates it
+		assertEquals(0, export(model, "secret"), log());
+		int contents = kept("flows").size();
+		assertEquals(0, export(model, "secret"), log());
+		// another tool: its bundle from its family's folder, its classes on the assets
+		assertEquals(0, export(model, "secret", "Source tool=Sqoop"), log());
+		assertEquals(List.of("MSExcel.zip", "Sqoop.zip"), kept("bundles"));
+		List<String> sent = kept("flows");
+		assertEquals(3 * contents, sent.size());
+		assertTrue(Files.readString(tmp.resolve("igc/assets").resolve(sent.get(sent.size() - 1))).contains("class=\"$Sqoop-DiRuntimeContent\""));
+
+		assertNotEquals(0, export(model, "secret", "Connection mapping=Sales"));
+		assertTrue(log().contains("The connection mapping entry 'Sales' is not CONNECTION=CONNECT STRING[,SCHEMA]."), log());
+		assertNotEquals(0, start("test", "IbmOpenIgcExport", "URL=" + server.getUrl(), "User=isadmin", "Password=wrong"));
+		assertTrue(log().contains("Server returned HTTP response code: 401"), log());
+		assertEquals(0, start("test", "IbmOpenIgcExport", "URL=" + server.getUrl(), "User=isadmin", "Password=secret"), log());
+		assertEquals(sent, kept("flows"));
 	}
 }
