@@ -90,16 +90,16 @@ public class MIRIbmOpenIgcExport extends JavaBridge implements MultiModelExport,
 				options.getValue(MBC_IBMOPNIGC.BP_USER, true), options.getValue(MBC_IBMOPNIGC.BP_PASSWORD));
 	}
 
-	static eSrcTool getSourceTool(BridgeOptions options) throws MIRException {
-		int i = Arrays.asList(smvSrcToolShortNames).indexOf(options.getValue(MBC_IBMOPNIGC.BP_SOURCE_TOOL, true).trim());
-		return i < 0 ? eSrcTool.MSEXCEL : eSrcTool.values()[i];
+	/** The tool whose short name the option gives (the start takes only those). */
+	private static eSrcTool getSourceTool(BridgeOptions options) throws MIRException {
+		return eSrcTool.values()[Arrays.asList(smvSrcToolShortNames).indexOf(options.getValue(MBC_IBMOPNIGC.BP_SOURCE_TOOL, true))];
 	}
 
 	/**
 	 * The connection map by connection name, from the entries CONNECTION=CONNECT STRING[,SCHEMA]
 	 * separated by ';': the host and database are read from the connect string.
 	 */
-	static HashMap<String, ConnectionMapEntry> getConnectionMap(BridgeOptions options) throws MIRException {
+	private static HashMap<String, ConnectionMapEntry> getConnectionMap(BridgeOptions options) throws MIRException {
 		HashMap<String, ConnectionMapEntry> connections = new HashMap<String, ConnectionMapEntry>();
 		for (String entry : options.getValue(MBC_IBMOPNIGC.BP_CONNECTION_MAPPING).split(";")) {
 			if (entry.trim().isEmpty()) {
