@@ -121,6 +121,17 @@ public class MapComponent extends RepositoryNode implements IMapComponent, IMode
 		return false;
 	}
 
+	/** The sources (components that take no input) or the targets (that feed none) among these. */
+	protected static List<IMapComponent> sourcesOrTargets(List<IMapComponent> components, boolean sources) {
+		List<IMapComponent> result = new ArrayList<IMapComponent>();
+		for (IMapComponent component : components) {
+			if (sources ? component.isSource() : component.isTarget()) {
+				result.add(component);
+			}
+		}
+		return result;
+	}
+
 	List<MapComponent> getChildComponents() {
 		return children(MapComponent.class);
 	}

@@ -1,6 +1,5 @@
 package oracle.odi.domain.mapping;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -33,24 +32,12 @@ public abstract class MapRootContainer extends AbstractRepositoryEntity implemen
 
 	/** The components that take no input. */
 	public List<IMapComponent> getSources() {
-		List<IMapComponent> result = new ArrayList<IMapComponent>();
-		for (IMapComponent component : getComponents()) {
-			if (component.isSource()) {
-				result.add(component);
-			}
-		}
-		return result;
+		return MapComponent.sourcesOrTargets(getComponents(), true);
 	}
 
 	/** The components that feed no other one. */
 	public List<IMapComponent> getTargets() {
-		List<IMapComponent> result = new ArrayList<IMapComponent>();
-		for (IMapComponent component : getComponents()) {
-			if (component.isTarget()) {
-				result.add(component);
-			}
-		}
-		return result;
+		return MapComponent.sourcesOrTargets(getComponents(), false);
 	}
 
 	/** The project folder that holds it, or null (a global reusable mapping). */

@@ -1,6 +1,5 @@
 package oracle.odi.domain.mapping.component;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import oracle.odi.domain.mapping.IMapComponent;
@@ -28,12 +27,6 @@ public class Dataset extends MapComponent {
 
 	/** Its components that take no input. */
 	public List<IMapComponent> getSources() {
-		List<IMapComponent> result = new ArrayList<IMapComponent>();
-		for (IMapComponent component : getComponents()) {
-			if (component.isSource()) {
-				result.add(component);
-			}
-		}
-		return result;
+		return sourcesOrTargets(getComponents(), true);
 	}
 }
