@@ -32,7 +32,8 @@ import MITI.sdk.mix.MIRMixManager;
 /**
  * The ODI import (parts 045 and 029) from the start, on the sample repository odi/repository.xml of
  * the test resources that the ODI SDK stand-in serves. Each run is a program of its own, with its
- * home (the bridge's jars) and ODI home (the SDK jar) in a temporary folder.
+ * home (the bridge's jars), ODI home (the SDK jar) and temporary folder (the bridge cache of the
+ * incremental import) in the test's folder.
  */
 class OracleDataIntegratorJobsTest {
 
@@ -55,7 +56,7 @@ class OracleDataIntegratorJobsTest {
 	/** Runs the start with the repository's connection and the given options; keeps what it prints and logs. */
 	private int start(String command, String... args) throws Exception {
 		List<String> line = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dmimb.home=" + tmp.resolve("home"),
-				"-Dodi.repository=" + repository, "-cp", System.getProperty("java.class.path"),
+				"-Djava.io.tmpdir=" + tmp, "-Dodi.repository=" + repository, "-cp", System.getProperty("java.class.path"),
 				"MITI.bridges.mimb.MIRModelBridges", command));
 		line.addAll(List.of(args));
 		if (!command.equals("print") && !String.join(" ", args).contains("Work repository="))
@@ -113,6 +114,13 @@ class OracleDataIntegratorJobsTest {
 						+ "        DiEmbedding \"PKG_LOAD_SALES Version 001\" -> /Projects/Sales DWH/Loads/Packages/PKG_LOAD_SALES",
 				"ContainerStep \"Root\"", "EmbeddedCallStep \"Run PKG_LOAD_SALES\"", "EmbeddedCallStep \"PKG_LOAD_SALES Version 001\"",
 				"Folder \"Contexts\"\n    Folder \"Global\"\n      StoreContent \"LS_SALES\" (Oracle) -- ORACLE_DWH.SALES");
+
+		// the same import again takes the models of the objects that did not change from the bridge cache
+		String again = tmp.resolve("again/again.mir").toString();
+		assertEquals(0, start("-v", "import", "OracleDataIntegratorImport", again, "ODI User Password=sunopsis", "Content=PR_ALL,LP_52,SC_51"), output);
+		assertContains(output, "Took mapping 'LOAD_CUSTOMER_SALES' from the cache", "Took model 'Sales source' from the cache");
+		assertEquals(0, start("print", again), output);
+		assertContains(output, "FeatureMap \"\" ORDERS.AMOUNT -> AGGREGATE.TOTAL_AMOUNT = SUM(ORDERS.AMOUNT)", "StoreContent \"Sales warehouse\"");
 	}
 
 	@Test

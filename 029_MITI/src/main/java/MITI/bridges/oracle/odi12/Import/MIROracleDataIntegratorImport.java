@@ -196,6 +196,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             String modelTrackingKey = data + "-" + context;
             String cacheId = CacheManager.getMIMBCacheBridgeEnvironmentId(url, wr, modelTrackingKey, repositiryUniqueId);
             cache = new MIMBCache("OracleDataIntegrator", cacheId, 6, 0);
+            CacheManager.setMIRCacheEnv(mixManager, cache);
 
             // String.hashCode() can be negative, for example "directory-1234567". Different keys
             // can also map to the same id.
