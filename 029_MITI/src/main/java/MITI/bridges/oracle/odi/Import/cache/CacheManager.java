@@ -70,8 +70,9 @@ public class CacheManager {
     }
 
     /**
-     * After the object of the last isObjectInCache was imported into the content: a model taken
-     * from the cache becomes the content's model file; an imported model is written to the cache.
+     * After the object of the last isObjectInCache was imported into the content: a model imported
+     * anew stays the content's and is written to the cache (when it is not there yet); a content
+     * left without model takes the cached one as its model file.
      */
     public void refreshCache(MIRContent content) {
         MIMBCacheResourceFile file = currentFile;
@@ -79,13 +80,15 @@ public class CacheManager {
         if (content == null || file == null || mixManager == null)
             return;
         try {
-            if (currentInCache) {
+            if (content.getModel() != null) {
+                if (!file.isWritten()) {
+                    mixManager.saveModel(content, file.getFile());
+                    file.setWritten();
+                }
+            } else if (currentInCache) {
                 mixManager.copyModel(content, file.getFile());
                 cachedContents.add(content);
                 BridgeUtils.debugMsg("Took " + objectType + " '" + content.getName() + "' from the cache");
-            } else if (content.getModel() != null) {
-                mixManager.saveModel(content, file.getFile());
-                file.setWritten();
             }
             setModelKey(content, file.getFile().getName());
         } catch (MIRException | IOException e) {
