@@ -120,7 +120,8 @@ class OracleDataIntegratorJobsTest {
 		assertEquals(0, start("-v", "import", "OracleDataIntegratorImport", again, "ODI User Password=sunopsis", "Content=PR_ALL,LP_52,SC_51"), output);
 		assertContains(output, "Took mapping 'LOAD_CUSTOMER_SALES' from the cache", "Took model 'Sales source' from the cache");
 		assertEquals(0, start("print", again), output);
-		assertContains(output, "FeatureMap \"\" ORDERS.AMOUNT -> AGGREGATE.TOTAL_AMOUNT = SUM(ORDERS.AMOUNT)", "StoreContent \"Sales warehouse\"");
+		// the same lines (the logical schemas come in no fixed order)
+		assertEquals(tree.lines().sorted().toList(), output.lines().sorted().toList());
 	}
 
 	@Test
