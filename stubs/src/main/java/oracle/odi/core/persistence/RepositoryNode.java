@@ -40,6 +40,17 @@ public class RepositoryNode {
 		return attr("description");
 	}
 
+	/** Objects of one type are the same repository object when their global ids are, as from two logins. */
+	@Override
+	public boolean equals(Object other) {
+		return other != null && other.getClass() == getClass() && globalId.equals(((RepositoryNode) other).globalId);
+	}
+
+	@Override
+	public int hashCode() {
+		return globalId.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return tag + " " + getName();
