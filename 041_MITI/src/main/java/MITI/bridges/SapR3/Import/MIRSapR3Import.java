@@ -651,12 +651,13 @@ public class MIRSapR3Import extends JavaBridge implements Browse, ModelImport, M
 				ntype == R3ObjectManager.R3ObjectType.Class.getNativeType()) {
 			return false;
 		}
-		// An R3 package is removed only because it is unselected, even if it still has contents.
+		// An unselected R3 package is removed unless a package it holds is kept: then it stays as
+		// that package's container, without its own objects, which were not imported.
 		// Any other package is removed only when it is empty after its children were cleaned and
 		// it imports nothing.
 		if (mirDPackage instanceof R3DesignPackage) {
 			R3DesignPackage r3pack = (R3DesignPackage)mirDPackage;
-			return !r3pack.getIsSelected();
+			return !r3pack.getIsSelected() && mirDPackage.getNamespaceElementCount() == 0;
 		} else {
 			if (mirDPackage.getNamespaceElementCount() == 0 &&
 					mirDPackage.getImportedNamespaceElementCount() == 0)

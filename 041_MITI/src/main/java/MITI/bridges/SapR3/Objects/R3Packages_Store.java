@@ -125,15 +125,6 @@ public class R3Packages_Store extends R3Packages<R3DesignPackage>
 				setIsSelectedProperty(sapPack);
 		}
 		
-		// A selected package is kept with the packages and components above it, which a later pass
-		// removes when they are not selected.
-		for (String devclass : sapPackagesByName.keySet())
-		{
-			if (lookupPackage(devclass).getIsSelected())
-				for (MIRNamespace parent = lookupPackage(devclass).getNamespace(); parent instanceof R3DesignPackage; parent = ((R3DesignPackage) parent).getNamespace())
-					((R3DesignPackage) parent).setIsSelected(true);
-		}
-		
 		return true;
 	}
     

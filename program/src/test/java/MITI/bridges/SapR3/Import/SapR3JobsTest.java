@@ -112,8 +112,12 @@ class SapR3JobsTest {
 		String offline = "Offline metadata directory=" + folder;
 		assertEquals(0, run("import", tmp.resolve("gl.mir").toString(), "Password=s3cret", offline, "Content=DEVC_ZFI_GL"), logged);
 		String printed = print("gl.mir");
-		assertTrue(printed.contains("DesignPackage \"FI\"") && printed.contains("DesignPackage \"ZFI_GL\"") && printed.contains("Class \"ZGLACCOUNT\""), printed);
-		assertFalse(printed.contains("DesignPackage \"SD\"") || printed.contains("ZORDER"), printed);
+		// the component and the parent package stand as containers, without the parent's own table
+		assertTrue(printed.contains("  DesignPackage \"FI\" -- Financial Accounting\n    DesignPackage \"ZFI\" -- Finance custom development\n      ClassDiagram \"ZFI\"\n      DesignPackage \"ZFI_GL\"") && printed.contains("Class \"ZGLACCOUNT\""), printed);
+		assertFalse(printed.contains("DesignPackage \"SD\"") || printed.contains("ZORDER") || printed.contains("ZFIDOC"), printed);
+		assertEquals(0, run("import", tmp.resolve("zfi.mir").toString(), "Password=s3cret", offline, "Content=DEVC_ZFI"), logged);
+		printed = print("zfi.mir");
+		assertTrue(printed.contains("Class \"ZFIDOC\"") && printed.contains("Class \"ZGLACCOUNT\""), printed);
 		assertEquals(0, run("import", tmp.resolve("sd.mir").toString(), "Password=s3cret", offline, "Content=BMFR_AC_SD"), logged);
 		printed = print("sd.mir");
 		assertTrue(printed.contains("DesignPackage \"ZSD\"") && printed.contains("SQLViewEntity \"ZV_ORDERS\""), printed);
