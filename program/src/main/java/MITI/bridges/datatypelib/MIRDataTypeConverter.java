@@ -14,14 +14,17 @@ import MITI.sdk.MIRType;
  * Converts the data type names of a data store to MIR data types (import) and back (export).
  * The names come from one table of type families: SQL (databases and ODBC), the MIR data type
  * names themselves (SQL_VARCHAR, ...), JSON (JSON, OpenAPI, MongoDB, ...), Java, XML Schema,
- * Cassandra CQL, the SAP ABAP dictionary and Looker.
- * A data store looks up its own family first, then all the others.
+ * Cassandra CQL, the SAP ABAP dictionary, Looker, .NET, and the value types of Crystal Reports fields,
+ * of Tabular (Analysis Services, Power BI) columns and of SSIS data flow columns.
+ * A data store looks up its own family first, then all the others but the last three, whose names
+ * (codes such as "1", short names such as "i4") mean nothing to another data store.
  */
 public class MIRDataTypeConverter {
 	/** The MIR data type of a name no table knows. */
 	public static final String UNDEFINED = "undefined";
 
-	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD", CQL = "CQL", SAP = "SAP", LOOKER = "LOOKER", DOTNET = "DOTNET";
+	private static final String SQL = "SQL", MIR = "MIR", JSON = "JSON", JAVA = "JAVA", XSD = "XSD", CQL = "CQL", SAP = "SAP", LOOKER = "LOOKER", DOTNET = "DOTNET", CRYSTAL = "CRYSTAL",
+			TABULAR = "TABULAR", SSIS = "SSIS";
 	private static final String[] FAMILIES = { SQL, MIR, JSON, JAVA, XSD, CQL, SAP, LOOKER, DOTNET };
 
 	/** One native type name of a family and the MIR data type it means. */
@@ -203,6 +206,45 @@ public class MIRDataTypeConverter {
 		add(LOOKER, "SQL_DATE", false, false, "date", "date_date", "max_date", "min_date");
 		add(LOOKER, "SQL_TIMESTAMP", false, false, "date_time", "time", "date_raw");
 		add(LOOKER, "SQL_INTERVAL", false, false, "duration");
+
+		// Crystal Reports: the code of a field's value type (FieldValueType); a string field's length is its size
+		add(CRYSTAL, "SQL_NUMERIC", false, false, "1");
+		add(CRYSTAL, "SQL_DECIMAL", false, false, "2");
+		add(CRYSTAL, "SQL_BOOLEAN", false, false, "3");
+		add(CRYSTAL, "SQL_DATE", false, false, "4");
+		add(CRYSTAL, "SQL_TIME", false, false, "5");
+		add(CRYSTAL, "SQL_VARCHAR", true, false, "6");
+		add(CRYSTAL, "SQL_TIMESTAMP", false, false, "7");
+
+		// Tabular models (Analysis Services, Power BI): the data types of columns
+		add(TABULAR, "SQL_WVARCHAR", false, false, "string");
+		add(TABULAR, "SQL_BIGINT", false, false, "int64");
+		add(TABULAR, "SQL_DOUBLE", false, false, "double");
+		add(TABULAR, "SQL_DECIMAL", false, false, "decimal");
+		add(TABULAR, "SQL_BOOLEAN", false, false, "boolean");
+		add(TABULAR, "SQL_TIMESTAMP", false, false, "dateTime");
+		add(TABULAR, "SQL_VARBINARY", false, false, "binary");
+
+		// SSIS (Integration Services): the data types of data flow columns, with their length, precision and scale
+		add(SSIS, "SQL_WVARCHAR", true, false, "wstr");
+		add(SSIS, "SQL_VARCHAR", true, false, "str");
+		add(SSIS, "SQL_WLONGVARCHAR", false, false, "ntext");
+		add(SSIS, "SQL_LONGVARCHAR", false, false, "text");
+		add(SSIS, "SQL_TINYINT", false, false, "i1", "ui1");
+		add(SSIS, "SQL_SMALLINT", false, false, "i2", "ui2");
+		add(SSIS, "SQL_INTEGER", false, false, "i4", "ui4");
+		add(SSIS, "SQL_BIGINT", false, false, "i8", "ui8");
+		add(SSIS, "SQL_REAL", false, false, "r4");
+		add(SSIS, "SQL_DOUBLE", false, false, "r8");
+		add(SSIS, "SQL_NUMERIC", true, true, "numeric");
+		add(SSIS, "SQL_DECIMAL", true, true, "decimal", "cy");
+		add(SSIS, "SQL_BOOLEAN", false, false, "bool");
+		add(SSIS, "SQL_DATE", false, false, "dbDate");
+		add(SSIS, "SQL_TIME", false, false, "dbTime", "dbTime2");
+		add(SSIS, "SQL_TIMESTAMP", false, false, "dbTimeStamp", "dbTimeStamp2", "dbTimeStampoffset", "date", "filetime");
+		add(SSIS, "SQL_GUID", false, false, "guid");
+		add(SSIS, "SQL_VARBINARY", true, false, "bytes");
+		add(SSIS, "SQL_LONGVARBINARY", false, false, "image");
 	}
 
 	private final MIRDataStoreVersion targetDataStore;
@@ -249,6 +291,12 @@ public class MIRDataTypeConverter {
 			return LOOKER;
 		if (name.contains("DOT NET"))
 			return DOTNET;
+		if (name.contains("CRYSTAL"))
+			return CRYSTAL;
+		if (name.contains("TABULAR"))
+			return TABULAR;
+		if (name.contains("INTEGRATION SERVICES"))
+			return SSIS;
 		if (name.contains("XML") || name.contains("XSD"))
 			return XSD;
 		return SQL;

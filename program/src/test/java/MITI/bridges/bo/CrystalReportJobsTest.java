@@ -64,7 +64,9 @@ class CrystalReportJobsTest {
 				"FeatureMap \"CUSTOMER-ORDERS\" [CUSTOMER.ID, ORDERS.CUSTOMER_ID]",
 				"FeatureMap \"AMOUNT\" PRODUCT_RETURNS.AMOUNT -> Command.AMOUNT",
 				"ReportRectangle \"DetailSection1\"\n              ReportField \"QUANTITY1\"\n              ReportField \"Amount1\"",
-				"ConnectionPackage \"public\"\n      Class \"CUSTOMER\"" }) {
+				"ConnectionPackage \"public\"\n      Class \"CUSTOMER\"",
+				// the fields' value types
+				"AliasFeature \"ID\" : 1 (SQL_NUMERIC)", "AliasFeature \"NAME\" : 6(50) (SQL_VARCHAR(50))", "ReportAttribute \"Amount\" : 2 (SQL_DECIMAL)" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 	}

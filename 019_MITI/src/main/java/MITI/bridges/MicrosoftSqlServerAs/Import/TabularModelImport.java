@@ -3,7 +3,8 @@ package MITI.bridges.MicrosoftSqlServerAs.Import;
 import MITI.MIRException;
 import MITI.OleDb.OleDbProviderType;
 import MITI.bridges.bridgelib.MIRBridgeLib;
-import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.datatypelib.MIRDataStoreVersion;
+import MITI.bridges.datatypelib.MIRDataTypeConverter;
 import MITI.code.analyzer.ExecutionAtom;
 import MITI.messages.MIRMicrosoftSqlServerAs.MBC_SSASDX;
 import MITI.powerquery.PowerQueryUtil;
@@ -11,6 +12,7 @@ import MITI.powerquery.parser.MParser;
 import MITI.powerquery.parser.MUtil;
 import MITI.powerquery.parser.PowerQueryParseContext;
 import MITI.sdk.MIRDataSet;
+import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDimension;
 import MITI.sdk.MIRFeature;
@@ -85,6 +87,7 @@ public class TabularModelImport {
 			atom.addAttachment(connection);
 			names.put(String.valueOf(dataSource.get("name")), atom);
 		}
+		MIRDataTypeConverter converter = new MIRDataTypeConverter(new MIRDataStoreVersion("MICROSOFT SQL SERVER ANALYSIS SERVICES", 0, 0, 0), "TABULAR");
 		// the tables and their columns first, so that expressions may name any of them
 		for (JSONObject table : schema.getTables()) {
 			MIRDimension dimension = new MIRDimension();
@@ -100,8 +103,11 @@ public class TabularModelImport {
 				MIRFeature feature = TabularModelUtil.createDimensionAttribute(dimension, String.valueOf(column.get("name")),
 						Boolean.TRUE.equals(column.get("isHidden")));
 				feature.setNativeType(column.get("type") != null ? String.valueOf(column.get("type")) : "data");
-				if (column.get("dataType") != null)
-					feature.addType(MIRTypeLib.getBaseType(this.model, String.valueOf(column.get("dataType")).toUpperCase()));
+				if (column.get("dataType") != null) {
+					MIRDerivedType type = converter.getImportType(String.valueOf(column.get("dataType")), 0, 0, null);
+					this.model.addType(type);
+					feature.addType(type);
+				}
 			}
 		}
 		if (readExpressions) {

@@ -84,6 +84,9 @@ class SsisCatalogJobsTest {
 		assertTrue(tree.contains("FeatureMap \"FullName\" [Customers.FirstName, Customers.LastName] -> Full.FullName = FirstName + \" \" + LastName"), tree);
 		assertTrue(tree.contains("FeatureMap \"CustomerName\" Full.FullName -> DimCustomer.CustomerName"), tree);
 		assertTrue(tree.contains("FeatureMap \"CustomerKey\" Customers.CustomerId -> DimCustomer.CustomerKey"), tree);
+		// the columns' data types, with their length
+		assertTrue(tree.contains("ConnectionDataAttribute \"CustomerId\" : i4 (SQL_INTEGER)"), tree);
+		assertTrue(tree.contains("TransformationDataAttribute \"FullName\" : wstr(100) (SQL_WVARCHAR(100))"), tree);
 		// the project connection of the destination, the package connection of the source
 		assertTrue(tree.contains("StoreConnection \"Warehouse\"") && tree.contains("StoreConnection \"Crm\""), tree);
 		// the Execute SQL task's INSERT ... SELECT through the expression analyzer

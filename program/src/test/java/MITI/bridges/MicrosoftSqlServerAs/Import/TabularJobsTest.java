@@ -76,6 +76,9 @@ class TabularJobsTest {
 				"FeatureMap \"Amount With Tax\" Sales.Amount -> Sales.Amount With Tax = [Amount] * 1.2",
 				"FeatureMap \"Total Amount\" Sales.Amount -> Sales.Total Amount = SUM(Sales[Amount])",
 				"Join \"Sales_Customers\"",
+				// the columns' data types
+				"DimensionAttribute \"OrderId\" : int64 (SQL_BIGINT)", "DimensionAttribute \"Date\" : dateTime (SQL_TIMESTAMP)",
+				"DimensionAttribute \"Name\" : string (SQL_WVARCHAR)",
 				// Table.Buffer has no handler of its own: the generic table step takes it
 				"ClassifierMap \"Table.Buffer\" Sorted -> Buffered");
 

@@ -1,13 +1,17 @@
 package MITI.bridges.MicrosoftSqlServer.MicrosoftSqlServerIs.Import;
 
 import MITI.bridges.bridgelib.MIRBridgeLib;
+import MITI.MIRException;
 import MITI.bridges.bridgelib.MIRTypeLib;
+import MITI.bridges.datatypelib.MIRDataTypeConverter;
+import MITI.bridges.datatypelib.MIRDataTypeLib;
 import MITI.messages.MIRMicrosoftSqlServerIs.MBC_SSISDX;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
 import MITI.sdk.MIRConnectionDataAttribute;
 import MITI.sdk.MIRConnectionDataSet;
 import MITI.sdk.MIRConnectionPackage;
+import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDiModel;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
@@ -44,6 +48,8 @@ public class PackageReader {
 	private static final Pattern REFERENCE = Pattern.compile("#\\{([^}]*)\\}|#(\\d+)");
 
 	private final MIRDiModel model;
+	/** The converter of the columns' SSIS data types (the model's system type). */
+	private final MIRDataTypeConverter converter;
 	/** The connection managers by DTSID, refId and name. */
 	private final Map<String, Element> connectionManagers = new HashMap<>();
 	private final Map<Element, MIRStoreConnection> storeConnections = new HashMap<>();
@@ -51,8 +57,9 @@ public class PackageReader {
 	/**
 	 * @param projectConnections the connection managers of the package's project (.conmgr files)
 	 */
-	public PackageReader(MIRDiModel model, List<Element> projectConnections) {
+	public PackageReader(MIRDiModel model, List<Element> projectConnections) throws MIRException {
 		this.model = model;
+		this.converter = new MIRDataTypeConverter(MIRDataTypeLib.getDataStore(model));
 		for (Element connection : projectConnections)
 			addConnectionManager(connection);
 	}
@@ -143,10 +150,10 @@ public class PackageReader {
 			from = dataSet(connection, table);
 		}
 		for (Element output : outputs(component)) {
-			Map<String, String> external = externalNames(output);
+			Map<String, Element> external = externalColumns(output);
 			for (Element column : descendants(output, "outputColumn")) {
-				String name = external.getOrDefault(column.getAttribute("externalMetadataColumnId"), column.getAttribute("name"));
-				columns.put(column.getAttribute("lineageId"), column(from, name));
+				Element typed = external.getOrDefault(column.getAttribute("externalMetadataColumnId"), column);
+				columns.put(column.getAttribute("lineageId"), column(from, typed.getAttribute("name"), typed));
 			}
 		}
 	}
@@ -156,10 +163,11 @@ public class PackageReader {
 		MIRClassifier to = dataSet(connection, table(component));
 		MIRClassifierMap map = map(transformation(component.getAttribute("name")), to);
 		for (Element input : inputs(component)) {
-			Map<String, String> external = externalNames(input);
+			Map<String, Element> external = externalColumns(input);
 			for (Element column : descendants(input, "inputColumn")) {
-				String name = external.getOrDefault(column.getAttribute("externalMetadataColumnId"), column.getAttribute("cachedName"));
-				featureMap(map, column(to, name), null, List.of(columns.get(column.getAttribute("lineageId"))));
+				Element typed = external.get(column.getAttribute("externalMetadataColumnId"));
+				String name = typed != null ? typed.getAttribute("name") : column.getAttribute("cachedName");
+				featureMap(map, column(to, name, typed), null, List.of(columns.get(column.getAttribute("lineageId"))));
 			}
 		}
 	}
@@ -201,7 +209,7 @@ public class PackageReader {
 				if (sources.isEmpty() && inputs.get(column.getAttribute("name")) != null)
 					sources.add(inputs.get(column.getAttribute("name")));
 				String expression = property(column, "FriendlyExpression").isEmpty() ? property(column, "Expression") : property(column, "FriendlyExpression");
-				MIRFeature feature = column(map.getDestinationClassifier(), column.getAttribute("name"));
+				MIRFeature feature = column(map.getDestinationClassifier(), column.getAttribute("name"), column);
 				featureMap(map, feature, expression, sources);
 				columns.put(column.getAttribute("lineageId"), feature);
 			}
@@ -302,6 +310,14 @@ public class PackageReader {
 
 	/** The column of a classifier by name (in any case), made when missing. */
 	MIRFeature column(MIRClassifier classifier, String name) {
+		return column(classifier, name, null);
+	}
+
+	/**
+	 * The column of a classifier by name (in any case), made when missing with the type that the
+	 * dataType, length, precision and scale of the typed column element (may be null) give.
+	 */
+	private MIRFeature column(MIRClassifier classifier, String name, Element typed) {
 		for (Iterator<MIRFeature> it = classifier.getFeatureIterator(); it.hasNext();) {
 			MIRFeature feature = it.next();
 			if (feature.getName().equalsIgnoreCase(name))
@@ -311,7 +327,15 @@ public class PackageReader {
 				: classifier instanceof MIRTransformationDataSet ? new MIRTransformationDataAttribute() : new MIRConnectionDataAttribute();
 		feature.setName(name);
 		feature.setPosition((short) (classifier.getFeatureCount() + 1));
-		feature.addType(MIRTypeLib.getUndefinedBaseType(model));
+		String dataType = typed == null ? "" : typed.getAttribute("dataType");
+		if (dataType.isEmpty()) {
+			feature.addType(MIRTypeLib.getUndefinedBaseType(model));
+		} else {
+			int length = number(typed, "length");
+			MIRDerivedType type = converter.getImportType(dataType, length > 0 ? length : number(typed, "precision"), number(typed, "scale"), dataType);
+			model.addType(type);
+			feature.addType(type);
+		}
 		classifier.addFeature(feature);
 		return feature;
 	}
@@ -351,11 +375,17 @@ public class PackageReader {
 		return table.isEmpty() ? property(component, "TableOrViewName") : table;
 	}
 
-	private static Map<String, String> externalNames(Element owner) {
-		Map<String, String> names = new HashMap<>();
+	private static Map<String, Element> externalColumns(Element owner) {
+		Map<String, Element> columns = new HashMap<>();
 		for (Element column : descendants(owner, "externalMetadataColumn"))
-			names.put(column.getAttribute("refId"), column.getAttribute("name"));
-		return names;
+			columns.put(column.getAttribute("refId"), column);
+		return columns;
+	}
+
+	/** An attribute's number, 0 without one. */
+	private static int number(Element element, String name) {
+		String value = element.getAttribute(name).trim();
+		return value.matches("\\d+") ? Integer.parseInt(value) : 0;
 	}
 
 	private static List<Element> inputs(Element component) {
