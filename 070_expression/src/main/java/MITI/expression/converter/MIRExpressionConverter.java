@@ -253,7 +253,7 @@ public class MIRExpressionConverter {
 	}
 
 	/**
-	 * Name(arg, name => arg...); a function written without parentheses has no arguments.
+	 * Name(arg, name => arg...), an argument followed by its condition (x FOR y); a function written without parentheses has no arguments.
 	 */
 	protected void printOperationNode(MIROperationNode node) {
 		addNode(node);
@@ -274,6 +274,7 @@ public class MIRExpressionConverter {
 					append("=>");
 				}
 				printExpressionNode(argOp.getRightExpressionNode());
+				printExpressionNode(argOp.getConditionExpressionNode());
 			} else {
 				printExpressionNode(arg);
 			}

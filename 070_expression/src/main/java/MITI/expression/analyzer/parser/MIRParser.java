@@ -28,9 +28,9 @@ import java.util.List;
 public class MIRParser
 {
     // Bison codes of the tokens this parser reads
-    private static final int AND = 261, AS = 263, BETWEEN = 267, OPERATOR = 268, CASE = 273, CASE_STATEMENT = 274,
+    private static final int AND = 261, AS = 263, BEGIN = 266, BETWEEN = 267, OPERATOR = 268, CASE = 273, CASE_STATEMENT = 274,
             CAST = 275, TYPECAST = 276, CREATE = 295, TYPE = 300, TYPE2 = 301, CONSTANT_FIRST = 286, CONSTANT_LAST = 291, CONVERT = 293,
-            ELSE = 309, ELSEIF = 310, END = 311, SEMICOLON = 312, EXCEPT = 314, EXISTS = 317, FROM = 329,
+            ELSE = 309, ELSEIF = 310, END = 311, SEMICOLON = 312, EXCEPT = 314, EXISTS = 317, FOR = 327, FROM = 329,
             GROUP_BY = 334, HAVING = 336, IF = 338, IF_STATEMENT = 339, IN = 344, INSERT = 346, INTERSECT = 348, INTO = 350, IS = 351,
             JOIN = 352, LIKE = 356, NAME = 368, NOT = 370, NULL = 371, ON = 373, OPERATOR2 = 375, OR = 378,
             ORDER_BY = 379, OVER = 382, PARTITION_BY = 384, ORDERING = 387, QUANTIFIER = 390, QUOTED_NAME = 394,
@@ -46,15 +46,17 @@ public class MIRParser
 
     /**
      * Parses SQL statements separated by ';'. A statement that is neither a query nor writes a query
-     * into a table (INSERT INTO ... SELECT, CREATE TABLE ... AS SELECT) is skipped.
+     * into a table (INSERT INTO ... SELECT, CREATE TABLE ... AS SELECT) is skipped, up to the BEGIN
+     * of a block (a procedure's header): the statements of the block are read.
      */
     public MIRExpression parseStatements() throws MIRException
     {
         MIRExpression expression = new MIRExpression();
         while (pos < tokens.size())
         {
-            if (code() == SEMICOLON)
+            if (code() == SEMICOLON || code() == BEGIN)
             {
+                // the BEGIN of a block starts no statement: the statement after it is read
                 pos++;
             }
             else if (code() == SELECT || code() == WITH || code() == '(')
@@ -72,7 +74,7 @@ public class MIRParser
                 {
                     expression.addStatementNode(write);
                 }
-                while (pos < tokens.size() && code() != SEMICOLON)
+                while (pos < tokens.size() && code() != SEMICOLON && code() != BEGIN)
                 {
                     pos++;
                 }
@@ -114,11 +116,11 @@ public class MIRParser
     private MIRStatementNode write() throws MIRException
     {
         boolean insert = next().code == INSERT;
-        while (pos < tokens.size() && code() != SEMICOLON && code() != (insert ? INTO : TABLE) && code() != VIEW)
+        while (pos < tokens.size() && code() != SEMICOLON && code() != BEGIN && code() != (insert ? INTO : TABLE) && code() != VIEW)
         {
             pos++;
         }
-        if (pos >= tokens.size() || code() == SEMICOLON)
+        if (pos >= tokens.size() || code() == SEMICOLON || code() == BEGIN)
         {
             return null;
         }
@@ -306,7 +308,13 @@ public class MIRParser
         if (code() == '(')
         {
             MIRToken open = next();
-            if (code() != SELECT && code() != WITH && code() != '(')
+            int inner = pos;
+            while (inner < tokens.size() && tokens.get(inner).code == '(')
+            {
+                inner++;
+            }
+            // a joined table in parentheses, ((a JOIN b ON ...) JOIN c ON ...), unless a query starts inside
+            if (inner >= tokens.size() || tokens.get(inner).code != SELECT && tokens.get(inner).code != WITH)
             {
                 MIRExpressionNode joined = fromItem();
                 expect(')');
@@ -603,7 +611,13 @@ public class MIRParser
         {
             do
             {
-                operation.addExpressionNode(operator(",", ",", null, expr()));
+                MIROperatorNode argument = operator(",", ",", null, expr());
+                if (code() == FOR)
+                {
+                    // a summary's FOR [ALL|ANY] columns or FOR REPORT (BI formulas): read as a condition of the result
+                    argument.addConditionExpressionNode(summaryScope());
+                }
+                operation.addExpressionNode(argument);
             }
             while (accept(','));
             expect(')');
@@ -624,6 +638,30 @@ public class MIRParser
             return operator("OVER", over.originalText, operation, window);
         }
         return operation;
+    }
+
+    /**
+     * FOR [ALL|ANY] columns, FOR REPORT: the predicate FOR (FOR ALL, FOR ANY, FOR REPORT) over the list of the columns.
+     */
+    private MIRPredicateNode summaryScope() throws MIRException
+    {
+        MIRToken keyword = next();
+        boolean report = isName() && token().text.equalsIgnoreCase("report") && pos + 1 < tokens.size() && tokens.get(pos + 1).code == ')';
+        MIRToken word = code() == QUANTIFIER || report ? next() : null;
+        MIRPredicateNode scope = new MIRPredicateNode();
+        scope.setName(keyword.text.toUpperCase() + (word == null ? "" : " " + word.text.toUpperCase()));
+        scope.setOriginalText(keyword.originalText + (word == null ? "" : " " + word.originalText));
+        if (!report)
+        {
+            MIRDelimiterNode columns = new MIRDelimiterNode();
+            do
+            {
+                columns.addExpressionNode(expr());
+            }
+            while (accept(','));
+            scope.addExpressionNode(columns);
+        }
+        return scope;
     }
 
     /**

@@ -194,6 +194,7 @@ public abstract class ImportBridge extends JavaBridge implements ModelTest, Brow
 		MIRDirectoryStructureModel directory = new MIRDirectoryStructureModel();
 		try {
 			Connection connection = importer.getDatabaseEnvironment().getDbConnection();
+			importer.setMetadataTables();
 			importer.loadProperties(connection);
 			directory.setName(modelName(importer));
 			List<? extends DbObject> objects;
