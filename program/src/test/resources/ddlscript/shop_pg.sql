@@ -25,7 +25,6 @@ CREATE VIEW sales.customer_orders AS
 CREATE TABLE sales.order_totals (region varchar(20), total numeric(14,2));
 CREATE FUNCTION sales.refresh_totals() RETURNS void AS $$
 BEGIN
-  DELETE FROM sales.order_totals;
   INSERT INTO sales.order_totals (region, total)
     SELECT c.region, SUM(o.amount) FROM sales.orders o JOIN crm.customers c ON o.cust_id = c.id GROUP BY c.region;
 END;

@@ -294,7 +294,12 @@ class DialectJobsTest {
 	}
 
 	@Test
-	void oracleTest() throws Exception {
+	void oracleTestAndBrowse() throws Exception {
 		aWrongPasswordFailsTheTest("JdbcOracleImport", oracle());
+		String file = tmp.resolve("schemas.mir").toString();
+		assertEquals(0, start(command("browse", "JdbcOracleImport", file, List.of("Schema"), oracle().toArray(new String[0]))), messages.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", file));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("StoreContent \"HR\"\n  StoreContent \"PUBLIC\"\n  StoreContent \"SALES\""),
+				printed.toString(StandardCharsets.UTF_8));
 	}
 }

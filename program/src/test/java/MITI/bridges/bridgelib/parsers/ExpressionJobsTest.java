@@ -47,6 +47,7 @@ class ExpressionJobsTest {
 		model.addDesignPackage(sales);
 		table(sales, "orders", "id", "cust_id", "amount", "status");
 		table(sales, "customers", "id", "name", "region");
+		table(sales, "regions", "code", "label");
 		return model;
 	}
 
@@ -227,5 +228,26 @@ class ExpressionJobsTest {
 		assertEquals(Set.of("orders.amount"), sources(total));
 		assertEquals("SUM(amount)", total.getOperation());
 		assertEquals(Set.of("customers.name"), sources(target.getFeature("n").getDestinationOfFeatureMap()));
+	}
+
+	@Test
+	void joinedTablesInParenthesesAsPostgresqlWritesThemReadEachTable() {
+		MIRStoreModel model = model();
+		MIRClass target = new MIRClass();
+		MIRClassifierMap map = new MIRClassifierMap();
+		map.addDestinationClassifier(target);
+		for (String column : new String[] { "amount", "label", "n" }) {
+			MIRAttribute attribute = new MIRAttribute();
+			attribute.setName(column);
+			target.addFeature(attribute);
+		}
+		// a parenthesised joined table, and a derived table whose query starts after two '('
+		map.setOperation("SELECT o.amount, r.label, x.n FROM (((sales.orders o JOIN sales.customers c ON ((c.id = o.cust_id)))\n"
+				+ " JOIN sales.regions r ON (((r.code)::text = (c.region)::text)))\n"
+				+ " LEFT JOIN ((SELECT name AS n FROM customers) UNION (SELECT status FROM orders)) x ON ((x.n = c.name)))");
+		assertTrue(new SqlLineage(MIRLogger.getLogger(), model, 0, 5).parse(map));
+		assertEquals(Set.of("orders.amount"), sources(target.getFeature("amount").getDestinationOfFeatureMap()));
+		assertEquals(Set.of("regions.label"), sources(target.getFeature("label").getDestinationOfFeatureMap()));
+		assertTrue(sources(target.getFeature("n").getDestinationOfFeatureMap()).contains("customers.name"));
 	}
 }

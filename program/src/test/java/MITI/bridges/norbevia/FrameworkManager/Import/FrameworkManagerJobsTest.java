@@ -56,6 +56,8 @@ class FrameworkManagerJobsTest {
 		assertTrue(printed.contains("StoreConnection \"shopdb#SHOP\"\n    ConnectionPackage \"dbo\"\n      Class \"ORDERS\""), printed);
 		assertTrue(printed.contains("FeatureMap \"\" ORDERS.AMOUNT -> Sales.Amount with tax = [Shop].[ORDERS].[AMOUNT] * 1.2"), printed);
 		assertTrue(printed.contains("FeatureMap \"\" [ORDERS.AMOUNT, CUSTOMERS.NAME] -> Big orders.Big orders"), printed);
+		// a summary's FOR clause: the column it names is read as a condition; FOR REPORT names none
+		assertTrue(printed.contains("FeatureMap \"\" Sales.Amount with tax -> Customer share.Customer share control Sales.Customer = total("), printed);
 		assertTrue(printed.contains("Join \"ORDERS <--> CUSTOMERS\""), printed);
 		// flat folders, and the one package naming the model
 		assertEquals(0, importModel(model, "Folder Representation=Flat", "Package Representation=Model"), logged);
