@@ -344,8 +344,8 @@ public class DdlParser {
 		}
 		String type = i > from + 1 ? sql.substring(tokens.get(from + 1).start, tokens.get(i - 1).end) : "";
 		boolean notNull = false;
-		String defaultValue = null;
-		String comment = null;
+		String defaultValue = "";
+		String comment = "";
 		String constraintName = null;
 		String keyName = null;
 		String referenceName = null;

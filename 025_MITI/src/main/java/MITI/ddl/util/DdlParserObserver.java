@@ -205,7 +205,7 @@ public class DdlParserObserver {
 		view.setViewStatement(statement);
 		owner.addNamespaceElementUniqueName(view);
 		for (String column : columns)
-			addColumn(view, column, "", false, null, null);
+			addColumn(view, column, "", false, "", "");
 		if (createTableAs)
 			createdAs.add(view);
 		return view;
