@@ -16,6 +16,8 @@ import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRClassifier;
+import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRDerivedType;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRDiagram;
@@ -29,6 +31,7 @@ import MITI.sdk.MIRKey;
 import MITI.sdk.MIRModelElement;
 import MITI.sdk.MIRModelObject;
 import MITI.sdk.MIRNamespaceElement;
+import MITI.sdk.MIRPackage;
 import MITI.sdk.MIRPropertyElementTypeScope;
 import MITI.sdk.MIRPropertyType;
 import MITI.sdk.MIRPropertyValue;
@@ -102,6 +105,24 @@ public class Erwin9ModelExport
             MIRDesignPackage designPackage = it.next();
             modelPackage = modelPackage == null ? designPackage : modelPackage;
             collect(designPackage);
+        }
+        for (Iterator<MIRDataPackage> it = store.getDataPackageIterator(); it.hasNext();)
+        {
+            MIRDataPackage dataPackage = it.next();
+            if (dataPackage instanceof MIRDatabaseSchema)
+            {
+                collect(dataPackage);
+            }
+        }
+        for (MIRClass table : tables)
+        {
+            for (MIRKey key : table.getKeys())
+            {
+                if (key instanceof MIRForeignKey && ((MIRForeignKey) key).getAssociationRole() == null)
+                {
+                    relate((MIRForeignKey) key);
+                }
+            }
         }
         List<MIRClassifier> classifiers = new ArrayList<>(tables);
         classifiers.addAll(views);
@@ -258,14 +279,17 @@ public class Erwin9ModelExport
         return found;
     }
 
-    /** The objects of a package and its packages: tables, views, relationships, and the packages that are subject areas. */
-    private void collect(MIRDesignPackage designPackage)
+    /**
+     * The objects of a package (a design package or a database schema) and its packages: tables,
+     * views, relationships, and the design packages that are subject areas.
+     */
+    private void collect(MIRPackage aPackage)
     {
-        if (designPackage.getImportedNamespaceElementCount() > 0 || designPackage.getDiagramCount() > 0)
+        if (aPackage instanceof MIRDesignPackage && (aPackage.getImportedNamespaceElementCount() > 0 || ((MIRDesignPackage) aPackage).getDiagramCount() > 0))
         {
-            subjectAreas.add(designPackage);
+            subjectAreas.add((MIRDesignPackage) aPackage);
         }
-        for (MIRNamespaceElement element : designPackage.getNamespaceElements())
+        for (MIRNamespaceElement element : aPackage.getNamespaceElements())
         {
             if (!exported(element))
             {
@@ -288,6 +312,38 @@ public class Erwin9ModelExport
                 associations.add((MIRAssociation) element);
             }
         }
+    }
+
+    /**
+     * The relationship of a foreign key that has none (a database schema's, as a DDL or database
+     * import makes it): from the table of the key it refers to, mandatory unless one of its
+     * columns is optional, to its own table.
+     */
+    private void relate(MIRForeignKey key)
+    {
+        MIRClass parent = key.getCandidateKey() == null ? null : key.getCandidateKey().getAssociatedClass();
+        if (!tables.contains(parent))
+        {
+            return;
+        }
+        boolean optional = false;
+        for (MIRAttribute attribute : key.getAttributes())
+        {
+            optional |= attribute.getOptional();
+        }
+        MIRAssociation association = new MIRAssociation();
+        association.setName(key.getName());
+        MIRAssociationRole parentRole = new MIRAssociationRole();
+        parentRole.setSource(true);
+        parentRole.setMultiplicity(optional ? "0..1" : "1");
+        association.addAssociationRole(parentRole);
+        parentRole.addAssociatedClass(parent);
+        MIRAssociationRole childRole = new MIRAssociationRole();
+        childRole.setMultiplicity("0..*");
+        association.addAssociationRole(childRole);
+        childRole.addAssociatedClass(key.getAssociatedClass());
+        childRole.addForeignKey(key);
+        associations.add(association);
     }
 
     /** Whether an object is at the design level exported: a logical only one is not in a physical only model, and the other way round. */
