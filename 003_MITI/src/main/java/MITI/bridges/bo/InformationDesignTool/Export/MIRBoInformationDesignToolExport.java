@@ -13,6 +13,8 @@ import MITI.messages.MIRBoInformationDesignToolCommon.MBE_BOIDT;
 import MITI.sdk.MIRAttribute;
 import MITI.sdk.MIRCandidateKey;
 import MITI.sdk.MIRClass;
+import MITI.sdk.MIRDataPackage;
+import MITI.sdk.MIRDatabaseSchema;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRForeignKey;
@@ -62,7 +64,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Exports a store model as an information design tool universe: its tables (classes), their
+ * Exports a store model as an information design tool universe: its tables (classes, those of its
+ * packages and of its database schemas, each table with its schema as owner), their
  * columns and primary keys, and its joins and foreign keys as joins of a data foundation on the connection file given, and a
  * business layer with a folder per table holding a dimension per column, or a measure for the
  * numeric columns of a fact table that are neither in its key nor in a join. The connection, data
@@ -122,6 +125,14 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			MBE_BOIDT.STS_EXPORTING_TABLES.log();
 			List<MIRJoin> joins = new ArrayList<MIRJoin>();
 			collect(model.getDesignPackageIterator(), joins, qualifier, dataFoundation);
+			List<MIRDataPackage> schemas = new ArrayList<MIRDataPackage>();
+			for (Iterator<MIRDataPackage> i = model.getDataPackageIterator(); i.hasNext();) {
+				MIRDataPackage dataPackage = i.next();
+				if (dataPackage instanceof MIRDatabaseSchema) {
+					schemas.add(dataPackage);
+				}
+			}
+			collect(schemas.iterator(), joins, qualifier, dataFoundation);
 			MBE_BOIDT.STS_EXPORTING_JOINS.log();
 			for (MIRJoin join : joins) {
 				exportJoin(join, outerJoins, dataFoundation);
@@ -241,6 +252,9 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 		databaseTable.setName(name);
 		databaseTable.setDescription(table.getDescription());
 		databaseTable.setQualifier(qualifier);
+		if (table.getNamespace() instanceof MIRDatabaseSchema) {
+			databaseTable.setOwner(MIRBridgeLib.getPhysicalName(table.getNamespace()));
+		}
 		for (Iterator<MIRFeature> i = table.getFeatureIterator(); i.hasNext();) {
 			MIRFeature feature = i.next();
 			if (!(feature instanceof MIRAttribute)) {
@@ -338,8 +352,8 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			MIRAttribute attribute = i.next();
 			MIRAttribute parent = MIRBridgeLib.findParentAttribute(attribute, foreignKey);
 			if (parent != null) {
-				expression.append(expression.length() > 0 ? " AND " : "").append(left.getName()).append('.').append(MIRBridgeLib.getPhysicalName(parent))
-						.append(" = ").append(right.getName()).append('.').append(MIRBridgeLib.getPhysicalName(attribute));
+				expression.append(expression.length() > 0 ? " AND " : "").append(qualifiedName(left)).append('.').append(MIRBridgeLib.getPhysicalName(parent))
+						.append(" = ").append(qualifiedName(right)).append('.').append(MIRBridgeLib.getPhysicalName(attribute));
 				optional |= attribute.getOptional();
 			}
 		}
@@ -360,6 +374,11 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 		sqlJoin.setOuterType(outerType);
 		dataFoundation.getJoins().add(sqlJoin);
 		this.joinExpressions.add(expression);
+	}
+
+	/** The name of a table in an expression: owner.table for a table of a database schema. */
+	private static String qualifiedName(DatabaseTable table) {
+		return table.getOwner() == null || table.getOwner().isEmpty() ? table.getName() : table.getOwner() + "." + table.getName();
 	}
 
 	private static boolean isMany(MIRJoinRole role) {
@@ -407,7 +426,7 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 				continue;
 			}
 			DatabaseColumn column = entry.getValue();
-			String select = databaseTable.getName() + "." + column.getName();
+			String select = qualifiedName(databaseTable) + "." + column.getName();
 			boolean inJoin = false;
 			for (String expression : this.joinExpressions) {
 				inJoin |= expression.contains(select);

@@ -9,6 +9,7 @@ public interface DatabaseTable extends Table
 	String getOwner();
 	String getQualifier();
 	PrimaryKey getPrimaryKey();
+	void setOwner(String owner);
 	void setQualifier(String qualifier);
 	void setPrimaryKey(PrimaryKey primaryKey);
 }
