@@ -134,6 +134,31 @@ class ExcelJobsTest {
 		}
 	}
 
+	/** The schemas, tables, views, columns and keys of a print, with their names alone, sorted. */
+	private static List<String> tables(String tree) {
+		List<String> tables = new ArrayList<>();
+		for (String line : tree.split("\n")) {
+			if (line.matches("\\s*(DatabaseSchema|Class|SQLViewEntity|CandidateKey|ForeignKey|Index|Attribute) \"[^\"]*\".*")) {
+				tables.add(line.trim().replaceAll("(\"[^\"]*\").*", "$1"));
+			}
+		}
+		tables.sort(null);
+		return tables;
+	}
+
+	@Test
+	void exportsADdlModelThatImportsBackIntoTheSameTables() throws Exception {
+		String model = tmp.resolve("mssql.mir").toString();
+		File script = new File(getClass().getResource("/ddlscript/shop_mssql.sql").toURI());
+		assertEquals(0, start("import", "DdlScriptSqlServerImport", model, "File=" + script), messages.toString());
+		String tree = print(model);
+		File workbook = tmp.resolve("mssql.xlsx").toFile();
+		assertEquals(0, start("export", "MicrosoftExcelExport", model, "File=" + workbook), messages.toString());
+		String back = print(importWorkbook(workbook, "mssql-back", ""));
+		assertTrue(back.contains("DatabaseSchema \"sales\"") && back.contains("Class \"orders\" -- One order of a customer\n      Index \"ix_orders_cust\""), back);
+		assertEquals(tables(tree), tables(back));
+	}
+
 	@Test
 	void exportsAnOpenApiModelThatImportsBack() throws Exception {
 		String model = tmp.resolve("petstore.mir").toString();

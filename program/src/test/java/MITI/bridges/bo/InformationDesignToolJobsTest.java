@@ -155,6 +155,27 @@ class InformationDesignToolJobsTest {
 	}
 
 	@Test
+	void exportsTheTablesOfTheDatabaseSchemasOfADdlModelWithTheirOwners() throws Exception {
+		install("14.3.0");
+		File script = new File(getClass().getResource("/ddlscript/shop_pg.sql").toURI());
+		assertEquals(0, start("import", "MIRDdlScriptImportInterface", model("pg.mir"), "File=" + script, "Script language=PostgreSQL",
+				"Miscellaneous=-s=" + new File(script.getParentFile(), "params.txt")));
+		String connection = new File(universe().getParentFile(), "shop.cnx").getPath();
+		File out = tmp.resolve("out").toFile();
+		assertEquals(0, start("export", "BoInformationDesignToolExport", model("pg.mir"), "Directory=" + out, "Connection file=" + connection));
+		assertTrue(Files.readString(out.toPath().resolve("shop_pg.sql.dfx")).contains("name=\"customers\" owner=\"crm\""));
+		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("back.mir"), "File=" + new File(out, "shop_pg.sql.blx")));
+		String tree = print(model("back.mir"));
+		// the objects' selects name owner.table, which the import finds
+		assertTrue(tree.contains("FeatureMap \"name\" customers.name -> customers.name = crm.customers.name"), tree);
+		String schema = schema(tree);
+		for (String line : new String[] { "Class \"customers\"", "Class \"orders\"", "Class \"order_totals\"", "Class \"big_orders\"", "Attribute \"cust_id\"",
+				"Join \"customers_orders\"", "[customers.id, orders.cust_id] -> _1.Condition = crm.customers.id = sales.orders.cust_id" }) {
+			assertTrue(schema.contains(line), line + " in\n" + schema);
+		}
+	}
+
+	@Test
 	void onlyGivenFactTablesGetMeasuresAndAConnectionFileMustHoldAConnection() throws Exception {
 		install("14.3.0");
 		assertEquals(0, start("import", "BoInformationDesignToolUnxImport", model("shop.mir"), "File=" + universe()));

@@ -117,6 +117,35 @@ class Erwin9XmlJobsTest {
 		}
 	}
 
+	/** The tables, their columns and keys of a print, with their names alone. */
+	private static String tables(String tree) {
+		StringBuilder tables = new StringBuilder();
+		for (String line : tree.split("\n")) {
+			if (line.matches("\\s*(Class|CandidateKey|ForeignKey|Attribute) \"[^\"]*\".*")) {
+				tables.append(line.trim().replaceAll("(\"[^\"]*\").*", "$1")).append('\n');
+			}
+		}
+		return tables.toString();
+	}
+
+	@Test
+	void exportsTheTablesOfTheDatabaseSchemasOfADdlModel() throws Exception {
+		String ddl = tmp.resolve("ora.mir").toString();
+		assertEquals(0, start("import", "DdlScriptOracleImport", ddl, "File=" + new File(getClass().getResource("/ddlscript/shop_ora.sql").toURI())));
+		assertEquals(0, start("print", ddl));
+		String before = tables(printed.toString(StandardCharsets.UTF_8));
+		String xml = tmp.resolve("ora.xml").toString();
+		assertEquals(0, start("export", "CaErwin9XmlExport", ddl, "File=" + xml, "Version=2021 R1"), logged.toString(StandardCharsets.UTF_8));
+		assertTrue(Files.readString(Path.of(xml)).contains("<Schema_Name>crm</Schema_Name>"));
+		String tree = importAndPrint(xml);
+		// the schemas as owner packages; the foreign key, of no relationship in the DDL model, with one;
+		// the unique index as the alternate key it backs
+		assertTrue(tree.contains("DesignPackage \"crm\"\n      Class \"customers\"") && tree.contains("Association \"fk_orders_cust\"")
+				&& tree.contains("SQLViewEntity \"customer_orders\""), tree);
+		assertTrue(before.contains("ForeignKey \"fk_orders_cust\"\n"), before);
+		assertEquals(before, tables(tree));
+	}
+
 	@Test
 	void exportNeedsTheToolForAutoDetectAndATargetTheVersionOffers() throws Exception {
 		importAndPrint(shopXml());
