@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 import MITI.bridges.mimb.MIRModelBridges;
 import stubs.talend.DataPreparationServer;
 
-/** The jobs of part 007 (Talend Data Preparation import), run through the start on a dump and an export folder. */
+/** The jobs of part 007 (Talend Data Preparation import), run through the start on a dump and an export folder, and on the stand-in
+ * server from the start's own class path (target/classpath.txt), as the README starts it. */
 class TalendDataPreparationImportTest {
 
 	@TempDir
@@ -38,6 +40,19 @@ class TalendDataPreparationImportTest {
 		} finally {
 			System.setErr(err);
 		}
+	}
+
+	/** Runs the start as the README does, from the checkout with the class path of target/classpath.txt; keeps what it prints and logs. */
+	private int startFromClassPath(String... args) throws Exception {
+		File checkout = new File(System.getProperty("mimb.home"));
+		List<String> line = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				"program/target/classes" + File.pathSeparator + Files.readString(checkout.toPath().resolve("program/target/classpath.txt")).trim(),
+				"MITI.bridges.mimb.MIRModelBridges"));
+		line.addAll(List.of(args));
+		Process process = new ProcessBuilder(line).directory(checkout).redirectErrorStream(true).start();
+		logged.reset();
+		logged.writeBytes(process.getInputStream().readAllBytes());
+		return process.waitFor();
 	}
 
 	private static String folder(String name) throws Exception {
@@ -121,14 +136,16 @@ class TalendDataPreparationImportTest {
 	void theServerTestsTheLoginAndItsAnswersDumpedReplayOffline() throws Exception {
 		DataPreparationServer server = new DataPreparationServer(new File(folder("dump")), 0);
 		try {
-			assertNotEquals(0, start("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=wrong"));
-			assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Could not login. Code 401. Reason 'Unauthorized'"), logged.toString());
-			assertEquals(0, start("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=s3cret"));
+			assertNotEquals(0, startFromClassPath("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=wrong"));
+			assertTrue(logged.toString(StandardCharsets.UTF_8).contains("[MBI_TALENDDP_E0009] Could not login. Code 401. Reason 'Unauthorized'"),
+					logged.toString());
+			assertEquals(0, startFromClassPath("test", "TalendDataPreparationImport", "Url=" + server.getUrl(), "Login=anna", "Password=s3cret"),
+					logged.toString());
 			assertTrue(logged.toString(StandardCharsets.UTF_8).contains("Talend Data Preparation 7.3.1"), logged.toString());
 
 			String model = tmp.resolve("online.mir").toString();
 			String backup = tmp.resolve("backup").toString();
-			assertEquals(0, start("import", "TalendDataPreparationImport", model, "Url=" + server.getUrl(), "Login=anna", "Password=s3cret",
+			assertEquals(0, startFromClassPath("import", "TalendDataPreparationImport", model, "Url=" + server.getUrl(), "Login=anna", "Password=s3cret",
 					"Miscellaneous=-backup " + backup), logged.toString());
 			assertEquals(0, start("print", model));
 			String online = printed.toString(StandardCharsets.UTF_8);
