@@ -8,7 +8,10 @@
 # the storage emulator's port that Hadoop's wasb: file system is fixed to (MIMB_AZURITE_BLOB_URL).
 # Likewise Cassandra (cassandra-all from Maven Central, in its own JVM with a class path resolved for
 # it alone, its data in the temporary folder) on free ports of 127.0.0.1, for the Cassandra import's
-# tests: MIMB_CASSANDRA_PORT (user cassandra, password cassandra).
+# tests: MIMB_CASSANDRA_PORT (user cassandra, password cassandra). Likewise the Cosmos DB account
+# stand-in (stubs.cosmos.CosmosServer, run from its source over the test folder jsondb) over https on a
+# free port of 127.0.0.1, with a certificate and trust store made here by keytool, for the Cosmos DB
+# import's tests: MIMB_COSMOS_URL, MIMB_COSMOS_KEY, MIMB_COSMOS_TRUSTSTORE (password changeit).
 # Arguments are passed on to Maven.
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -34,6 +37,7 @@ as_server() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"
 [ "$(id -u)" = 0 ] && chown postgres "$DATA"
 stop() {
 	[ -f "$DATA/couchdb.pid" ] && kill "$(cat "$DATA/couchdb.pid")" 2>/dev/null || true
+	[ -f "$DATA/cosmos.pid" ] && kill "$(cat "$DATA/cosmos.pid")" 2>/dev/null || true
 	# Azurite (in memory) closes its service on SIGTERM but its process stays
 	[ -f "$DATA/azurite.pid" ] && kill -9 "$(cat "$DATA/azurite.pid")" 2>/dev/null || true
 	as_server "$PGBIN/pg_ctl" -D "$DATA/db" -m fast stop >/dev/null 2>&1 || true
@@ -100,4 +104,16 @@ echo $! > "$DATA/azurite.pid"
 cd "$OLDPWD"
 export MIMB_AZURITE_BLOB_URL="http://127.0.0.1:10000/devstoreaccount1"
 for _ in $(seq 50); do python3 -c "import socket; socket.create_connection(('127.0.0.1', 10000)).close()" 2>/dev/null && break; sleep 0.2; done
+mvn -B -ntp -q -f stubs/pom.xml dependency:build-classpath -Dmdep.outputFile="$DATA/stubs.cp"
+keytool -genkeypair -keyalg RSA -alias cosmos -dname CN=localhost -ext san=dns:localhost,ip:127.0.0.1 -validity 2 -storetype PKCS12 \
+	-keystore "$DATA/cosmos.p12" -storepass changeit 2>/dev/null
+keytool -exportcert -alias cosmos -keystore "$DATA/cosmos.p12" -storepass changeit -file "$DATA/cosmos.cer" 2>/dev/null
+keytool -importcert -noprompt -alias cosmos -file "$DATA/cosmos.cer" -storetype PKCS12 -keystore "$DATA/cosmos-trust.p12" -storepass changeit 2>/dev/null
+COSMOS_PORT=$(free_port)
+export MIMB_COSMOS_KEY=$(printf mimb-cosmos-test | base64) MIMB_COSMOS_TRUSTSTORE="$DATA/cosmos-trust.p12"
+java -cp "$(cat "$DATA/stubs.cp")" stubs/src/main/java/stubs/cosmos/CosmosServer.java program/src/test/resources/jsondb "$MIMB_COSMOS_KEY" \
+	"$DATA/cosmos.p12" "$COSMOS_PORT" >"$DATA/cosmos.log" 2>&1 &
+echo $! > "$DATA/cosmos.pid"
+export MIMB_COSMOS_URL="https://127.0.0.1:$COSMOS_PORT/"
+for _ in $(seq 100); do python3 -c "import socket; socket.create_connection(('127.0.0.1', $COSMOS_PORT)).close()" 2>/dev/null && break; sleep 0.2; done
 mvn -B -ntp verify "$@"

@@ -78,7 +78,8 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
 			CosmosClientBuilder builder = new CosmosClientBuilder()
 				    .endpoint(options.getHost())
 				    .key(options.getPassword())
-				    .consistencyLevel(ConsistencyLevel.EVENTUAL);
+				    .consistencyLevel(ConsistencyLevel.EVENTUAL)
+				    .gatewayMode();
 			if (cosmicOptions.getRegion() != null && !cosmicOptions.getRegion().isEmpty()) {
 				builder.preferredRegions(Collections.singletonList(cosmicOptions.getRegion()));
 			} 

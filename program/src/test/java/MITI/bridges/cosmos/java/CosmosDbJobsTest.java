@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -15,16 +15,22 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
 
-/** The jobs of the Azure Cosmos DB import (part 062, on the JSON database base of part 002), run through the start against the Cosmos client stand-in's account folder. */
+/**
+ * The jobs of the Azure Cosmos DB import (part 062, on the JSON database base of part 002), run through the start and the Cosmos DB
+ * SDK against the account stand-in that test.sh starts over the folder jsondb (MIMB_COSMOS_URL, MIMB_COSMOS_KEY), whose certificate
+ * this JVM trusts for the run (MIMB_COSMOS_TRUSTSTORE; the start takes -Djavax.net.ssl.trustStore instead).
+ */
 class CosmosDbJobsTest {
 
-	private static final String URI = "URI=https://localhost:8081/";
+	private static final String URI = "URI=" + System.getenv("MIMB_COSMOS_URL");
+	private static final String KEY = "Primary key=" + System.getenv("MIMB_COSMOS_KEY");
 
 	@TempDir
 	Path tmp;
@@ -33,8 +39,15 @@ class CosmosDbJobsTest {
 
 	@BeforeAll
 	static void account() {
-		System.setProperty("cosmos.account", new File("src/test/resources/jsondb").getAbsolutePath());
-		System.setProperty("cosmos.key", "k3y");
+		assumeTrue(System.getenv("MIMB_COSMOS_URL") != null, "MIMB_COSMOS_URL names no Cosmos DB account (test.sh starts one)");
+		System.setProperty("javax.net.ssl.trustStore", System.getenv("MIMB_COSMOS_TRUSTSTORE"));
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+	}
+
+	@AfterAll
+	static void trustStore() {
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
 	}
 
 	private int start(String... args) {
@@ -44,7 +57,7 @@ class CosmosDbJobsTest {
 
 	private String importAndPrint(String... options) {
 		String model = tmp.resolve("cosmos.mir").toString();
-		List<String> args = new ArrayList<>(List.of("import", "CosmosDbImport", model, URI, "Primary key=k3y"));
+		List<String> args = new ArrayList<>(List.of("import", "CosmosDbImport", model, URI, KEY));
 		args.addAll(List.of(options));
 		assertEquals(0, start(args.toArray(new String[0])), printed.toString(StandardCharsets.UTF_8));
 		assertEquals(0, start("print", model));
@@ -74,11 +87,11 @@ class CosmosDbJobsTest {
 	@Test
 	void browsesTheDatabasesThenTheContainersOfOne() {
 		String model = tmp.resolve("browse.mir").toString();
-		assertEquals(0, start("browse", "CosmosDbImport", model, "Database", URI, "Primary key=k3y"));
+		assertEquals(0, start("browse", "CosmosDbImport", model, "Database", URI, KEY));
 		assertEquals(0, start("print", model));
 		String databases = printed.toString(StandardCharsets.UTF_8);
 		assertTrue(databases.contains("Folder \"shop\"") && databases.contains("Folder \"hr\"") && !databases.contains("StoreContent"), databases);
-		assertEquals(0, start("browse", "CosmosDbImport", model, "Container", URI, "Primary key=k3y", "Databases=hr"));
+		assertEquals(0, start("browse", "CosmosDbImport", model, "Container", URI, KEY, "Databases=hr"));
 		assertEquals(0, start("print", model));
 		String containers = printed.toString(StandardCharsets.UTF_8);
 		assertTrue(containers.contains("StoreContent \"employees\"") && !containers.contains("StoreContent \"orders\""), containers);
@@ -86,15 +99,17 @@ class CosmosDbJobsTest {
 
 	@Test
 	void testConnectsAndAWrongKeyEndsInTheBridgesMessage() {
-		assertEquals(0, start("test", "CosmosDbImport", URI, "Primary key=k3y"), printed.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("test", "CosmosDbImport", URI, KEY), printed.toString(StandardCharsets.UTF_8));
 		PrintStream err = System.err;
 		ByteArrayOutputStream logged = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
 		try {
-			assertNotEquals(0, start("test", "CosmosDbImport", URI, "Primary key=wrong"));
+			// a key of the right form, whose signatures the account refuses
+			assertNotEquals(0, start("test", "CosmosDbImport", URI, "Primary key=d3Jvbmcta2V5"));
 		} finally {
 			System.setErr(err);
 		}
-		assertTrue(logged.toString(StandardCharsets.UTF_8).contains("MBI_COSMOSDB_F0001"), logged.toString(StandardCharsets.UTF_8));
+		String message = logged.toString(StandardCharsets.UTF_8);
+		assertTrue(message.contains("MBI_COSMOSDB_F0001") && message.contains("The input authorization token can't serve the request"), message);
 	}
 }
