@@ -261,9 +261,7 @@ public class DirectoryStructureBuilder {
 					mirClass.addFeatureUniqueName(attribute);
 					attribute.setPosition((short) mirClass.getFeatureCount());
 					MITI.sdk.MIRType type = MIRTypeLib.getType(model, "STRING", (short) 5);
-					if (type != null) {
-						attribute.addType(type);
-					}
+					attribute.addType(type != null ? type : MIRTypeLib.getBaseType(model, "VARCHAR"));
 				}
 			}
 		}

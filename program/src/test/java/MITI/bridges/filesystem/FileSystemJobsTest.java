@@ -53,6 +53,8 @@ class FileSystemJobsTest {
 		write("json/tags.json", "[{\"id\":1,\"tags\":[]},{\"id\":2,\"tags\":[\"web\"]}]\n");
 		write("sales/year=2024/month=01/part1.csv", "region,total\nnorth,10\nsouth,20\n");
 		write("sales/year=2024/month=02/part2.csv", "region,total\neast,30\nwest,40\n");
+		write("logs/year=2024/month=01/a.json", "[{\"id\":1,\"msg\":\"a\"}]\n");
+		write("logs/year=2024/month=02/b.json", "[{\"id\":2,\"msg\":\"b\"}]\n");
 		write("docs/manual.pdf", "%PDF-1.4 not read\n");
 		write("docs/README", "a file of no known type\n");
 	}
@@ -71,10 +73,10 @@ class FileSystemJobsTest {
 		String tree = importAndPrint("Miscellaneous=-cache.clear");
 		for (String line : new String[] { "Attribute \"amount\" : DOUBLE", "Attribute \"day\" : DATE", "Attribute \"active\" : BOOLEAN",
 				"PropertyValue \"Delimiter\" = ;", "Attribute \"Field1\" : INTEGER", "Attribute \"comment\" : STRING(12)",
-				"Class \"lines\"", "Attribute \"qty\" : LONG", "Attribute \"tags\" : STRING[]", "StoreContent \"sales\"", "Attribute \"year\"", "StoreContent \"manual.pdf\"", "StoreContent \"README\"" }) {
+				"Class \"lines\"", "Attribute \"qty\" : LONG", "Attribute \"tags\" : STRING[]", "StoreContent \"sales\"", "Attribute \"year\" : VARCHAR", "StoreContent \"logs\"", "Attribute \"month\" : STRING", "StoreContent \"manual.pdf\"", "StoreContent \"README\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
-		assertFalse(tree.contains("part1.csv"), tree);
+		assertFalse(tree.contains("part1.csv") || tree.contains("partition"), tree);
 	}
 
 	@Test
@@ -88,9 +90,11 @@ class FileSystemJobsTest {
 	void aSecondRunTakesTheModelsFromTheCache() throws Exception {
 		importAndPrint("Miscellaneous=-cache.clear");
 		write("customers.csv", "other\nx\n");
+		write("logs/year=2024/month=01/a.json", "[{\"other\":1}]\n");
 		// -cache.clear holds for the caches opened after it in this process (one process per run from the command line)
 		MIMBCache.setResetXmiCache(false);
-		assertTrue(importAndPrint().contains("Attribute \"amount\""), "the cached model");
+		String tree = importAndPrint();
+		assertTrue(tree.contains("Attribute \"amount\"") && tree.contains("Attribute \"month\"") && !tree.contains("other"), "the cached models:\n" + tree);
 		assertTrue(importAndPrint("Miscellaneous=-cache.clear").contains("Attribute \"other\""), "read again");
 	}
 

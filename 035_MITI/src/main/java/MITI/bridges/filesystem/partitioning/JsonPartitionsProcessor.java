@@ -5,12 +5,11 @@ import MITI.bridges.filesystem.ImportOptions;
 import MITI.messages.MIRFileSystem.MBI_FILESYSM;
 import MITI.messages.MIRModelBridge.BLIB;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +19,7 @@ import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 
 /**
- * Joins the JSON files of each partitioned folder of JSON files into one local file of their
+ * Joins the JSON files of each partitioned folder of JSON files into one file of their
  * documents, so that the JSON bridge reads the whole partition: the first file of the folder stays
  * in the list of files to read, with the joined file as its alias; the others leave the list.
  */
@@ -78,9 +77,12 @@ public class JsonPartitionsProcessor {
 			if (files.size() < 2) {
 				continue;
 			}
-			File joined = File.createTempFile("partition", ".json");
-			joined.deleteOnExit();
-			try (OutputStream out = Files.newOutputStream(joined.toPath())) {
+			// beside the first file by path, so that the content stands in the partitioned folder at
+			// the depth of its files and keeps its name from run to run; hidden from listing, gone when
+			// the file system closes
+			Collections.sort(files);
+			Path joined = new Path(new Path(files.get(0)).getParent(), ".partition.json");
+			try (OutputStream out = fileSystem.create(joined, true)) {
 				for (String file : files) {
 					try (InputStream in = MetadataReader.getStream(fileSystem, new Path(file))) {
 						in.transferTo(out);
@@ -91,7 +93,8 @@ public class JsonPartitionsProcessor {
 					}
 				}
 			}
-			partitionedJSONFilePathAliases.put(files.get(0), joined.toURI().toString());
+			fileSystem.deleteOnExit(joined);
+			partitionedJSONFilePathAliases.put(files.get(0), joined.toString());
 			BLIB.DBG_DEBUG.log("Joined " + files.size() + " JSON files of " + folder.getKey() + " into " + joined);
 		}
 	}

@@ -150,8 +150,8 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 			Path aliasFsPath = getPath(pathString);
 			final short partitionAlias = this.partitionsDetector.getFilePartitionDepth(aliasFsPath);
 			mimbCache = new MimbCacheObject(pathString, mdate, 0L);
-			this.fileSystemProcessor.loadBridgeModel(new Configuration(true),
-					new MetadataReader(FileSystem.get(new Configuration()), aliasFsPath), mimbCache, partitionAlias);
+			this.fileSystemProcessor.loadBridgeModel(config,
+					new MetadataReader(fileSystem, aliasFsPath), mimbCache, partitionAlias);
 		} else {
 			final FileStatus fs = fileSystem.getFileStatus(fsPath);
 			// Empty files are skipped without loading a model.
