@@ -102,7 +102,7 @@ public class ImportBridge extends MITI.bridges.filesystem.ImportBridge
                     "Hadoop connection information is missing. Please specify it using either 'NameNode URI' or 'Configuration files directory' parameters.");    
             }            
         }
-		if (hadoopServer != null && !hadoopServer.endsWith("/")) hadoopServer += "/";
+		if (hadoopServer != null && !hadoopServer.isEmpty() && !hadoopServer.endsWith("/")) hadoopServer += "/";
 		
 		String rootFolderPath = options.getValue(MBI_FILESYSM.BP_ROOT_DIR,                 false);
         String kerberosKeyTab = options.getValue(MBI_HDFS.BP_KERBEROS_KEYTAB_FILE,        false);

@@ -66,6 +66,19 @@ class HdfsJobsTest {
 	}
 
 	@Test
+	void aConfigurationFolderAloneNamesTheCluster() throws Exception {
+		Path conf = java.nio.file.Files.createDirectories(tmp.resolve("conf"));
+		java.nio.file.Files.writeString(conf.resolve("core-site.xml"),
+				"<configuration><property><name>fs.defaultFS</name><value>" + uri + "</value></property></configuration>");
+		java.nio.file.Files.writeString(conf.resolve("hdfs-site.xml"), "<configuration/>");
+		String folder = "Configuration files directory=" + conf, model = tmp.resolve("conf.mir").toString();
+		String out = start("import", "ApacheHDFS", model, folder, "Root directory=/lake", "Miscellaneous=-cache.clear");
+		assertTrue(out.startsWith("0\n") && start("print", model).contains("StoreContent \"customers.csv\""), out);
+		assertTrue(start("test", "ApacheHDFS", folder, "Root directory=/lake").startsWith("0\n"));
+		assertTrue(start("browse", "ApacheHDFS", model, "/", folder).startsWith("0\n") && start("print", model).contains("Folder \"sales\""));
+	}
+
+	@Test
 	void testAndBrowse() {
 		assertTrue(start("test", "ApacheHDFS", "NameNode URI=" + uri, "Root directory=/lake").startsWith("0\n"));
 		assertNotEquals("0", start("test", "ApacheHDFS", "NameNode URI=" + uri, "Root directory=/nothere").substring(0, 1));
