@@ -217,10 +217,11 @@ public class JsonMIRModelProcessor {
 
         // One file directory per parent folder name. It is created on first use and imports the
         // root classifier.
-        MIRDataPackage filePackage = model.getDataPackage(parentFolder);
+        String folderName = this.bridge.getOptions().substituteRoot(parentFolder);
+        MIRDataPackage filePackage = model.getDataPackage(folderName);
         if (filePackage == null) {
             filePackage = new MIRFileDirectory();
-            filePackage.setName(parentFolder);
+            filePackage.setName(folderName);
             model.addDataPackage(filePackage);
         }
         filePackage.addImportedNamespaceElement(rootClassifier);

@@ -66,6 +66,8 @@ class MongoDbJobsTest {
 				"Attribute \"skills\" : STRING[]", "Attribute \"salary\" : DOUBLE", "Attribute \"paid\" : BOOLEAN" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+		// the store models name the database, not the temporary folder of the dump
+		assertTrue(tree.matches("(?s).*FileDirectory \"127\\.0\\.0\\.1:[^\"/]*/shop\".*") && !tree.contains("FileDirectory \"/"), tree);
 		// the ObjectId the server gave each order: {"$oid": ...} read as a STRING key
 		assertTrue(tree.contains("CandidateKey \"orders.json__id_PK\"") && !tree.contains("Attribute \"_id\" : _id"), tree);
 	}

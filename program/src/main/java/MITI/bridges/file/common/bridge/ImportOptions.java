@@ -93,12 +93,23 @@ public class ImportOptions {
 		return Integer.toHexString(options.toString().hashCode());
 	}
 
-	/** Reads the substitution of the misc option -subst FROM=TO (none when absent). */
+	/**
+	 * Reads the substitution of the misc option -subst FROM=TO (none when absent), or of its form
+	 * "TO" "FROM" (two values, quoted or not; the database imports name their temporary folder
+	 * FROM after the directory structure's root TO).
+	 */
 	public void calculateSubstitutes() {
 		substituteFrom = null;
 		substituteTo = null;
 		String subst = miscOptionsMap.get("-subst");
-		if (subst != null && subst.indexOf('=') > 0) {
+		java.util.List<String> values = subst == null ? java.util.List.of() : Exec.splitCommandLine(subst);
+		if (values.size() == 2) {
+			substituteTo = values.get(0).replace("\"", "");
+			substituteFrom = values.get(1).replace("\"", "");
+			if (substituteTo.endsWith("/") && !substituteFrom.endsWith("/")) {
+				substituteFrom += "/";
+			}
+		} else if (subst != null && subst.indexOf('=') > 0) {
 			substituteFrom = subst.substring(0, subst.indexOf('=')).trim();
 			substituteTo = subst.substring(subst.indexOf('=') + 1).trim();
 		}
