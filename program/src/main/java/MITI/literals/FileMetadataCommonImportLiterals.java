@@ -20,6 +20,8 @@ public class FileMetadataCommonImportLiterals extends TextLiteralCollection {
             "Imports a delimited file (CSV, TSV, PSV, SSV, TXT): the delimiter is detected from the first lines, the header row (when there is one) names the columns, and the data types are detected from the first rows.");
     public static final TextLiteral COMMON_FS_JSON_DESCRIPTION = COLLECTION.new TextLiteral("common_fs_json_description",
             "Imports a JSON file: nested objects become classes, arrays of objects become array element classes, and the data types are detected from the values.");
+    public static final TextLiteral COMMON_FS_COPYBOOK_DESCRIPTION = COLLECTION.new TextLiteral("common_fs_copybook_description",
+            "Imports a COBOL copybook or COBOL File Description (levels 01 to 49 and 77, PICTURE, USAGE, OCCURS, REDEFINES, FILLER) as a physical hierarchical model or as a logical data model.");
     public static final TextLiteral COMMON_FS_FIXED_WIDTH_DESCRIPTION = COLLECTION.new TextLiteral("common_fs_fixed_width_description",
             "Imports a fixed width file described by its fixed_width_file_definition file.");
 

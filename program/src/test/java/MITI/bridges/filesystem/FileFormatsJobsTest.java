@@ -199,6 +199,9 @@ public class FileFormatsJobsTest {
 
 	@Test
 	void importsACopybookAsAHierarchicalOrALogicalModel() throws Exception {
+		assertEquals(0, start("list", "CobolCopybookImport"));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Imports a COBOL copybook") && !printed.toString(StandardCharsets.UTF_8).contains("${"),
+				printed.toString(StandardCharsets.UTF_8));
 		Path copybook = tmp.resolve("customer.cpy");
 		Files.writeString(copybook, COPYBOOK);
 		String model = tmp.resolve("copybook.mir").toString();
