@@ -80,6 +80,16 @@ class FileSystemJobsTest {
 	}
 
 	@Test
+	void aRootHoldingOnePartitionedFolderMergesThatFolder() throws Exception {
+		root = tmp.resolve("logs-only");
+		write("logs/year=2024/month=01/a.json", "[{\"id\":1}]\n");
+		write("logs/year=2024/month=02/b.json", "[{\"id\":2}]\n");
+		String tree = importAndPrint("Miscellaneous=-cache.clear");
+		assertTrue(tree.contains("StoreContent \"logs\"") && tree.contains("Attribute \"month\""), tree);
+		assertFalse(tree.contains("partition"), tree);
+	}
+
+	@Test
 	void filtersKeepAndSkipWhatTheyName() {
 		String tree = importAndPrint("Include filter=*.csv", "Exclude filter=sales,quoted.csv", "Miscellaneous=-cache.clear");
 		assertTrue(tree.contains("StoreContent \"codes.csv\""), tree);

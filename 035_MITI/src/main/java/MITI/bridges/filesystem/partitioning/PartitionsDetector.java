@@ -2,6 +2,7 @@ package MITI.bridges.filesystem.partitioning;
 
 import MITI.bridges.file.common.utils.ArrayUtils;
 import MITI.bridges.file.common.utils.FileNameParser;
+import MITI.bridges.file.common.utils.NativePlatform;
 import MITI.bridges.filesystem.ImportOptions;
 import MITI.messages.MIRFileMetadataCommon.MBI_FILEMCOM;
 import MITI.messages.MIRModelBridge.BLIB;
@@ -93,8 +94,9 @@ public class PartitionsDetector {
 		
 	public boolean checkIsFolderPartitioned(Path folderPath) throws FileNotFoundException, IOException {
 
-		// Paths shorter than the import root lie above it and are never partitioned.
-		if (folderPath.toString().length() < options.getRootFolderPath().length()) {
+		// The import root and the paths above it are never partitioned (the root's files stay files
+		// of the root); paths are compared without their scheme.
+		if (folderPath.toUri().getPath().length() <= NativePlatform.getPath(options.getRootFolderPath()).toUri().getPath().length()) {
 			return false;
 		}
 		
