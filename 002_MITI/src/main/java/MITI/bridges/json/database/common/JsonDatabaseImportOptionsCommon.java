@@ -98,7 +98,7 @@ public class JsonDatabaseImportOptionsCommon extends ImportOptions {
 	private String schemasFilter = null;
 
 	// for deleting parameter from miscellaneous
-	final static Pattern pattern = Pattern.compile("(-dpo.+)(\\s-\\w+(\\s|$)|$)", Pattern.MULTILINE);
+	final static Pattern pattern = Pattern.compile("(-dpo.+?)(?=\\s-\\w+(\\s|$)|$)", Pattern.MULTILINE);
 
 	public String getCollectionsFilter() {
 		return schemasFilter;
@@ -121,7 +121,7 @@ public class JsonDatabaseImportOptionsCommon extends ImportOptions {
 		final Map<String, String> optionsMap = Exec.getMiscellaneousArguments(misc);
 		databaseJsonSamplesPath = optionsMap.get("-zip");
 		// mongoJsonPath is cleared when the -zip folder already holds files.
-		if (mongoJsonPath != null) {
+		if (mongoJsonPath != null && databaseJsonSamplesPath != null) {
 			File[] files = (new File(databaseJsonSamplesPath)).listFiles();
 			if (files != null && files.length > 0) {
 				BLIB.DBG_DEBUG.log(databaseJsonSamplesPath);
@@ -174,7 +174,7 @@ public class JsonDatabaseImportOptionsCommon extends ImportOptions {
 			host = matcher.group(2);
 			if (matcher.groupCount() == 4) {
 				if (matcher.group(3).equals("/"))
-					port = 80;
+					port = "ps".equals(matcher.group(1)) ? 443 : 80;
 				else
 					port = Integer.valueOf(matcher.group(4));
 			}
