@@ -56,7 +56,7 @@ public class AsyncHttpClient implements AutoCloseable
                 final boolean success = statusCode >= 200 && statusCode < 300;
                 // The body is kept for any status so that non-2xx replies keep their text for
                 // diagnostics. Success means 2xx only: 204 counts, 301 does not.
-                CallResult result = new CallResult(request, success,  Optional.of(EntityUtils.toString(entity)), response.getAllHeaders());
+                CallResult result = new CallResult(request, success, entity == null ? Optional.<String>empty() : Optional.of(EntityUtils.toString(entity)), response.getAllHeaders());
                 // Consumes whatever is left of the entity before the response is closed, so the
                 // connection can go back to the pool.
                 EntityUtils.consume(entity);
@@ -64,9 +64,12 @@ public class AsyncHttpClient implements AutoCloseable
                 // thread stays busy until then.
                 this.result.put(result);
             } catch (IOException ex) {
-                // Only an IOException delivers a failure result. It is handed over before the
-                // rethrow so that a waiting get still returns.
+                // An IOException or a runtime error delivers a failure result. It is handed over
+                // before the rethrow so that a waiting get still returns.
                 this.result.put(new CallResult(request, ex));
+                throw ex;
+            } catch (RuntimeException ex) {
+                this.result.put(new CallResult(request, new IOException(ex)));
                 throw ex;
             }
             return Boolean.TRUE;
