@@ -152,6 +152,8 @@ class InformationDesignToolJobsTest {
 				+ "Attribute \"AMOUNT\" : NUMERIC (SQL_NUMERIC)\nJoin \"CUSTOMER_ORDERS\"\n"
 				+ "FeatureMap \"Condition\" [CUSTOMER.ID, ORDERS.CUSTOMER_ID] -> CUSTOMER_ORDERS.Condition = CUSTOMER.ID = ORDERS.CUSTOMER_ID\n",
 				schema(print(model("back.mir"))));
+		// ORDERS is on the many side of the foreign key's join, so detected as a fact: its amount is a measure
+		assertTrue(print(model("back.mir")).contains("Measure \"AMOUNT\""), printed.toString(StandardCharsets.UTF_8));
 	}
 
 	@Test

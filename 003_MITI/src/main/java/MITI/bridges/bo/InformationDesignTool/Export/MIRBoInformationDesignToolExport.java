@@ -62,6 +62,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * Exports a store model as an information design tool universe: its tables (classes, those of its
@@ -412,6 +413,17 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 				}
 			}
 		}
+		for (MIRClass other : this.tables.keySet()) {
+			for (Iterator<MIRKey> i = other.getKeyIterator(); i.hasNext();) {
+				MIRKey key = i.next();
+				if (key instanceof MIRForeignKey && ((MIRForeignKey) key).getCandidateKey() != null) {
+					if (table.containsKey(((MIRForeignKey) key).getCandidateKey())) {
+						return false;
+					}
+					joined |= other == table;
+				}
+			}
+		}
 		return joined;
 	}
 
@@ -429,7 +441,7 @@ public class MIRBoInformationDesignToolExport extends JavaBridge implements Mode
 			String select = qualifiedName(databaseTable) + "." + column.getName();
 			boolean inJoin = false;
 			for (String expression : this.joinExpressions) {
-				inJoin |= expression.contains(select);
+				inJoin |= Pattern.compile(Pattern.quote(select) + "(?!\\w)").matcher(expression).find();
 			}
 			boolean measure = fact && column.getDataType() == SQLDataType.NUMERIC && !inJoin && (key == null || !key.getColumns().contains(column));
 			BusinessObject object = measure ? this.factory.create(Measure.class) : this.factory.create(Dimension.class);
