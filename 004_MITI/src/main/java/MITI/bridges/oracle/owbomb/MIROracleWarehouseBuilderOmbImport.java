@@ -62,12 +62,14 @@ public MIRDirectoryStructureModel run(BridgeOptions aBridgeOptions, MIRMixManage
    imvEngine.connectToOwbRps(imvOptions.imvRepository);
    MBC_OWB.MSG_ID_ENGINE_CONNECTED.log(new Object[0]);
 
+   OwbImpProject owbImpProject;
+   try {
    //
    // Process
    //
    MBC_OWB.MSG_ID_START_RETRIEVING.log(new Object[0]);
    // The project name is upper-cased before the project tree is built from it.
-   OwbImpProject owbImpProject = new OwbImpProject(this, imvEngine, imvOptions.imvProject.toUpperCase());
+   owbImpProject = new OwbImpProject(this, imvEngine, imvOptions.imvProject.toUpperCase());
    int i = 0;
    // Repeats passes over the tree until the branch is complete or a pass reports zero progress.
    // Stopping at zero keeps the loop from spinning on nodes that can never be resolved. The
@@ -107,7 +109,9 @@ public MIRDirectoryStructureModel run(BridgeOptions aBridgeOptions, MIRMixManage
    //
    // Disconnect
    //
+   } finally {
    imvEngine.disconnectFromOwbRps();
+   }
    MBC_OWB.MSG_ID_ENGINE_DISCONNECTED.log(new Object[0]);
 
    //
@@ -142,18 +146,22 @@ public MIRDirectoryStructureModel browse(String string, BridgeOptions aBridgeOpt
    imvEngine.connectToOwbRps(imvOptions.imvRepository);
    MBC_OWB.MSG_ID_ENGINE_CONNECTED.log(new Object[0]);
 
+   MIRDirectoryStructureModel directoryStructureModel;
+   try {
    // Browse reads the repository structure instead of walking a single project, and tags the
    // result with this bridge's metadata origin.
    OwbRepository owbRep = imvEngine.retrieveRepository();
 
    MIRMetadataOrigin metadataOrigin = generateMetadataOrigin();
-   MIRDirectoryStructureModel directoryStructureModel = owbRep.mapToMirDirectoryStructureModel();
+   directoryStructureModel = owbRep.mapToMirDirectoryStructureModel();
    directoryStructureModel.addMetadataOrigin(metadataOrigin);
 
    //
    // Disconnect
    //
+   } finally {
    imvEngine.disconnectFromOwbRps();
+   }
    MBC_OWB.MSG_ID_ENGINE_DISCONNECTED.log(new Object[0]);
 
    return directoryStructureModel;
