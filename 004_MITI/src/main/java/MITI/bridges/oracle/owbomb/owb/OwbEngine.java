@@ -56,9 +56,13 @@ public class OwbEngine {
 
    public void disconnectFromOwbRps() throws MIRException {
       if (imvInterp != null){
-         execute("OMBDISCONNECT");
-         imvInterp.dispose();
-         imvInterp = null;
+         try {
+            execute("OMBDISCONNECT");
+         }
+         finally {
+            imvInterp.dispose();
+            imvInterp = null;
+         }
       }
    }
 
