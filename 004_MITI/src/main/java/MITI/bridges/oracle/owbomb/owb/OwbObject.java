@@ -418,6 +418,7 @@ abstract public class OwbObject {
       String uniqueName = Util.makeNameUnique( aHolders, imvName, smcMaxPhysicalNameLen);
       if (uniqueName.compareTo( imvName ) != 0){
         MBC_OWB.MSG_ID_NAME_NOT_UNIQUE.log(new Object[]{imvName, uniqueName});
+        imvName = uniqueName;
       }
     }
     for (int i = 0; i < imvChild.size(); i++){
