@@ -86,6 +86,7 @@ public abstract class DatabaseImporter
         {
             port = Integer.parseInt(options.getPort());
         }
+        boolean done = false;
         try
         {
             Cluster.Builder builder = Cluster.builder();
@@ -109,10 +110,19 @@ public abstract class DatabaseImporter
             metadata = cluster.getMetadata();
             setLogWriter();
             loadProperties();
+            done = true;
         }
         catch (TransportException e)
         {
             handleLoadingDbObjectException(e, MBI_APCHCASS.MSG_TRANSPORT_INIT_TE.getMessage(e.getMessage()));
+            done = true;
+        }
+        finally
+        {
+            if (!done && cluster != null)
+            {
+                closeConnection();
+            }
         }
         // Reached only when connecting and loadProperties succeed, or when an override of
         // handleLoadingDbObjectException returns instead of throwing.
@@ -255,16 +265,22 @@ public abstract class DatabaseImporter
     public final void loadMetadata(Set<String> schemaNames) throws MIRException
     {
         MBI_APCHCASS.MSG_LOADING_METADATA_FROM_DBMS.log(getProductName());
-        loadTimeProperties();
-        schemas.clear();
-        loadSchemas(metadata, KeyspacesLoadingType.KEYSPACE_IMPORT);
-        MBI_APCHCASS.MSG_LOADING_CLASSIFIERS.log();
-        loadClassifiers(metadata);
-        loadFeatures(metadata);
-        loadKeyColumns(metadata);
-        loadIndexMembers(metadata);
-        loadSqlTexts(metadata);
-        closeConnection();
+        try
+        {
+            loadTimeProperties();
+            schemas.clear();
+            loadSchemas(metadata, KeyspacesLoadingType.KEYSPACE_IMPORT);
+            MBI_APCHCASS.MSG_LOADING_CLASSIFIERS.log();
+            loadClassifiers(metadata);
+            loadFeatures(metadata);
+            loadKeyColumns(metadata);
+            loadIndexMembers(metadata);
+            loadSqlTexts(metadata);
+        }
+        finally
+        {
+            closeConnection();
+        }
     }
 
     public MIRDataTypeConverter getTypeConverter()
