@@ -66,7 +66,7 @@ public class MiscellaneousParser
     String getJavaVMArgs(String miscellaneousString, String key, int index)
     {
         // Skips the key plus one separator character.
-        return miscellaneousString.substring(index + key.length() + 1);
+        return miscellaneousString.substring(Math.min(index + key.length() + 1, miscellaneousString.length()));
     }
 
     private void setMemorySize(String memorySize)
