@@ -90,12 +90,14 @@ class CassandraJobsTest {
 		}
 	}
 
-	/** A command of the bridge with the options, then the connection's (the driver folder a folder with a lib folder in it). */
+	/** A command of the bridge with the options, then the connection's (unless given, the driver folder a folder with a lib folder in it). */
 	private String[] command(String operation, String... options) throws Exception {
 		Files.createDirectories(tmp.resolve("driver/lib"));
 		List<String> line = new ArrayList<>(List.of(operation, "ApacheCassandraImport"));
 		line.addAll(List.of(options));
-		line.addAll(List.of("Java library directory=" + tmp.resolve("driver"), "Host=127.0.0.1", "User=cassandra"));
+		line.addAll(List.of("Host=127.0.0.1", "User=cassandra"));
+		if (line.stream().noneMatch(arg -> arg.startsWith("Java library directory=")))
+			line.add("Java library directory=" + tmp.resolve("driver"));
 		if (line.stream().noneMatch(arg -> arg.startsWith("Port=")))
 			line.add("Port=" + PORT);
 		if (line.stream().noneMatch(arg -> arg.startsWith("Password=")))
@@ -147,6 +149,8 @@ class CassandraJobsTest {
 	@Test
 	void testsTheConnection() throws Exception {
 		assertEquals(0, start(command("test")), messages.toString(StandardCharsets.UTF_8));
+		// the driver folder as its help names it, the lib folder of an installation, has no lib folder in it
+		assertEquals(0, start(command("test", "Java library directory=" + tmp.resolve("driver/lib"))), messages.toString(StandardCharsets.UTF_8));
 		for (String wrong : new String[] { "Password=wrong", "Port=1" }) {
 			assertNotEquals(0, start(command("test", wrong)));
 			String log = messages.toString(StandardCharsets.UTF_8);

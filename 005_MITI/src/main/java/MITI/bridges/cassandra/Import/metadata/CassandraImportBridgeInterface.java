@@ -189,10 +189,11 @@ public class CassandraImportBridgeInterface implements BridgeInterface
 		// if the bundled jar and both user paths were all added.
 		success = success & appendUserClassPath(classpath, null, cassandraDriverDirectory, javaDir, monitor);
 		// The driver directory and its "lib" subdirectory are both appended. If the directory
-		// exists but has no "lib" inside, the existence check throws MIRException rather than
-		// logging the warning below.
-		success = success
-				& appendUserClassPath(classpath, null, cassandraDriverDirectory + File.separator + "lib", javaDir, monitor);
+		// exists but has no "lib" inside, the "lib" append is skipped and the warning below is
+		// logged.
+		String cassandraLibDirectory = cassandraDriverDirectory + File.separator + "lib";
+		success = success & (new File(cassandraLibDirectory).exists()
+				&& appendUserClassPath(classpath, null, cassandraLibDirectory, javaDir, monitor));
 		// Missing jars are only logged. The class path is still returned and the bridge is started
 		// with whatever was found.
 		if (!success)
