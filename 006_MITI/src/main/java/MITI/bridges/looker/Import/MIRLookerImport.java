@@ -502,6 +502,9 @@ public class MIRLookerImport extends JavaBridge implements MultiModelImport, Mod
                // Connection names in a model file are matched against the names of the connections
                // imported earlier.
                MIRStoreContent storeContent2 = connectionContents.get(connectionId);
+               if (storeContent2 == null) {
+                  continue;
+               }
                MIRConnection connection2 = createConnection(storeContent2, storeContent, connectionId);
                connection2.setMatchingRule((short) 0);
             }
