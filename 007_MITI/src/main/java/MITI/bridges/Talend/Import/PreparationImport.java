@@ -281,7 +281,7 @@ public class PreparationImport
 
 			type = mirTypeConverter.getImportType(talendType.trim(), (int) length, (int) scale, talendType.trim());
 
-			if (type.getName().equalsIgnoreCase("undefined"))
+			if (type.getName().equalsIgnoreCase("undefined") && !talendType.contains("("))
 			{
 				return baseType;
 			}
