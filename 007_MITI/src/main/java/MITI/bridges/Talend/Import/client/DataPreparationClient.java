@@ -85,7 +85,9 @@ public class DataPreparationClient extends AbstractClient {
 			else
 			{
 				MBI_TALENDDP.ERROR_COULD_NOT_LOGIN.log(Integer.toString(response.getStatusInfo().getStatusCode()), response.getStatusInfo().getReasonPhrase());
+				client.close();
 			}
+			response.close();
 		}
 		
 		return rs;
@@ -103,7 +105,7 @@ public class DataPreparationClient extends AbstractClient {
 			.path(serviceName)
 			.request(MediaType.APPLICATION_JSON_TYPE).get();
 		// Only 200 OK is parsed. Any other status is logged and yields null.
-		if (response.getStatusInfo().equals(Response.Status.OK)) {
+		if (response.getStatus() == Response.Status.OK.getStatusCode()) {
 			String rawResponse = response.readEntity(String.class);
 			
 			// Dump response if asked to do so
@@ -133,6 +135,7 @@ public class DataPreparationClient extends AbstractClient {
 			}
 		} else {
 			MBI_TALENDDP.ERROR_SERVICE_REQUEST_FAILED.log("GET", serviceName, Integer.toString(response.getStatusInfo().getStatusCode()), response.getStatusInfo().getReasonPhrase()); //$NON-NLS-1$
+			response.close();
 		}
 		return value;	
 	}
