@@ -106,7 +106,7 @@ public class PreparationDetails implements IPreparation
 			List<String> createdColumns = new ArrayList<String>();	
 			
 			public List<String> getCreatedColumns(){
-				List<String> newColumns = createdColumns.subList(0, createdColumns.size());
+				List<String> newColumns = new ArrayList<String>(createdColumns);
 				Collections.reverse(newColumns);
 				return newColumns;
 			}
