@@ -124,7 +124,7 @@ class TalendDataPreparationImportTest {
 				// a constant column reads no column
 				"FeatureMap \"\" [] -> create_new_column.status = create_new_column('new')",
 				"FeatureMap \"\" customers.city -> copy.city_copy = copy(\"city\")",
-				"FeatureMap \"\" concat.Mr last_name -> Customer contacts result.Mr last_name" }) {
+				"FeatureMap \"\" concat.last_name -> Customer contacts result.last_name" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 		// the lookup of an unknown dataset fails alone: the actions after it are imported

@@ -47,9 +47,11 @@ public class Concat extends BaseAction {
     // acted-on column is still recorded as the source.
     switch (parameters.mode){
       case "constant_mode":
-        // Prefix, column name and suffix are joined with nothing between them. For example, "a_" +
-        // "city" + "_x" gives "a_city_x".
-        actionDescriptor.tgtColumnName = parameters.prefix + actionOnFeature.getName() + parameters.suffux;
+        // For a new column, prefix, column name and suffix are joined with nothing between them. For
+        // example, "a_" + "city" + "_x" gives "a_city_x". An update keeps the column's own name.
+        actionDescriptor.tgtColumnName = parameters.isCreateNewColumn
+            ? parameters.prefix + actionOnFeature.getName() + parameters.suffux
+            : actionOnFeature.getName();
         actionDescriptor.actionType = parameters.isCreateNewColumn ? ActionType.NewColumn : ActionType.UpdateSource;
         // Constants go in single quotes and column names in double quotes, e.g. 'a_' + "city" +
         // '_x'.
