@@ -612,7 +612,7 @@ public class MIRApacheSqoopImport extends JavaBridge implements MultiModelImport
 				value = misc_shellParameters.get(key);
 			}
 			
-			m.appendReplacement(sb, value);
+			m.appendReplacement(sb, Matcher.quoteReplacement(value));
 			// The substitutions map is used only for the debug log.
 			substitutions.put(m.group(0),value);
 		}
