@@ -24,6 +24,7 @@ import MITI.sdk.MIRTransformationDataSet;
 import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -167,7 +168,7 @@ public class PackageReader {
 			for (Element column : descendants(input, "inputColumn")) {
 				Element typed = external.get(column.getAttribute("externalMetadataColumnId"));
 				String name = typed != null ? typed.getAttribute("name") : column.getAttribute("cachedName");
-				featureMap(map, column(to, name, typed), null, List.of(columns.get(column.getAttribute("lineageId"))));
+				featureMap(map, column(to, name, typed), null, Collections.singletonList(columns.get(column.getAttribute("lineageId"))));
 			}
 		}
 	}
