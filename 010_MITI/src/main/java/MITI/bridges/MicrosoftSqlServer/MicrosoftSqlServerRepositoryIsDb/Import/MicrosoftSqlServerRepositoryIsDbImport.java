@@ -247,6 +247,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 							Node node = element.getOwnerDocument().importNode(ele, true);
 							element.appendChild(node);
 						}
+						if (eleParam != null)
 						for (ByteArrayOutputStream connection : proj_2_use.getConnections()) {
 							Document doc = documentBuilder.parse(new ByteArrayInputStream(connection.toByteArray()));
 							Element ele = doc.getDocumentElement();
@@ -255,6 +256,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 							/* Add the node under Project so that connections are part of project */
 							element.appendChild(node);
 						}
+						if (eleParam != null)
 						for (ByteArrayOutputStream params : proj_2_use.getParams()) {
 							Document doc = documentBuilder.parse(new ByteArrayInputStream(params.toByteArray()));
 							Element ele = doc.getDocumentElement();
@@ -329,6 +331,25 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 			// Every failure, including parse and transform errors, reaches the caller as an
 			// MIRException.
 			throw new MIRException(e.getMessage(), e);
+		}finally{
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					BLIB.DBG_DEBUG.log(e, e.getMessage());
+				}
+			}
+		}
+	}
+
+	private void closeConnection() {
+		if (connection != null) {
+			try {
+				connection.close();
+			} catch (SQLException e) {
+				BLIB.DBG_DEBUG.log(e, e.getMessage());
+			}
+			connection = null;
 		}
 	}
 
@@ -441,6 +462,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 		}
         // Add metadata origin
 		model.addMetadataOrigin(generateMetadataOrigin());
+		closeConnection();
 		return (model);
 	}
 
@@ -528,6 +550,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 			// user "-p" file is never deleted, only copied to the backup.
 			backupAndDeleteFile(tempMultiModelXml, packageArg.isEmpty());
 			Util.deleteDir(tempFolder);
+			closeConnection();
 		}
 	}
 
