@@ -113,7 +113,7 @@ public class Repository {
 	 * @throws MIRException
 	 */
 	public HashMap<String, HashSet<Project>> getRepositoryStucture(int limit, String folderNames[]) throws MIRException {
-		if (this.structure == null) {
+		if (this.structure == null || this.structure.isEmpty()) {
 			MBC_SSRISDB.MSG_GETREPOSITORY.log();
 			this.structure = new HashMap<String, HashSet<Project>>();
 			PreparedStatement statement = null;
@@ -464,6 +464,7 @@ public class Repository {
 
 				PreparedStatement statement = null;
 				ResultSet resultSet = null;
+				try {
 				statement = Repository.this.connection.prepareStatement(String.format(
 						"SELECT CASE WHEN [environment_folder_name] IS NULL \r\n"
 								+ "                         THEN internal.folders.name ELSE [environment_folder_name] END AS folerName,"
@@ -487,10 +488,12 @@ public class Repository {
 									+ " INNER JOIN [SSISDB].[internal].[environments] ON [SSISDB].[internal].[environments].[environment_id] = [SSISDB].[internal].[environment_variables].[environment_id]\r\n"
 									+ " INNER JOIN [SSISDB].[internal].[folders] ON [SSISDB].[internal].[environments].[folder_id] = [SSISDB].[internal].[folders].[folder_id]\r\n"
 									+ "WHERE [SSISDB].[internal].[folders].name = ? AND [SSISDB].[internal].[environments].environment_name = ?");
+					ResultSet variableSet = null;
+					try {
 					variableStatement.setString(1, folderName);
 					variableStatement.setString(2, referenceName);
 
-					ResultSet variableSet = variableStatement.executeQuery();
+					variableSet = variableStatement.executeQuery();
 
 					HashSet<EnvironmentVariable> variables = new HashSet<EnvironmentVariable>();
 					envVariables.put(String.format("%s\\%s", folderName, referenceName), variables);
@@ -508,6 +511,12 @@ public class Repository {
 						variables.add(new EnvironmentVariable(variableId, name, description, type, value, sensitive,
 								sensitiveValue, baseDataType));
 					}
+					} finally {
+						close(variableSet, variableStatement);
+					}
+				}
+				} finally {
+					close(resultSet, statement);
 				}
 			}
 			return this.envVariables;
@@ -523,6 +532,7 @@ public class Repository {
 			if (this.parameters == null) {
 				ResultSet resultSet = null;
 				PreparedStatement statement = null;
+				try {
 				statement = Repository.this.connection.prepareStatement(String.format("SELECT [object_type], [object_name], [parameter_name], [parameter_data_type], [description], CONVERT(NVARCHAR(512),[design_default_value]), CONVERT(NVARCHAR(512),[default_value]), [referenced_variable_name], [value_set], [base_data_type], [value_type], [required], [sensitive] FROM [SSISDB].[internal].[object_parameters] WHERE project_id = %s AND project_version_lsn = %s", this.id, this.version));
 				resultSet = statement.executeQuery();
 				this.parameters  = new HashSet<Parameter>();
@@ -539,6 +549,9 @@ public class Repository {
 					boolean set = resultSet.getBoolean(index++);
 					Parameter parameter = new Parameter(name, description, designValue,defaultValue ,objectName,objectType, set, paramReference);
 					this.parameters.add(parameter);
+				}
+				} finally {
+					close(resultSet, statement);
 				}
 			}
 			return this.parameters;
@@ -616,6 +629,19 @@ public class Repository {
 			}
 		}
 		return null;
+	}
+
+	private static void close(ResultSet resultSet, PreparedStatement statement) {
+		try {
+			if (resultSet != null) {
+				resultSet.close();
+			}
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			BLIB.DBG_DEBUG.log(e, e.getMessage());
+		}
 	}
 
 	/**
