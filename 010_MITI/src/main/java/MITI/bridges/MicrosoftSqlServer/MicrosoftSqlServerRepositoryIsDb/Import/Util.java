@@ -93,7 +93,7 @@ public class Util {
 		int len;
 		List<ByteArrayOutputStream> list = new ArrayList<ByteArrayOutputStream>();
 
-		ZipInputStream zis;
+		ZipInputStream zis = null;
 		try {
 			zis = new ZipInputStream(new ByteArrayInputStream(binaryData));
 			ze = zis.getNextEntry();
@@ -120,10 +120,16 @@ public class Util {
 				list.add(os);
 			}
 
-			zis.closeEntry();
-			zis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (zis != null) {
+					zis.closeEntry();
+					zis.close();
+				}
+			} catch (IOException ex) {
+			}
 		}
 
 		return list;
@@ -142,9 +148,9 @@ public class Util {
 		int len;
 
 		try {
-			File targetDirectory = new File(targetDirectoryName).getParentFile();
+			File targetDirectory = new File(targetDirectoryName);
 			if (!targetDirectory.exists()) {
-				targetDirectory.mkdir();
+				targetDirectory.mkdirs();
 			}
 			ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(binaryData));
 			ze = zis.getNextEntry();
@@ -170,12 +176,14 @@ public class Util {
 				}
 				new File(file.getParent()).mkdirs();
 				fos = new FileOutputStream(file);
-
-				while ((len = zis.read(buf)) > 0) {
-					fos.write(buf, 0, len);
+				try {
+					while ((len = zis.read(buf)) > 0) {
+						fos.write(buf, 0, len);
+					}
+				} finally {
+					fos.close();
 				}
 				ze = zis.getNextEntry();
-				fos.close();
 			}
 
 			zis.closeEntry();
