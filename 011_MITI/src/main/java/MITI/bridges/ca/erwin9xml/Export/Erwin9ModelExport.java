@@ -352,6 +352,14 @@ public class Erwin9ModelExport
         return designLevel == 0 || object.getDesignLevel() == 0 || object.getDesignLevel() == designLevel;
     }
 
+    /** Whether an association is written as a relationship: a collected binary one between two written classifiers. */
+    private boolean written(MIRAssociation association)
+    {
+        List<MIRAssociationRole> roles = new ArrayList<>(association.getAssociationRoles());
+        return associations.contains(association) && roles.size() == 2
+                && ids.containsKey(roles.get(0).getAssociatedClass()) && ids.containsKey(roles.get(1).getAssociatedClass());
+    }
+
     private void writeDomain(MIRDerivedType domain)
     {
         object(x.e_EMX_Domain, domain);
@@ -464,7 +472,8 @@ public class Erwin9ModelExport
             for (MIRKey key : ((MIRAttribute) feature).getKeys())
             {
                 MIRAttribute parent = key instanceof MIRForeignKey ? MIRBridgeLib.findParentAttribute((MIRAttribute) feature, (MIRForeignKey) key) : null;
-                if (parent != null && ids.containsKey(parent) && ((MIRForeignKey) key).getAssociationRole() != null)
+                if (parent != null && ids.containsKey(parent) && ((MIRForeignKey) key).getAssociationRole() != null
+                        && written(((MIRForeignKey) key).getAssociationRole().getAssociation()))
                 {
                     prop(x.e_EMX_Parent_Attribute_Ref, ids.get(parent));
                     prop(x.e_EMX_Parent_Relationship_Ref, id(((MIRForeignKey) key).getAssociationRole().getAssociation()));
