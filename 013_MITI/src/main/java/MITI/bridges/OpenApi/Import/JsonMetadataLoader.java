@@ -27,6 +27,8 @@ import MITI.util.log.MIRLogger;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.JsonNodeType;
 
 import java.io.File;
@@ -199,11 +201,17 @@ public class JsonMetadataLoader {
             while (it.hasNext()) {
                 String pathName = it.next();
                 JsonNode objectsNode = pathsNode.get(pathName);
+                JsonNode pathParametersNode = objectsNode.get("parameters");
                 Iterator<String> operationIt = objectsNode.fieldNames();
 
                 while (operationIt.hasNext()) {
                     String operationName = operationIt.next();
                     JsonNode operationNode = objectsNode.get(operationName);
+                    
+                    if (!operationNode.isObject()) {
+                        continue;
+                    }
+                    
                     // getValue on the tags array returns only its first element, so an operation
                     // tagged ["a", "b"] lands only in package "a"; with no tags it goes to
                     // "default".
@@ -224,7 +232,7 @@ public class JsonMetadataLoader {
                     MIRDesignPackage dp = getDesignPackage(operationNode, operationName + pathName, tagDesignPackage, true);
                     dp.setNativeType(NATIVE_TYPE_OPERATION);
                     
-                    JsonNode parametersNode = operationNode.get("parameters");
+                    JsonNode parametersNode = mergePathParameters(pathParametersNode, operationNode.get("parameters"));
                     
                     if (parametersNode != null) {
                         // Parameters class
@@ -293,7 +301,7 @@ public class JsonMetadataLoader {
                             if (operationConsumesNode != null) {
                                 // The first consumes entry becomes this class's content type.
                                 // importMIMETypes also adds every entry to the shared enumeration.
-                                String contentType = getValue(operationConsumesNode.elements().next());
+                                String contentType = getValue(operationConsumesNode);
                                 
                                 if (!contentType.isEmpty()) {
                                     MIRPropertyType contentTypeValues = importMIMETypes(operationConsumesNode, PARAMETER_CONTENT_TYPE);
@@ -363,7 +371,7 @@ public class JsonMetadataLoader {
                         // Unlike parameters, the response content type is set whether or not any
                         // response carries a body.
                         if (operationProducesNode != null) {
-                            String contentType = getValue(operationProducesNode.elements().next());
+                            String contentType = getValue(operationProducesNode);
                             
                             if (!contentType.isEmpty()) {
                                 MIRPropertyType contentTypeValues = importMIMETypes(operationProducesNode, RESPONSE_CONTENT_TYPE);
@@ -495,6 +503,57 @@ public class JsonMetadataLoader {
             JsonNode parameterNode = parametersNode.get(parameterName);
             parameters.put(parameterName, parameterNode);
         }
+    }
+    
+    /**
+     * Returns the operation parameters followed by the path-level parameters that the operation
+     * does not redefine with the same location and name.
+     */
+    private JsonNode mergePathParameters(JsonNode pathParametersNode, JsonNode parametersNode) {
+        if (pathParametersNode == null) {
+            return parametersNode;
+        }
+        
+        ArrayNode merged = JsonNodeFactory.instance.arrayNode();
+        ArrayList<String> keys = new ArrayList<>();
+        
+        if (parametersNode != null) {
+            Iterator<JsonNode> it = parametersNode.elements();
+            
+            while (it.hasNext()) {
+                JsonNode parameterNode = it.next();
+                merged.add(parameterNode);
+                keys.add(getParameterKey(parameterNode));
+            }
+        }
+        
+        Iterator<JsonNode> it = pathParametersNode.elements();
+        
+        while (it.hasNext()) {
+            JsonNode pathParameterNode = it.next();
+            
+            if (!keys.contains(getParameterKey(pathParameterNode))) {
+                merged.add(pathParameterNode);
+            }
+        }
+        
+        return merged;
+    }
+    
+    private String getParameterKey(JsonNode parameterNode) {
+        String reference = getValue(parameterNode, "$ref");
+        
+        if (version == OPEN_API_VERSION_3 && !reference.isEmpty()) {
+            String[] components = getFolders(reference);
+            JsonNode componentNode = parameters.get(components[components.length - 1]);
+            
+            if (componentNode != null) {
+                parameterNode = componentNode;
+                reference = "";
+            }
+        }
+        
+        return reference + "|" + getValue(parameterNode, "in") + "|" + getValue(parameterNode, "name");
     }
     
     private void importModelProperties() {
@@ -784,6 +843,7 @@ public class JsonMetadataLoader {
             // Array type?
             JsonNode items = attributeNode.get("items");
             JsonNode schema = getSchemaNode(attributeNode);
+            JsonNode typeNode = attributeNode;
 
             // Get data type from schema node
             if (datatype.isEmpty() && schema != null) {
@@ -791,6 +851,7 @@ public class JsonMetadataLoader {
                 // come from the schema.
                 datatype = getValue(schema, "type");
                 items = schema.get("items");
+                typeNode = schema;
             }
             
             // Create array / collection type
@@ -798,7 +859,7 @@ public class JsonMetadataLoader {
                 // Create collection
                 type = MIRTypeLib.createArrayType(0, createAttributeType(items, attribute, attributeTypeDesignPackage, componentReferences), model, true);
             } else {
-                String format = getValue(attributeNode, "format");
+                String format = getValue(typeNode, "format");
                 String sqlDatatype = format;
                 // format is tried first, so type "integer" with format "int64" converts "int64".
                 // An unknown or empty format falls back to converting type, and the native data
@@ -818,7 +879,7 @@ public class JsonMetadataLoader {
                 }
                 
                 MIRDerivedType derivedType = createType(datatype, openapiDatatype, sqlDatatype);
-                JsonNode enums = attributeNode.get("enum");
+                JsonNode enums = typeNode.get("enum");
 
                 if (enums != null) {
                     Iterator<JsonNode> it = enums.elements();
