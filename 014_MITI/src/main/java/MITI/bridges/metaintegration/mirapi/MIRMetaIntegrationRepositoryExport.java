@@ -115,6 +115,9 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
 				}
 			}
 		} catch (IOException | GeneralSecurityException e) {
+			if (apiKey != null) {
+				Util.logout(apiKey, mirURL);
+			}
 			throw new MIRException(e.getMessage(), e);
 		} finally {
 			if (conn != null) {
@@ -156,6 +159,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
 			} else {
 				// Unlike a missing origin attachment, which only logs a warning, a missing
 				// original file path aborts the export.
+				Util.logout(apiKey, mirURL);
 				throw new MIRException(MBC_MIRAPI.ERR_CANT_FIND_ATTACHMENT_FILE.getMessage(originalFile.getAbsolutePath()));
 			}
 		}
@@ -194,6 +198,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
 					RestUtil.callRestApi(conn, arguments);
 				} catch (IOException | GeneralSecurityException e) {
 					e.printStackTrace();
+					Util.logout(apiKey, mirURL);
 					throw new MIRException(e.getMessage(), e);
 				} finally {
 					if (conn != null) {
@@ -225,6 +230,7 @@ public class MIRMetaIntegrationRepositoryExport extends MIRMetaIntegrationReposi
 				RestUtil.callRestApi(conn, "application/x-www-form-urlencoded", null);
 			} catch (IOException | GeneralSecurityException e) {
 				e.printStackTrace();
+				Util.logout(apiKey, mirURL);
 				throw new MIRException(e.getMessage(), e);
 			} finally {
 				if (conn != null) {
