@@ -73,6 +73,9 @@ public class MIRMetaIntegrationRepositoryImport extends MIRMetaIntegrationReposi
 			}
 		} catch (IOException | GeneralSecurityException e) {
 			e.printStackTrace();
+			if (apiKey != null) {
+				Util.logout(apiKey, mirURL);
+			}
 			throw new MIRException(e.getMessage());
 		} finally {	
 			if (tmpFile != null) {
@@ -105,6 +108,7 @@ public class MIRMetaIntegrationRepositoryImport extends MIRMetaIntegrationReposi
 				}
 			} catch (IOException | GeneralSecurityException e) {
 				e.printStackTrace();
+				Util.logout(apiKey, mirURL);
 				throw new MIRException(e.getMessage());
 			} finally {
 				if (conn != null) {
