@@ -38,6 +38,7 @@ public class Util  {
 			String repositoryPath = REPOSITORY_SEPARATOR;
 			String charset = "UTF-8";
 			String auth_apiKey = login(username, password, RestUtil.appendURLPath(mirURLString, "rest/v1/auth/loginPlainText"));			
+			try {
 			String repositoryPathQuery = String.format("repositoryPath=%s", URLEncoder.encode(repositoryPath, charset));
 			String objectTypeQuery = null;
 			String objectTypes = "";
@@ -65,7 +66,7 @@ public class Util  {
 				if (httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					throw new MIRException(httpConnection.getResponseMessage());
 				}
-				InputStream iStream = connection.getInputStream();
+				try (InputStream iStream = connection.getInputStream()) {
 				model.setName(mirURLString);
 				model.setImportDate(MIRDate.getCurrentDate());
 				JSONObject output = readJson(iStream);
@@ -85,11 +86,13 @@ public class Util  {
 						throw new MIRException(repositoryBrowseOutput.getError().getMessage());
 					}
 				}
-				iStream.close();
+				}
 			}
-			logout(auth_apiKey, mirURLString);
 			
 			return model;
+			} finally {
+				logout(auth_apiKey, mirURLString);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MIRException(e.getMessage());
@@ -124,7 +127,9 @@ public class Util  {
 			if (obj.getLinks() != null) {
 				for (RepositoryDirectoryStructure link : (List<RepositoryDirectoryStructure>) (List<?>) obj.getLinks()) {
 					MIRFolderContent folderContent = createFolderContent(link, path + REPOSITORY_SEPARATOR + obj.getObjectName());
-					folder.addFolderContent(folderContent);
+					if (folderContent != null) {
+						folder.addFolderContent(folderContent);
+					}
 				}
 			}
 			fc = folder;
@@ -166,8 +171,10 @@ public class Util  {
 			} 
 			connection = RestUtil.openConnection(new URL(RestUtil.appendURLPath(mirURLString, "rest/v1/operations/repositoryExport/testConnectionAndConfigurationPath") + includeRepositoryConfigQuery + repositoryConfigPathQuery));
 			connection.setRequestProperty("api_key", URLEncoder.encode(auth_apiKey, charset));
-			RestUtil.callRestApi(connection, "application/x-www-form-urlencoded", null);
-			logout(auth_apiKey, mirURLString);
+			try (InputStream inputStream = RestUtil.callRestApi(connection, "application/x-www-form-urlencoded", null)) {
+			} finally {
+				logout(auth_apiKey, mirURLString);
+			}
 		} catch (IOException | GeneralSecurityException e) {
 			e.printStackTrace();
 			throw new MIRException(e.getMessage());
@@ -201,13 +208,13 @@ public class Util  {
 			}
 			throw new RemoteException(message + ": " + errorMessage);
 		} else {
-			InputStream iStream = connection.getInputStream();
 			char buf[] = new char[BUF_SIZE];
 			StringBuilder builder = new StringBuilder();
-			Reader  in = new InputStreamReader(iStream, charset);
-			int nch = 0;
-			while( (nch = in.read( buf, 0, buf.length )) >= 0 )
-				builder.append( buf, 0, nch );
+			try (InputStream iStream = connection.getInputStream(); Reader  in = new InputStreamReader(iStream, charset)) {
+				int nch = 0;
+				while( (nch = in.read( buf, 0, buf.length )) >= 0 )
+					builder.append( buf, 0, nch );
+			}
 			return builder.toString();
 		}
 	}
