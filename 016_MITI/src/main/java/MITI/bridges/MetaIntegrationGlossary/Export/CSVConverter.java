@@ -386,6 +386,9 @@ public class CSVConverter {
 		MBE_GLCVT.PROCESSING_MODEL.log(modelPath);
 
 		initializeProfiledModel(model);
+		if (this.rootProfiledObject == null) {
+			return; // no profile, cannot map to business profile
+		}
 		String modelType = this.rootProfiledObject.getEntityName();
 		
 		if (exportModelTerm(model)) {
