@@ -46,6 +46,7 @@ public class Category extends NamespaceElement {
     
     private Map<String, NamespaceElement> children = new HashMap<String, NamespaceElement>();
     private Map<String, String> renamedCategories = new HashMap<String, String>();
+    private Map<String, String> renamedTerms = new HashMap<String, String>();
     
     /**
      * Appends suffixes until the name is free: name, then name_, then name_1, name_2. For example,
@@ -87,8 +88,8 @@ public class Category extends NamespaceElement {
             return (Category)element;
         else if (element instanceof Term)
             // a category clashing with a term was stored under a generated name
-            if (renamedCategories.containsKey(name))
-                return getChildCategory(renamedCategories.get(name), caseSensitive);
+            if (renamedCategories.containsKey(caseSensitive ? name : name.toLowerCase()))
+                return getChildCategory(renamedCategories.get(caseSensitive ? name : name.toLowerCase()), caseSensitive);
             else
                 return null;
         else
@@ -103,7 +104,7 @@ public class Category extends NamespaceElement {
             // name is recorded so later lookups by it still reach this category.
             if (getTerm(name, caseSensitive) != null) {
                 uniqueName = generateUniqueName(name, caseSensitive);
-                renamedCategories.put(name, uniqueName);
+                renamedCategories.put(caseSensitive ? name : name.toLowerCase(), uniqueName);
             } else
                 uniqueName = name;
             
@@ -120,12 +121,14 @@ public class Category extends NamespaceElement {
     }
     
     public Term createTerm(String name, boolean caseSensitive) {
-        Term result = getTerm(name, caseSensitive);
+        String nameKey = caseSensitive ? name : name.toLowerCase();
+        Term result = getTerm(renamedTerms.containsKey(nameKey) ? renamedTerms.get(nameKey) : name, caseSensitive);
         if (result == null) {
             String uniqueName;
-            if (getChildCategory(name, caseSensitive) != null)
+            if (getChildCategory(name, caseSensitive) != null) {
                 uniqueName = generateUniqueName(name, caseSensitive);
-            else
+                renamedTerms.put(nameKey, uniqueName);
+            } else
                 uniqueName = name;
             
             result = new Term();
