@@ -161,6 +161,8 @@ public class SapEccGlossaryConverter implements IGlossaryConverter {
     private void convertDataElement(MIRDerivedType mird) {
         MIRNamespace parentns = mird.getNamespace();
         MIRCategory pc = (MIRCategory)object2GlossaryMap.get(parentns);
+        if (pc == null)
+            return;
 
         MIRTerm t = new MIRTerm();
         setCommon(mird, t);
