@@ -99,6 +99,7 @@ public class CouchDbImportBridge extends JsonDatabaseImportBridgeCommon {
 				BLIB.DBG_DEBUG.log("loaded");
 			} catch (IOException e) {
 				// the collection is skipped
+				BLIB.DBG_DEBUG.log("Failed to write " + collectionName + ": " + e.getMessage());
 			} finally {
 				if (jsonFile != null) {
 					jsonFile.close();
