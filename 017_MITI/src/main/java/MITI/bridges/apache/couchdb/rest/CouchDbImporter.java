@@ -43,12 +43,11 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 	}
 
 	/**
-	 * The exception is not rethrown: the shared client is closed and the caller carries on with
-	 * whatever it has.
+	 * The failure is rethrown as an MIRException; the shared client stays open for later calls.
 	 */
 	protected void handleException(Exception e, String intro) throws MIRException {
 	    BLIB.DBG_DEBUG.log(intro);
-		http.close();
+		throw new MIRException(intro + (e == null ? "" : ": " + e.getMessage()));
 	}
 
 	@Override
@@ -71,12 +70,15 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 				// For example, a body of ["_users","db1"] becomes "_users","db1"; each piece then
 				// loses its first and last character, the quotes.
 				for (String name : result.getBody().get().replaceAll("\\[|\\]", "").replaceAll("\\n", "").split(",")) {
+					if (name.trim().isEmpty()) {
+						continue;
+					}
 					collectionNames.add(name.substring(1, name.length() - 1));
 				}
 			}
 
 		} catch (Exception e) {
-		    // The result may then be empty or partial, and the client is closed.
+		    // The failure is reported to the caller.
 		    handleException(e, "Failed to load database list");
 		}
 
@@ -87,7 +89,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 
 		String authSession = login();
 
-		URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "_all_dbs");
+		URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "/_all_dbs");
 		HttpGet getRequest = new HttpGet(uriBuilder.build());
 		getRequest.setHeader("Cookie", "AuthSession=" + authSession);
 
@@ -186,7 +188,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 			}
 
 			// removes rev and _id
-			Pattern toBeRemoved = Pattern.compile("\"_id\":\".{32}\",\\s*\"_rev\":\"[^\"]+\",\\s*");
+			Pattern toBeRemoved = Pattern.compile("\"_id\":\"[^\"]+\",\\s*\"_rev\":\"[^\"]+\",\\s*");
 
             // Each document is written followed by a comma, so the array needs the closing entry
             // below.
@@ -195,6 +197,7 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 				AsyncHttpClient.CallResult res = future.get();
 				if (res.isFailed() || !res.isPositive()) {
 				    BLIB.DBG_DEBUG.log("Filed to load a document id=" + res.getRequest() + " from '" + collectionName + "'");
+				    continue;
 				}
 
 				String preparedJson = toBeRemoved.matcher(res.getBody().get()).replaceAll("");
