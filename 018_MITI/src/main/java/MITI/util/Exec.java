@@ -80,7 +80,13 @@ public class Exec {
 					Thread.sleep(hasOutput ? 1 : 10); // higher cpu load for more responsiveness
 				}
 			}
-		} catch (InterruptedException timetocancel) {}
+		} catch (InterruptedException timetocancel) {
+			Thread.currentThread().interrupt();
+		} finally {
+			stdout.close();
+			stderr.close();
+			proc.getOutputStream().close();
+		}
 		// Still running here means the wait was interrupted; the child is destroyed and -1 is
 		// returned.
 		if (running) {
