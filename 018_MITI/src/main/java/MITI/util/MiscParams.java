@@ -188,8 +188,8 @@ public class MiscParams {
 		for (Map.Entry<String, LinkedList<MiscParam>> e : this.params.entrySet()) {
 			// no parsing for the java parameters
 			if (JAVA_PARAMS.equals(e.getKey())) {
-				// Held back so it can be written last. Only the first entry is used.
-				javaParamValue = e.getValue().getFirst();
+				// Held back so it can be written last. Only the last entry is used, as in getValue.
+				javaParamValue = e.getValue().getLast();
 				continue;
 			}
 			for (MiscParam p : e.getValue()) {
