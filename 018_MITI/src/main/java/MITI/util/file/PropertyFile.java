@@ -90,9 +90,14 @@ public class PropertyFile {
                 while (matcher.find()) {
                     String name = matcher.group(1).trim();
                     // Copies the text before the match unchanged, so lines without '=' keep their
-                    // place. Matched lines are then rewritten as trimmed name=value.
+                    // place. Matched lines of known properties are then rewritten as trimmed
+                    // name=value; other matched lines are kept as they are.
                     matcher.appendReplacement(sb, "");
-                    sb.append(name).append("=").append(this.properties.get(name));
+                    if (this.properties.containsKey(name)) {
+                        sb.append(name).append("=").append(this.properties.get(name));
+                    } else {
+                        sb.append(matcher.group(0));
+                    }
                     remaining.remove(name);
                 }
                 matcher.appendTail(sb);
