@@ -84,9 +84,12 @@ public class SSLUtil {
             int port = url.getPort() == -1 ? 443 : url.getPort();
 
             ss = (SSLSocket) factory.createSocket(url.getHost(), port);
-            ss.setSoTimeout(10000);
-            ss.startHandshake();
-            ss.close();
+            try {
+                ss.setSoTimeout(10000);
+                ss.startHandshake();
+            } finally {
+                ss.close();
+            }
 
         } catch (SSLHandshakeException ex) {
             if (strict || tm.getServerCert() == null) {
