@@ -9,7 +9,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -108,7 +107,7 @@ public abstract class TextLiteralCollection implements Comparable<TextLiteralCol
 
     private String name;
 
-    private Set<String> languages = new HashSet<>();
+    private Set<String> languages = ConcurrentHashMap.newKeySet();
 
     private Map<String, TextLiteral> literals = new HashMap<>();
 
