@@ -32,6 +32,7 @@ public class SimpleThreadPool extends ThreadPoolExecutor {
 				}
 
 			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
