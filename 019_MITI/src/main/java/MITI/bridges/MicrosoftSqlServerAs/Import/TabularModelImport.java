@@ -29,6 +29,7 @@ import MITI.util.log.MIRLogger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -144,6 +145,19 @@ public class TabularModelImport {
 				}
 			}
 		}
+		// the measures of all tables first, so that expressions may name any of them
+		List<MIRMeasure> measures = new ArrayList<MIRMeasure>();
+		for (JSONObject table : schema.getTables()) {
+			MIRDimension dimension = this.tables.get(String.valueOf(table.get("name")));
+			for (JSONObject measure : DataModelSchema.getObjects(table, "measures")) {
+				MIRMeasure feature = new MIRMeasure();
+				feature.setName(String.valueOf(measure.get("name")));
+				feature.setNativeType("Measure");
+				dimension.addFeatureUniqueName(feature);
+				measures.add(feature);
+			}
+		}
+		Iterator<MIRMeasure> nextMeasure = measures.iterator();
 		for (JSONObject table : schema.getTables()) {
 			MIRDimension dimension = this.tables.get(String.valueOf(table.get("name")));
 			for (JSONObject column : DataModelSchema.getObjects(table, "columns")) {
@@ -151,13 +165,8 @@ public class TabularModelImport {
 				if (expression != null)
 					setExpression(dimension, dimension.getFeature(String.valueOf(column.get("name"))), expression);
 			}
-			for (JSONObject measure : DataModelSchema.getObjects(table, "measures")) {
-				MIRMeasure feature = new MIRMeasure();
-				feature.setName(String.valueOf(measure.get("name")));
-				feature.setNativeType("Measure");
-				dimension.addFeatureUniqueName(feature);
-				setExpression(dimension, feature, DataModelSchema.getText(measure, "expression"));
-			}
+			for (JSONObject measure : DataModelSchema.getObjects(table, "measures"))
+				setExpression(dimension, nextMeasure.next(), DataModelSchema.getText(measure, "expression"));
 		}
 		for (JSONObject relationship : schema.getRelationships())
 			createJoin(modelPackage, relationship);
