@@ -77,7 +77,8 @@ public class MParser {
 				this.tokens.add(text.substring(start, i));
 			} else if (Character.isDigit(c)) {
 				int start = i;
-				while (i < text.length() && (Character.isLetterOrDigit(text.charAt(i)) || text.charAt(i) == '.'))
+				while (i < text.length() && (Character.isLetterOrDigit(text.charAt(i))
+						|| (text.charAt(i) == '.' && i + 1 < text.length() && Character.isDigit(text.charAt(i + 1)))))
 					i++;
 				this.tokens.add(text.substring(start, i));
 			} else {
