@@ -179,11 +179,12 @@ public class MIRMicrosoftExcelExport extends JavaBridge implements ModelExport, 
 		xmiManager = _xmiManager;
 		
 		FileOutputStream outputStream = null;
+		InputStream inputStream = null;
 		final File blankFile = getBlankFile();
 		
 		try
 		{
-			final InputStream inputStream = new FileInputStream(blankFile);
+			inputStream = new FileInputStream(blankFile);
 			workBook = new XSSFWorkbook(inputStream);
 			process(_model, options);
 			inputStream.close();
@@ -201,6 +202,16 @@ public class MIRMicrosoftExcelExport extends JavaBridge implements ModelExport, 
 		}	
 		finally
 		{
+			if (inputStream != null)
+			{
+				try
+				{
+					inputStream.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 			if (outputStream != null)
 			{
 				try
@@ -248,6 +259,16 @@ public class MIRMicrosoftExcelExport extends JavaBridge implements ModelExport, 
 			} 
 			finally
 			{
+				if (inputStream != null)
+				{
+					try
+					{
+						inputStream.close();
+					} catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
 				if (outputStream != null)
 				{
 					try
