@@ -405,7 +405,7 @@ public abstract class GeneralSheetExport {
 			// as "Entity_UDP_3". Values actually set on the element come first. Then property
 			// types of the element's scope that have no value contribute their initial value.
 			// Empty values print nothing.
-			Map<String, TableUDP> printData = new LinkedHashMap<String, TableUDP>();
+			Map<TableUDP, String> printData = new LinkedHashMap<TableUDP, String>();
 			ArrayList<MIRPropertyType> tag = new ArrayList<MIRPropertyType>();
 			TableUDP tableUDP;
 			for (Iterator<MIRPropertyValue> pv = element.getPropertyValueIterator(); pv.hasNext(); ){
@@ -413,7 +413,7 @@ public abstract class GeneralSheetExport {
 				MIRPropertyType pt = pav.getPropertyType();
 				tableUDP = (TableUDP)searchTableUDP(pt);
 				if (tableUDP != null){
-					printData.put(pav.getValue(), tableUDP);
+					printData.put(tableUDP, pav.getValue());
 					tag.add(pt);
 				}
 			}
@@ -425,14 +425,14 @@ public abstract class GeneralSheetExport {
 						continue;
 					tableUDP = (TableUDP)searchTableUDP(mirpt);
 					if (tableUDP != null)
-						printData.put(mirpt.getInitialValue(), tableUDP);
+						printData.put(tableUDP, mirpt.getInitialValue());
 				}
 			}
-			Iterator<Map.Entry<String, TableUDP>> iterator = printData.entrySet().iterator();
+			Iterator<Map.Entry<TableUDP, String>> iterator = printData.entrySet().iterator();
 			while(iterator.hasNext()){
-				Map.Entry<String, TableUDP> entry = iterator.next();
-				String data = entry.getKey();
-				tableUDP = entry.getValue();
+				Map.Entry<TableUDP, String> entry = iterator.next();
+				String data = entry.getValue();
+				tableUDP = entry.getKey();
 				tableUDP.printUPD(exp, rowNumber, key, data);
 			}
 			tag.clear();
@@ -987,7 +987,7 @@ public abstract class GeneralSheetExport {
 
 		@SuppressWarnings("unchecked")
 		protected void printUPDs(MIRElement element, GeneralSheetExport exp, int rowNumber, String key){
-			Map<String, TableUDP> printData = new LinkedHashMap<String, TableUDP>();
+			Map<TableUDP, String> printData = new LinkedHashMap<TableUDP, String>();
 			ArrayList<MIRPropertyType> tag = new ArrayList<MIRPropertyType>();
 			TableUDP tableUDP;
 			for (Iterator<MIRPropertyValue> pv = element.getPropertyValueIterator(); pv.hasNext(); ){
@@ -995,7 +995,7 @@ public abstract class GeneralSheetExport {
 				MIRPropertyType pt = pav.getPropertyType();
 				tableUDP = (TableUDP)searchTableUDP(pt);
 				if (tableUDP != null){
-					printData.put(pav.getValue(), tableUDP);
+					printData.put(tableUDP, pav.getValue());
 					tag.add(pt);
 				}
 			}
@@ -1007,14 +1007,14 @@ public abstract class GeneralSheetExport {
 						continue;
 					tableUDP = (TableUDP)searchTableUDP(mirpt);
 					if (tableUDP != null)
-						printData.put(mirpt.getInitialValue(), tableUDP);
+						printData.put(tableUDP, mirpt.getInitialValue());
 				}
 			}
-			Iterator<Map.Entry<String, TableUDP>> iterator = printData.entrySet().iterator();
+			Iterator<Map.Entry<TableUDP, String>> iterator = printData.entrySet().iterator();
 			while(iterator.hasNext()){
-				Map.Entry<String, TableUDP> entry = iterator.next();
-				String data = entry.getKey();
-				tableUDP = entry.getValue();
+				Map.Entry<TableUDP, String> entry = iterator.next();
+				String data = entry.getValue();
+				tableUDP = entry.getKey();
 				tableUDP.printUPD(exp, rowNumber, key, data);
 			}
 			tag.clear();
@@ -2475,7 +2475,7 @@ public abstract class GeneralSheetExport {
 			boolean specialSymbols = false;
 			MIRNamespace namespace = pkg.getNamespace();
 			if (namespace != null && namespace.isInstanceOf((short) 9))
-				fillWithDesignPkgNames((MIRDesignPackage)namespace, name, level + 1);
+				name = fillWithDesignPkgNames((MIRDesignPackage)namespace, name, level + 1);
 			else
 				level = 0;
 			//max 8 levels is allowed, cut off deeper levels
@@ -2647,6 +2647,7 @@ public abstract class GeneralSheetExport {
 	protected final Sheet		sheet;			// current table pointer
 	protected final String sheetName;
 	protected CellStyle			defaultCellStyle = null;
+	private HashMap<CellStyle, CellStyle> alignedCellStyles = new HashMap<CellStyle, CellStyle>();
 		
 	/**
 	 * Zero-based index of the row the next entry goes to; only nextRow moves it forward.
@@ -2891,9 +2892,9 @@ public abstract class GeneralSheetExport {
 	}
 
 	/**
-	 * Nothing is written for a null cell or an empty value. A style the cell already has is
-	 * changed in place to left/top/wrap; a cell without one gets a style created once per
-	 * exporter. The first write also records the sheet as exportable.
+	 * Nothing is written for a null cell or an empty value. A cell that already has a style gets
+	 * a left/top/wrap copy of it, made once per source style and exporter; a cell without one gets
+	 * a style created once per exporter. The first write also records the sheet as exportable.
 	 */
 	protected void write(Cell cell, String value){
 		if (cell == null || value.length() == 0)
@@ -2906,9 +2907,17 @@ public abstract class GeneralSheetExport {
 		}
 		CellStyle style = cell.getCellStyle();
 		if (style != null){
-			style.setAlignment(HorizontalAlignment.LEFT);
-			style.setVerticalAlignment(VerticalAlignment.TOP);
-			style.setWrapText(true);
+			CellStyle aligned = alignedCellStyles.get(style);
+			if (aligned == null){
+				aligned = workBook.createCellStyle();
+				aligned.cloneStyleFrom(style);
+				aligned.setAlignment(HorizontalAlignment.LEFT);
+				aligned.setVerticalAlignment(VerticalAlignment.TOP);
+				aligned.setWrapText(true);
+				alignedCellStyles.put(style, aligned);
+				alignedCellStyles.put(aligned, aligned);
+			}
+			cell.setCellStyle(aligned);
 		}else
 			cell.setCellStyle(defaultCellStyle);
 		cell.setCellValue(truncateCellText(value, cell));
