@@ -219,7 +219,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 		if ( !proposedName.isEmpty() && parent != null && parent.getElementType() == 9) {
 			MIRDesignPackage pikg = (MIRDesignPackage) parent;
 			String uniqueName = proposedName;
-			for (int nbr = 1; pikg.getNamespaceElement(uniqueName) != null; uniqueName = uniqueName + SEPARATOR + nbr)
+			for (int nbr = 1; pikg.getNamespaceElement(uniqueName) != null; uniqueName = proposedName + SEPARATOR + nbr++)
 				;
 			if ( !uniqueName.equals(proposedName)) {
 				String type = "";
@@ -566,7 +566,8 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 		
 		ObjectCollector objectCollector = new ObjectCollector (new short[] { 13 });
 		model.depthTraversal (objectCollector);
-		MIRModelObject obj = (MIRModelObject) objectCollector.getObjects ().iterator().next();
+		Iterator<?> objIt = objectCollector.getObjects ().iterator();
+		MIRModelObject obj = objIt.hasNext() ? (MIRModelObject) objIt.next() : null;
 		if (obj != null) {
 			model.setPhysicalName(obj.getPhysicalName());
 			String name = obj.getName();
@@ -846,6 +847,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 				workBook = new XSSFWorkbook (inp);
 			} finally {
 				ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				inp.close();
 			}
 			
 			if (isImportableXLSXFile() == true) {
