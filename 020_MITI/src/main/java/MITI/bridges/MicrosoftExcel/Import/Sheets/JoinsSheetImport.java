@@ -77,11 +77,11 @@ public class JoinsSheetImport extends GeneralSheetImport {
         if (mappingModel == null) {
         	return;
         }
-        // A new list is started whenever the mapping name changes between rows. If rows of one
-        // mapping are not contiguous, the later block replaces the joins collected for it earlier.
+        // A new list is started the first time a mapping is seen. If rows of one mapping are
+        // not contiguous, the later block adds to the joins collected for it earlier.
         if (this.currentMappingModel != mappingModel) {
         	this.currentMappingModel = mappingModel;
-        	this.joinsOfMappingModels.put(this.currentMappingModel, new ArrayList<SourceSet>());
+        	this.joinsOfMappingModels.putIfAbsent(this.currentMappingModel, new ArrayList<SourceSet>());
         }
         
         this.processJoinInfo(rowOfValues);
@@ -225,6 +225,7 @@ public class JoinsSheetImport extends GeneralSheetImport {
 				mainSourceSet.addJoin(joinInfo);
 				mainSourceSet.addQueryTable(joinInfo.leftQueryTable);
 				mainSourceSet.addQueryTable(joinInfo.rightQueryTable);
+				i = mergeSourceSet.joins.size();
 			}
 		}
 		sourceSets.remove(mergeSourceSet);
