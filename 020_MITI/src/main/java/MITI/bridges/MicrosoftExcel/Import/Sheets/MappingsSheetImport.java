@@ -941,6 +941,8 @@ public class MappingsSheetImport extends GeneralSheetImport {
 			boolean isSourceSide, MIRModel storeModel) throws Exception {
 		MIRQueryTable queryTable = getQueryTableOfMappingFileModel(mappingModel, schemaName, catalogName,
 				physicalName, queryTablePhysicalName, isSourceSide, storeModel);
+		if (queryTable == null)
+			return null;
 		
         MIRClassifier mirClassifier = getObjectUserData(queryTable).mirClassifier;
         if (mirClassifier == null)
