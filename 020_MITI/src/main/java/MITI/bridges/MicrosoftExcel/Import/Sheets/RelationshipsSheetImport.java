@@ -299,14 +299,14 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 			return (MIRCandidateKey) candidateKeys.get(0);
 		}
 
-		// several matches: take the first one with the most attributes
+		// several matches: take the first one with the fewest attributes
 		MIRCandidateKey smallestCK = null;
 		for (MIRCandidateKey ck : candidateKeys)
 		{
-			// The strict "<" keeps the earlier key on a tie. For example, with keys of 2, 3 and 3
-			// attributes, the first key with 3 is returned.
+			// The strict ">" keeps the earlier key on a tie. For example, with keys of 3, 2 and 2
+			// attributes, the first key with 2 is returned.
 			if (smallestCK == null
-					|| smallestCK.getAttributeCount() < ck.getAttributeCount())
+					|| smallestCK.getAttributeCount() > ck.getAttributeCount())
 			{
 				smallestCK = ck;
 			}
@@ -1078,14 +1078,14 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 		boolean isSwitch = false;
 		boolean isDecode;
 
-		// A "(" at position 0 is not treated as a modifier. The character just before "(" is
-		// dropped, so a space is expected there. For example, "0..n (S)" gives index 5,
+		// A "(" at position 0 is not treated as a modifier. Everything before "(" is kept as the
+		// multiplicity, so a space there is optional. For example, "0..n (S)" gives index 5,
 		// multiplicity "0..n", modifier "(S)" and modifier2 "S".
 		int index = multiplicity.lastIndexOf("(");
 		if (index > 0)
 		{
 			modifier = multiplicity.substring(index).trim();
-			multiplicity = multiplicity.substring(0, index - 1).trim();
+			multiplicity = multiplicity.substring(0, index).trim();
 
 			// Without a closing ")", modifier2 stays empty and the modifier is ignored.
 			if (modifier.charAt(modifier.length() - 1) == ')')
