@@ -300,7 +300,13 @@ public class Common {
         {
    		 	return "";
         }
-        return sheet.getRow(startRow).getCell(startColumn).getStringCellValue();
+        try {
+            return sheet.getRow(startRow).getCell(startColumn).getStringCellValue();
+        }
+        catch (IllegalStateException ise) {
+            final String value = getCellValueAsString(row.getCell(startColumn));
+            return value == null ? "" : value;
+        }
     }
 
     public static String getCellValueAsString(final Cell cell) {
@@ -390,7 +396,7 @@ public class Common {
                 /* getting the sheet that has this named range */
                 final Sheet foundSheet = workbook.getSheet(cellRefs[0].getSheetName());
                 if (sheet == foundSheet) {
-                	return foundSheet.getRow(cellRefs[0].getRow()).getCell(cellRefs[0].getCol()).getColumnIndex(); 
+                	return cellRefs[0].getCol(); 
                 }
             }
         }
@@ -408,7 +414,7 @@ public class Common {
         if (value == null || value.isEmpty()) {
             return false;    
         }
-        return value.matches("[\\x00-\\x20]*[+-]?((\\p{Digit}+)(\\.)?((\\p{Digit}+)?)([eE][+-]?(\\p{Digit}+))?)|(\\.((\\p{Digit}+))([eE][+-]?(\\p{Digit}+))?)[\\x00-\\x20]*");
+        return value.matches("[\\x00-\\x20]*[+-]?(((\\p{Digit}+)(\\.)?((\\p{Digit}+)?)([eE][+-]?(\\p{Digit}+))?)|(\\.((\\p{Digit}+))([eE][+-]?(\\p{Digit}+))?))[\\x00-\\x20]*");
     }
 
     public static String addLastPathSeparator(String path, char separator){
