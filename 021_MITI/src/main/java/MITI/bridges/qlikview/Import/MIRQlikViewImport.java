@@ -106,6 +106,9 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 			byte[] xml = head.substring(0, end + QVD_HEADER_END.length()).getBytes(StandardCharsets.UTF_8);
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
 			return document.getDocumentElement();
 		} catch (Exception e) {
@@ -128,6 +131,8 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 			document = application.openDocument(file, options.getValue(MBI_QV.BP_USER, false), options.getValue(MBI_QV.BP_PASSWORD, false));
 		} catch (IOException e) {
 			MBI_QV.UNABLE_TO_OPEN_DOCUMENT.log(e, file.getPath());
+			if (options.getBooleanValue(MBI_QV.BP_CLOSE_AFTER_EXECUTION))
+				application.quit();
 			throw new MIRException(MBI_QV.UNABLE_TO_OPEN_DOCUMENT.getMessage(file.getPath()), e);
 		}
 		MBI_QV.IMPORTING_TABLES.log();
@@ -180,14 +185,15 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 				from = dataSet(source, source, (byte) 1, source.toLowerCase().endsWith(".qvd") ? "QVD" : "FILE");
 			if (from == null)
 				continue;
+			Map<String, List<MIRFeature>> columns = Collections.emptyMap();
 			if (select && precedingFields != null) {
 				// the SELECT's columns, then the preceding LOAD's fields over them
-				map(from, fields);
+				columns = map(from, fields);
 				fields = precedingFields;
 				label = label != null ? label : precedingLabel;
 			}
 			precedingFields = null;
-			String name = label != null ? label : new File(source).getName().replaceFirst("\\.[^.]*$", "");
+			String name = label != null ? label : select ? source.substring(source.lastIndexOf('.') + 1) : new File(source).getName().replaceFirst("\\.[^.]*$", "");
 			MIRClass table = table(name);
 			MIRClassifierMap map = new MIRClassifierMap();
 			map.setName(name);
@@ -205,7 +211,10 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 				String fieldName = unquote(as.matches() ? as.group(2) : item);
 				List<MIRFeature> sources = new ArrayList<>();
 				for (String reference : references(expression))
-					sources.add(sourceField(from, reference));
+					if (columns.containsKey(reference))
+						sources.addAll(columns.get(reference));
+					else
+						sources.add(sourceField(from, reference));
 				featureMap(map, table, fieldName, as.matches() && !unquote(expression).equals(fieldName) ? expression : null, sources);
 			}
 		}
@@ -250,7 +259,7 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 
 	/** The statements of a script, without comments, split at the semicolons outside quotes and brackets. */
 	static List<String> statements(String script) {
-		String text = script.replaceAll("(?s)/\\*.*?\\*/", " ").replaceAll("(?m)//.*$", " ");
+		String text = script.replaceAll("(?s)/\\*.*?\\*/", " ").replaceAll("(?m)(^|[\\s;])//.*$", "$1 ");
 		List<String> statements = new ArrayList<>();
 		StringBuilder current = new StringBuilder();
 		char quote = 0;
@@ -307,7 +316,8 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 		while (m.find()) {
 			String token = m.group();
 			boolean function = expression.substring(m.end()).matches("(?s)^\\s*\\(.*");
-			if (!token.startsWith("'") && !function && !names.contains(unquote(token)))
+			boolean operator = token.matches("(?i)and|or|not|xor");
+			if (!token.startsWith("'") && !function && !operator && !names.contains(unquote(token)))
 				names.add(unquote(token));
 		}
 		return names;
