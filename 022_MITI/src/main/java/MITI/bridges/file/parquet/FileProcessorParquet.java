@@ -99,6 +99,7 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 		});
 		PrintStream originalstdout = System.out;
 		System.setOut(dummystream);
+		Configuration originalConfiguration = hadoopConfiguration;
 		
 		try ( InputStream input = MetadataReader.getStream(fileSystem, targetFile);) {
 			FolderData currentFolder = new FolderData(targetFile.getParent().toString());
@@ -133,8 +134,11 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 					BLIB.DBG_DEBUG.log("Extracting file to " + tempFile.getPath()+ " of " + fileSystem.getFileStatus(targetFile).getLen() + " bytes");
 						OutputStream output = new FileOutputStream(tempFile);
 						hadoopConfiguration = new Configuration();
-						IOUtils.copyBytes(input, output, 1024);
-						output.close();
+						try {
+							IOUtils.copyBytes(input, output, 1024);
+						} finally {
+							output.close();
+						}
 						targetFile = new Path(tempFile.getPath());
 				}
 			}
@@ -170,6 +174,8 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 				HierarchicalDataProfiler hierarchicalDataProfiler = new HierarchicalDataProfiler(options.getDataQualityOptions());
 				currentFile.setHierarhicalDataProfiler(hierarchicalDataProfiler);
 				ParquetFileReader reader = new ParquetFileReader(hadoopConfiguration, targetFile, readFooter);
+				totalReadRows = 0L;
+				try {
 
 				PageReadStore pages = null;
 				RecordReader<Group> recordReader = null;
@@ -209,7 +215,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 				BLIB.DBG_DEBUG.log(dataJsonArray.toString());
 				hierarchicalDataProfiler.setSample(dataJsonArray.toString());
 				BLIB.DBG_DEBUG.log("Data Profiler analyzed " + totalReadRows + " rows in " + timer.getElapsedTime() + " miliseconds");
-				reader.close();
+				} finally {
+					reader.close();
+				}
 			}
 		} catch (Throwable t) {
 			BLIB.DBG_DEBUG.log(t, "Failed to load " + targetFile.toString());
@@ -218,6 +226,7 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 		finally {
 			// Return the original std out
 			System.setOut(originalstdout);
+			hadoopConfiguration = originalConfiguration;
 		}		
 			
 		return true;
