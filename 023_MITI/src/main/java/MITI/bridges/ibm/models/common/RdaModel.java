@@ -139,7 +139,8 @@ public class RdaModel {
 
 	/** The objects at the top of a model file. */
 	public static List<EObject> load(File file) throws IOException {
-		Resource resource = newResourceSet().getResource(URI.createFileURI(file.getAbsolutePath()), true);
+		Resource resource = newResourceSet().createResource(URI.createFileURI(file.getAbsolutePath()));
+		resource.load(Collections.emptyMap());
 		return resource.getContents();
 	}
 
