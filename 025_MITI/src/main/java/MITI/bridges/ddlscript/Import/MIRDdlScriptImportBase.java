@@ -159,9 +159,9 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
     		try {
     			String content = new String(buffer, misc_charset);
     			content = processShellParameters(content);
-    			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), misc_charset));
-    			bw.write(content);
-    			bw.close();
+    			try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), misc_charset))) {
+    				bw.write(content);
+    			}
     			inputFile = file;
     		} catch (IOException e) {
     			throw new MIRException(e.getMessage(), e);
@@ -178,7 +178,13 @@ public abstract class MIRDdlScriptImportBase extends JavaBridge implements Model
         }
         catch (IOException ex)
         {
+            if (file != null) file.delete();
             throw new MIRException( ex.getMessage(), ex );
+        }
+        catch (RuntimeException | Error ex)
+        {
+            if (file != null) file.delete();
+            throw ex;
         }
 
     	// The temporary copy is deleted after parsing, and a failure to delete is raised as an
