@@ -194,6 +194,8 @@ public class DdlParser {
 				}
 				i = end - 1;
 			} else {
+				if (routine)
+					depth += c == '(' ? 1 : c == ')' && depth > 0 ? -1 : 0;
 				current.append(c);
 			}
 		}
@@ -235,9 +237,9 @@ public class DdlParser {
 				expectName();
 			// modifiers such as GLOBAL TEMPORARY, MULTISET, EXTERNAL, UNIQUE, CLUSTERED, MATERIALIZED, FORCE
 			int start = pos;
-			while (pos < tokens.size() && !isAny("TABLE", "VIEW", "INDEX", "SCHEMA", "DATABASE", "PROCEDURE", "PROC", "FUNCTION", "MACRO"))
+			while (pos < tokens.size() && !isAny("TABLE", "VIEW", "INDEX", "SCHEMA", "DATABASE", "PROCEDURE", "PROC", "FUNCTION", "MACRO", "TRIGGER", "EXTENSION"))
 				pos++;
-			if (pos == tokens.size())
+			if (pos == tokens.size() || isAny("TRIGGER", "EXTENSION"))
 				return;
 			boolean unique = false;
 			for (int i = start; i < pos; i++)
@@ -310,7 +312,7 @@ public class DdlParser {
 			} else if (accept("PARTITIONED", "BY")) {
 				for (int[] element : elements())
 					tableElement(mirClass, schema, table, element[0], element[1]);
-			} else if (peek().is("PRIMARY") && peek(1).is("INDEX") || peek().is("UNIQUE") && peek(1).is("PRIMARY")) {
+			} else if (peek().is("PRIMARY") && peek(1).is("INDEX") && !tokens.get(pos - 1).is("NO") || peek().is("UNIQUE") && peek(1).is("PRIMARY")) {
 				boolean unique = accept("UNIQUE");
 				pos += 2;
 				String index = peek().isName() ? name(tokens.get(pos++)) : table;
@@ -467,6 +469,8 @@ public class DdlParser {
 	/** COMMENT ON [TABLE|VIEW|COLUMN] name IS|AS 'text'. */
 	private void comment() throws ParseException {
 		boolean column = accept("COLUMN");
+		if (!column && (accept("SCHEMA") || accept("INDEX") || accept("EXTENSION") || accept("FUNCTION")))
+			return;
 		if (!column && !accept("TABLE"))
 			accept("VIEW");
 		List<String> name = qname();
@@ -655,6 +659,7 @@ public class DdlParser {
 		List<int[]> ranges = new ArrayList<>();
 		int start = pos + 1;
 		int depth = 0;
+		int angles = 0;
 		for (int i = pos + 1; i <= close; i++) {
 			Token t = tokens.get(i);
 			if (i == close || depth == 0 && t.is(',')) {
@@ -662,8 +667,10 @@ public class DdlParser {
 					ranges.add(new int[] { start, i });
 				start = i + 1;
 			} else if (t.is('(') || t.is('<') && ANGLE_TYPES.contains(tokens.get(i - 1).text.toUpperCase(Locale.ROOT))) {
+				angles += t.is('<') ? 1 : 0;
 				depth++;
-			} else if (t.is(')') || t.is('>') && depth > 0) {
+			} else if (t.is(')') || t.is('>') && angles > 0) {
+				angles -= t.is('>') ? 1 : 0;
 				depth--;
 			}
 		}
