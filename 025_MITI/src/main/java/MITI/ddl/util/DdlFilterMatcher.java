@@ -46,12 +46,20 @@ public class DdlFilterMatcher {
 		case LIKE:
 		case NOT_LIKE:
 			String[] parts = value.split("%", -1);
-			StringBuilder regex = new StringBuilder(Pattern.quote(parts[0]));
+			StringBuilder regex = new StringBuilder(likePart(parts[0]));
 			for (int i = 1; i < parts.length; i++)
-				regex.append(".*").append(Pattern.quote(parts[i]));
+				regex.append(".*").append(likePart(parts[i]));
 			return Pattern.compile(regex.toString(), flags).matcher(name).matches();
 		default:
 			return item.isQuoted() ? value.equals(name) : value.toLowerCase(Locale.ROOT).equals(name.toLowerCase(Locale.ROOT));
 		}
+	}
+
+	private static String likePart(String part) {
+		String[] pieces = part.split("_", -1);
+		StringBuilder sb = new StringBuilder(Pattern.quote(pieces[0]));
+		for (int i = 1; i < pieces.length; i++)
+			sb.append('.').append(Pattern.quote(pieces[i]));
+		return sb.toString();
 	}
 }
