@@ -270,6 +270,7 @@ public class DdlParserObserver {
 			association.delete();
 		view.delete();
 		owner.addNamespaceElement(table);
+		made.add(table);
 	}
 
 	/** Makes the foreign keys. */
