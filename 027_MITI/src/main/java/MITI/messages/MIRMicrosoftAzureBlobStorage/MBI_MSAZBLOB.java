@@ -73,25 +73,25 @@ public class MBI_MSAZBLOB {
      * Raised with the rejected Root directory value as its only argument.
      */
     public static final MessageLiteral FATAL_WRONG_ROOT_DIR_FORMAT =
-            new MessageLiteral("MBI_MSAZDLS_S0030",
+            new MessageLiteral("MBI_MSAZBLOB_S0030",
                     MicrosoftAzureBlobStorageLiterals.FATAL_WRONG_ROOT_DIR_FORMAT,
                     MessageLiteral.MessageLevel.FATAL);
     public static final MessageLiteral FATAL_CONTAINER_DOES_NOT_EXIST =
-            new MessageLiteral("MBI_MSAZDLS_S0040",
+            new MessageLiteral("MBI_MSAZBLOB_S0040",
                     MicrosoftAzureBlobStorageLiterals.FATAL_CONTAINER_DOES_NOT_EXIST,
                     MessageLiteral.MessageLevel.FATAL);
     /**
      * Takes the path first, then the Root directory value, matching {0} and {1} in the text.
      */
     public static final MessageLiteral FATAL_PATH_DOES_NOT_EXIST =
-            new MessageLiteral("MBI_MSAZDLS_S0050",
+            new MessageLiteral("MBI_MSAZBLOB_S0050",
                     MicrosoftAzureBlobStorageLiterals.FATAL_PATH_DOES_NOT_EXIST,
                     MessageLiteral.MessageLevel.FATAL);
     /**
      * Logged at INFO level with the authentication method name as its argument.
      */
     public static final MessageLiteral INFO_AUTH_TYPE =
-            new MessageLiteral("MBI_MSAZDLS_S0060",
+            new MessageLiteral("MBI_MSAZBLOB_S0060",
                     MicrosoftAzureBlobStorageLiterals.INFO_AUTH_TYPE,
                     MessageLiteral.MessageLevel.INFO);
 }
