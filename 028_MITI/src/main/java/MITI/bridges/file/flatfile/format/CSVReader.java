@@ -575,7 +575,7 @@ public class CSVReader
       // use case - "a""" ""b""" -- > a","b
       value = value.replace(escChar + escChar, escChar);
     }
-    else if (value.startsWith(escChar) && value.endsWith(escChar))
+    else if (value.length() > 1 && value.startsWith(escChar) && value.endsWith(escChar))
     {
       // This strips the outer escape chars, then collapses doubled ones, so "a""b" becomes a"b.
       value = value.substring(1, value.length() - 1);
@@ -614,7 +614,7 @@ public class CSVReader
   private boolean continueProcessingRawRecord(String string, int ifProcessed, StringBuilder rawRecord)
   {
     String line = string;
-    if (ifProcessed != 0)
+    if (ifProcessed != 0 || rawRecord.length() != 0)
       line = "\n" + line;
     ifProcessed++;
     rawRecord.append(line);
