@@ -16,6 +16,8 @@ public class FileFormatRecognizerCsv extends FileFormatRecognizer {
 
     String[] lines;
 
+    private final ArrayList<String> fileDelimiters = new ArrayList<>(delimiters);
+
     FileDelimitersStatistic fileDelimitersStatistic = new FileDelimitersStatistic();
 
     private static final float GLOBAL_VARIATION_COEFICIENT = 0.95f;
@@ -66,7 +68,7 @@ public class FileFormatRecognizerCsv extends FileFormatRecognizer {
         public void testLine(String line) {
             LineDelimitersStatistic lineStat = new LineDelimitersStatistic();
             statistic.add(lineStat);
-            for (String delimiter : delimiters) {
+            for (String delimiter : fileDelimiters) {
                 lineStat.testDelimiter(delimiter, line);
             }
             linesCount++;
@@ -111,7 +113,7 @@ public class FileFormatRecognizerCsv extends FileFormatRecognizer {
             while(it.hasNext()){
                 Entry<String, Integer> colSymbols = it.next();
                 Integer correctItemsCount = firstLineDelimitersMap.get(extractDelimiterFromKey(colSymbols.getKey()));
-                Integer oneItemActualCount = Integer.valueOf(colSymbols.getKey().split(identifierSeparator)[1]);
+                Integer oneItemActualCount = Integer.valueOf(colSymbols.getKey().substring(colSymbols.getKey().lastIndexOf(identifierSeparator) + 1));
                 if(colSymbols.getValue().intValue() < linesCount * SPECIFIC_VARIATION_COEFICIENT      //this is for tail lines deviation
                         || delimitrersToCount.get(extractDelimiterFromKey(colSymbols.getKey())).intValue() < linesCount * GLOBAL_VARIATION_COEFICIENT  //this is for head lines deviation - preambula
                         || !oneItemActualCount.equals(correctItemsCount) //remove simbols whose items count differs from the first line
@@ -150,8 +152,8 @@ public class FileFormatRecognizerCsv extends FileFormatRecognizer {
         }
 
         private int getDelimiterPriority(String value){
-            for(int i=0; i < delimiters.size(); ++i){
-                if(delimiters.get(i).equals(value)){
+            for(int i=0; i < fileDelimiters.size(); ++i){
+                if(fileDelimiters.get(i).equals(value)){
                     return i;
                 }
             }
@@ -240,8 +242,8 @@ public class FileFormatRecognizerCsv extends FileFormatRecognizer {
         }
         String[] sepsToAdd=separators.split(",");
         for (String item : sepsToAdd) {
-            if(!delimiters.contains(item)){
-                delimiters.add(0, item);
+            if(!fileDelimiters.contains(item)){
+                fileDelimiters.add(0, item);
             }
         }
     }
