@@ -160,7 +160,7 @@ public class LoadPlanProcessor extends LoadPlanRuntimeActivity {
                 OdiLoadPlanVariable var = caseStep.getTestVariable(); 
                 
                 MIRContainerStep stepCallStep = new MIRContainerStep();
-                addStep(model, stepId, globalId, name, nativeType, parentStep, parentActStep, stepCallStep, null, "", order);
+                addStep(model, stepId, globalId, name, nativeType, parentStep, parentActStep, stepCallStep, null, branchName, order);
        
                 
                 List<OdiCaseWhen> caseWhenList = caseStep.getCaseWhenList();
