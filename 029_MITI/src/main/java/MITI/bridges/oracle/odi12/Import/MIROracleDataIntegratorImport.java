@@ -573,6 +573,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
      * against the default context option.
      */
     private MIRDirectoryStructureModel buildContextsList() throws MIRException {
+        try {
         IOdiEntityManager iOdiEntityManager = getEntityManager();
         Collection<OdiContext> odiContexts = iOdiEntityManager.findAll(OdiContext.class);
         DirectoryProcessor directoryProcessor = new DirectoryProcessor(idGenerator);
@@ -590,6 +591,10 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
         outputStructure = directoryProcessor.getDirectoryStructure();
         outputStructure.getMetadataOrigin().setProfileId(ProfileIds.ORACLE_DATA_INTEGRATOR__REPOSITORY_BROWSE_CONTEXT);
         return outputStructure;
+        }
+        finally {
+            BridgeUtils.closeOdiInstance();
+        }
     }
 
     /**
