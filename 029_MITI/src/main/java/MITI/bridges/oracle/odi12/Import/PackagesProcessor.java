@@ -65,6 +65,7 @@ public class PackagesProcessor extends AbstractEntityProcessor
         MBI_ODI.DBG_PACKAGES_IMPORTING.log(pkg.getParentFolder().getProject().getName() + "/" + BridgeUtils.buildFullPath(pkg.getParentFolder()) + "/" + pkg.getName());
 
         MIRDiDesignContent pkgContent = (MIRDiDesignContent) getContent(pkg);
+        if (pkgContent == null) return null;
 
         MIRDiModel pkgModel = new MIRDiModel();
 
