@@ -168,7 +168,12 @@ public abstract class AbstractSelectorProcessor<O extends IMapComponent, M exten
 						// A condition with no attribute references, such as a constant, still gets
 						// a feature map that carries its text.
 						if (referencedObjects.size() == 0) {
-							processConstantCondition(diModel, importElement, expression);
+							if (featureToCopy != null) {
+								MIRFeatureMap constantFeatureMap = createFeatureMap((MIRFeature) featureToCopy);
+								setOperationDetails(constantFeatureMap, expression.getText(), expression.getTechnicalDescription());
+							} else {
+								processConstantCondition(diModel, importElement, expression);
+							}
 						} else {
 					        for (IExpressionReferencedObject referencedObject : referencedObjects) {
 					        	// Only MapAttribute references are linked; other kinds are logged
