@@ -84,6 +84,8 @@ public class FlattenProcessor extends AbstractProjectorProcessor<FlattenComponen
 		// Get complex type attribute defining simulate unpack data operation
 		//
 		ComplexTypeAttributeData complexAttributeData = getComplexTypeAttribute(comp);
+		if (complexAttributeData == null)
+			return;
 		//
 		// Collect model objects to look the fields up in
 		//
