@@ -454,7 +454,8 @@ public class MappingModelProcessor extends AbstractEntityProcessor
 				{
 					BridgeUtils.statusMsg("processing selector " + component.getQualifiedName() + " (" + component.getTypeName() + ")");
 					AbstractComponentProcessor selectorProcessor = getProcessor(component);
-					selectorProcessor.run(this, model, component);
+					if (selectorProcessor != null)
+						selectorProcessor.run(this, model, component);
 				}
 			}
 
