@@ -171,8 +171,8 @@ public class ReusableMappingProcessor extends AbstractProjectorProcessor<Reusabl
   public void processMappingExpressions(MIRDiModel aDiModel, ReusableMappingComponent aComponentId) throws AdapterException, MappingException
   {
     BridgeUtils.statusMsg("processing mapping expressions for " + aComponentId.getName() + " (" + aComponentId.getExpressionReferences().size() + " links)");
-    // Declared outside the loop, so an expression whose target has no reusable owning component
-    // keeps the table found for an earlier one. It is null only until the first table is found.
+    // Reset for each expression, so an expression whose target has no reusable owning component
+    // finds no table and is skipped.
     MIRQueryTable lQueryTableId = null;
     BridgeUtils.statusMsg("\tprocess mapping expression source attributes, sequences and variables ...");
     for (MapExpressionXRef lXRefId : aComponentId.getExpressionReferences())
@@ -181,6 +181,7 @@ public class ReusableMappingProcessor extends AbstractProjectorProcessor<Reusabl
       MapAttribute lTargetAttributeId = lMapExpressionId.getOwningAttribute();
       String targetFeatureName = getTargetAttributeName(lTargetAttributeId);
       IMapComponent lReusableCompId = getReusableAttributeOwningComponent(lTargetAttributeId);
+      lQueryTableId = null;
       if (lReusableCompId !=null) {
         MIRSqlQuery lSqlQueryId = getSqlQuery(aDiModel, lTargetAttributeId,lReusableCompId);
         lQueryTableId = getQueryTable(aDiModel, lSqlQueryId,lReusableCompId);
@@ -245,6 +246,7 @@ public class ReusableMappingProcessor extends AbstractProjectorProcessor<Reusabl
       {
         MapAttribute lAttributeId = lExpressionId.getOwningAttribute();
         IMapComponent  lReusableCompId = getReusableAttributeOwningComponent(lAttributeId);
+        lQueryTableId = null;
         if (lReusableCompId !=null) {
           lQueryTableId = getQueryTable(aDiModel, lReusableCompId);
         }
