@@ -99,7 +99,7 @@ public class TableFunctionProcessor extends
             feature_map_text += mir_feat.getClassifier().getName() + "." + mir_feat.getName() + ", ";
         // The "$" anchor replaces only the trailing separator, so "F(IN1.A, IN1.B, " becomes
         // "F(IN1.A, IN1.B)".
-        feature_map_text = feature_map_text.replaceFirst(", $", ")");
+        feature_map_text = feature_map_text.endsWith("(") ? feature_map_text + ")" : feature_map_text.replaceFirst(", $", ")");
         // Every output feature gets a target-only feature map carrying the same call text. The raw
         // SortedSet cast only converts the generic type.
         for (MIRFeature f : (SortedSet<MIRFeature>) (SortedSet) output_query_table.getFeatures()) {
@@ -224,8 +224,7 @@ public class TableFunctionProcessor extends
             if ((expr.getReferencedObjects()).size() == 0) {
                 MapAttribute to_attr = expr.getOwningAttribute();
                 IMapComponent map_comp = to_attr.getOwningComponent();
-                if (map_comp != null)
-                    table = getQueryTable(mir_model, map_comp);
+                table = (map_comp != null) ? getQueryTable(mir_model, map_comp) : null;
                 if (table == null)
                     continue;
                 String to_attr_name = getTargetAttributeName(to_attr);
