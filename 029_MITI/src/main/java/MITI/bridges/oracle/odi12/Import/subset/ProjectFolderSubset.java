@@ -3,6 +3,7 @@ package MITI.bridges.oracle.odi12.Import.subset;
 import MITI.MIRException;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,11 +57,11 @@ public class ProjectFolderSubset extends AbstractSubset
 		@SuppressWarnings("rawtypes")
 		Collection subFolders = folder.getSubFolders();
 		
-		// A null subfolder collection ends the walk here, so this folder's own mappings and
-		// packages are skipped as well.
+		// A null subfolder collection is treated as empty, so this folder's own mappings and
+		// packages are still loaded.
 		if(subFolders == null)
 		{
-			return;
+			subFolders = Collections.emptyList();
 		}
 		
 		@SuppressWarnings("unchecked")
