@@ -834,7 +834,7 @@ public class RepositorySubset extends AbstractSubset {
 			}
 		}
 		for (Map.Entry<String,String> entry : sortedConnection.entrySet()) {
-			key=key + entry.getValue();
+			key = (key == null) ? entry.getValue() : key + entry.getValue();
 		}
 		return key;
 	}
