@@ -68,7 +68,17 @@ public class ExcelReader {
      * Always returns true; failures surface as exceptions instead.
      */
     public boolean read(){
-        loadSheets();
+        try {
+            loadSheets();
+        }
+        finally {
+            try {
+                workbook.close();
+            }
+            catch (IOException e) {
+                BLIB.DBG_DEBUG.log(e,e.getMessage());
+            }
+        }
         return true;
     }
 
@@ -106,8 +116,8 @@ public class ExcelReader {
         final int headersPositionRow = startingRow - 1;
         final int lastRowNum = pSheet.getLastRowNum();
         // Last data row, inclusive. Example: startingRow 1, rowsToRead 1000, lastRowNum 5000 gives
-        // maxRowNum 1001. This can pass lastRowNum; the loops skip missing rows.
-        final int maxRowNum = lastRowNum > this.rowsToRead ? startingRow + this.rowsToRead : lastRowNum;
+        // maxRowNum 1000. This can pass lastRowNum; the loops skip missing rows.
+        final int maxRowNum = lastRowNum > this.rowsToRead ? startingRow + this.rowsToRead - 1 : lastRowNum;
         // The count starts at row 0, so the header row and rows above it also widen the column
         // count.
         final int columnsCount = getColumnsCount(pSheet, 0, maxRowNum);
@@ -125,14 +135,14 @@ public class ExcelReader {
         if(options.isDataProfilingEnabled()) {
             ExcelDataProfiler excelDataProfiler = new ExcelDataProfiler(options.getDataQualityOptions());
             long profilingRowCount = options.getProfilingRowCount();
-            // A profilingRowCount of 0 means no limit. Otherwise it caps the absolute row index,
-            // not the number of rows profiled. With startingRow 5 and a limit of 100, rows 5 to
-            // 100 are read (96 rows).
-            for (int currRow = startingRow; currRow <= maxRowNum && ((profilingRowCount != 0 && currRow <= profilingRowCount) || profilingRowCount==0); currRow++) {
+            // A profilingRowCount of 0 means no limit. Otherwise it caps the number of rows
+            // profiled, counted from startingRow. With startingRow 5 and a limit of 100, rows 5 to
+            // 104 are read (100 rows).
+            for (int currRow = startingRow; currRow <= maxRowNum && ((profilingRowCount != 0 && currRow - startingRow < profilingRowCount) || profilingRowCount==0); currRow++) {
                 Row row = pSheet.getRow(currRow);
                 if (row != null) {
                     List<String> rowValues = new ArrayList<String>();
-                    for (int cellIdx = 0; cellIdx <= columnsCount; cellIdx++) {
+                    for (int cellIdx = 0; cellIdx < columnsCount; cellIdx++) {
                         Cell cell = row.getCell(cellIdx);
                         if (cell != null) {
                             rowValues.add(getCellValuesAsString(cell));
@@ -200,7 +210,7 @@ public class ExcelReader {
      */
     private String getCellValuesAsString(Cell pCell){
         String result = "";
-        final CellType type = pCell.getCellType();
+        final CellType type = pCell.getCellType() == CellType.FORMULA ? pCell.getCachedFormulaResultType() : pCell.getCellType();
         if(type == CellType.NUMERIC) {
             if(DateUtil.isCellDateFormatted(pCell)){
                 result = simpleDateFormat.format(pCell.getDateCellValue());
@@ -214,7 +224,7 @@ public class ExcelReader {
             result = pCell.getStringCellValue();
         }
         else if(type == CellType.FORMULA) {
-            // Gives the formula text, not its computed result.
+            // Not reached: formula cells are read through their cached result type above.
             result = pCell.getCellFormula();
         }
         else if(type == CellType.BLANK) {
