@@ -73,10 +73,10 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 	}
 	
 	public boolean areSchemasSupported() {
-		// Only major version 7 qualifies. 7.0 needs subversion 3 or higher, so 7.0.2, or a version
+		// Major version 7 and later qualify. 7.0 needs subversion 3 or higher, so 7.0.2, or a version
 		// string with no d.d.d match, gives false. Any 7.1 or later minor gives true.
 		return (getMajorVersion() == 7 && getMinorVersion() == 0 && getSubVersion() >= 3) || 
-			(getMajorVersion() == 7 && getMinorVersion() > 0);
+			(getMajorVersion() == 7 && getMinorVersion() > 0) || getMajorVersion() > 7;
 	}
 	
 	/**
@@ -239,7 +239,7 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 			}
 		}
 		catch (SQLException e) {
-			prepareLoadDbObjectsException(sql, e);
+			throw prepareLoadDbObjectsException(sql, e);
 		}
 		finally {
 			close(rs);
@@ -485,6 +485,7 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 		String sql = "SELECT OBJID, DATABASE, SCHEMA, PROCEDURE, RESULT, ARGUMENTS, PROCEDURESOURCE, PROCEDURESIGNATURE, RETURNS, 'PROCEDURE' FROM _V_PROCEDURE "
 				+ "WHERE 1=1 "
 				+ buildSchemaCondition("SCHEMA")
+				+ buildCatalogCondition("DATABASE")
 				+ buildNetezzaSystemObjectCondition("SCHEMA") 
 				+ "UNION SELECT OBJID, DATABASE, SCHEMA, FUNCTION, RESULT, ARGUMENTS, '', FUNCTIONSIGNATURE, RETURNS, 'FUNCTION' FROM _V_FUNCTION "
 				+ "WHERE 1=1 "
@@ -540,7 +541,7 @@ public class NetezzaDatabaseImporter extends PostgreSqlDatabaseImporter {
 				vector = vector.substring(1, vector.length() - 1).trim(); // remove parenthesis
 				String vectorForDDL = vector;
 				if (!vector.isEmpty()) {
-					List<String> args = Arrays.asList(vector.split("\\s*,\\s*")); // split by comma and surrounding spaces
+					List<String> args = Arrays.asList(vector.split("\\s*,\\s*(?![^()]*\\))")); // split by comma and surrounding spaces, outside parentheses
 					 													
 					int i = 0;
 					for (String arg: args) {
