@@ -103,7 +103,7 @@ public class NetezzaDatabaseImporter702 extends NetezzaDatabaseImporter{
 				+ "f.PKDATABASE, f.PKOWNER, f.PKRELATION, p.CONSTRAINTNAME AS REFCONSTRNAME, "
 				+"f.PKATTNAME, f.CONSEQ, f.UPDT_TYPE, f.DEL_TYPE, f.\"DEFERRABLE\", f.\"DEFERRED\" "
 				+ "FROM _V_RELATION_KEYDATA f INNER JOIN _V_RELATION_KEYDATA p "
-				+ "ON (p.DATABASE=f.PKDATABASE AND p.OWNER=f.PKOWNER AND p.RELATION=f.PKRELATION AND p.ATTNAME=f.PKATTNAME) "
+				+ "ON (p.DATABASE=f.PKDATABASE AND p.OWNER=f.PKOWNER AND p.RELATION=f.PKRELATION AND p.ATTNAME=f.PKATTNAME AND p.CONTYPE IN ('p','u')) "
 				+ "WHERE f.DATABASE = '" + database + "' AND f.CONTYPE='f' " + buildSchemaCondition("f.OWNER") + buildTableCondition("f.RELATION");
 		}
 
