@@ -104,14 +104,25 @@ public abstract class FileSystemImportBridgeCommon extends JavaBridge implements
 	}
 	
     /**
+     * Appender currently attached to the root logger by this bridge
+     */
+    private static Log4jAppender log4jAppender = null;
+
+    /**
      * Configure Log4J
      */
     private void configureLog4j() {
-        // Routes log4j output, such as Hadoop's, to the bridge logger at INFO. A new appender is
-        // added on every call to init.
+        // Routes log4j output, such as Hadoop's, to the bridge logger at INFO. Each call to init
+        // replaces the appender added by the previous call.
         Logger rootLogger = Logger.getRootLogger();
         rootLogger.setLevel(Level.INFO);
-        rootLogger.addAppender(new Log4jAppender(logger));
+        synchronized (FileSystemImportBridgeCommon.class) {
+            if (log4jAppender != null) {
+                rootLogger.removeAppender(log4jAppender);
+            }
+            log4jAppender = new Log4jAppender(logger);
+            rootLogger.addAppender(log4jAppender);
+        }
     }
 	
     /**
@@ -351,9 +362,9 @@ public abstract class FileSystemImportBridgeCommon extends JavaBridge implements
 	 */
 	@Override
 	public boolean test(BridgeOptions options) throws MIRException {
-		Logger.getRootLogger().setLevel(Level.OFF);
 		MBI_FILEMCOM.MSG_TEST_EXECUTED.log();
 		init(options);
+		Logger.getRootLogger().setLevel(Level.OFF);
 		if (testConnection()) {
 			MBI_FILEMCOM.MSG_CONNECTION_TEST_SUCCESSED.log();
 			return true;
