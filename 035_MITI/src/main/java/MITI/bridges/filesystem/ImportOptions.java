@@ -101,7 +101,7 @@ public class ImportOptions extends MITI.bridges.file.common.bridge.ImportOptions
 	public String getRelativePath(String path) {
 		String p = new Path(path).toUri().getPath();
 		String root = NativePlatform.getPath(rootFolderPath).toUri().getPath();
-		if (p.startsWith(root)) {
+		if (p.startsWith(root) && (p.length() == root.length() || root.endsWith("/") || p.charAt(root.length()) == '/')) {
 			p = p.substring(root.length());
 		}
 		return p.startsWith("/") ? p.substring(1) : p;
