@@ -552,6 +552,9 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 
 	public void iterate(String rootFolder) throws MIRException {
 
+		SimpleThreadPool pool = null;
+		ProgressNotifier notifier = null;
+		ProgressNotifier processedFilesNotifier = null;
 		try {
 
 			// Resets the file list, JSON aliases and processed count, so each call starts fresh.
@@ -562,9 +565,9 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 			Path rootFolderPath = getPath(rootFolder);
 			FileStatus rootFolderFileStatus = this.fileSystem.getFileStatus(rootFolderPath);
 
-			SimpleThreadPool pool = new SimpleThreadPool("Directory listing", options.getThreadsCount());
+			pool = new SimpleThreadPool("Directory listing", options.getThreadsCount());
 
-			ProgressNotifier notifier = new ProgressNotifier(FileSystemObjects.Folders.getInteger(),
+			notifier = new ProgressNotifier(FileSystemObjects.Folders.getInteger(),
 					LISTED_DIRS_NOTIFICATION_TIME, this);
 			notifier.start();
 
@@ -585,7 +588,7 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 
 			MBI_FILEMCOM.MSG_STARTED_FILES_PROCESSING.log();
 
-			ProgressNotifier processedFilesNotifier = new ProgressNotifier(FileSystemObjects.Files.getInteger(),
+			processedFilesNotifier = new ProgressNotifier(FileSystemObjects.Files.getInteger(),
 					PROCESSED_NOTIFICATION_TIME, this);
 			processedFilesNotifier.start();
 
@@ -599,6 +602,20 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 		} catch (Exception ex) {
 			MBI_FILEMCOM.ERR_EXCEPTION.log(ex.getMessage());
 			BLIB.DBG_DEBUG.log(ex, ex.getMessage());
+			if (notifier != null) {
+				notifier.stop();
+			}
+			if (processedFilesNotifier != null) {
+				processedFilesNotifier.stop();
+			}
+			if (pool != null) {
+				pool.close();
+			}
+			try {
+				FileSystem.closeAll();
+			} catch (IOException closeEx) {
+				BLIB.DBG_DEBUG.log(closeEx, closeEx.getMessage());
+			}
 			// Any failure, including from listing or processing setup, is logged and rethrown as
 			// MIRException.
 			throw new MIRException(ex);
