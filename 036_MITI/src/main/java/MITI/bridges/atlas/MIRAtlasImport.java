@@ -181,7 +181,9 @@ public class MIRAtlasImport extends JavaBridge implements MultiModelImport, Mode
 
         JSONObject response = (JSONObject) client.get(url);
 
-        MBI_ATLAS.ST_TOOL_VERSION.log((String) response.get("Version"));
+        if (response != null) {
+            MBI_ATLAS.ST_TOOL_VERSION.log((String) response.get("Version"));
+        }
 
         // Succeeds only when the server answers with a non-empty JSON object.
         if (response != null && !response.isEmpty()) {
