@@ -159,7 +159,7 @@ public class GenericUtils {
 
         Iterator<MIRTransformation> iterator = model.getTransformationIterator();
         // A model with no transformations at all starts out marked for removal.
-        boolean kill = !iterator.hasNext();
+        boolean kill = true;
 
         while (iterator.hasNext()) {
 
@@ -171,7 +171,6 @@ public class GenericUtils {
                 BLIB.DBG_DEBUG.log("Killed duplicate empty or illegal process:" + current.getName() + " with " +
                         current.getInputTransformationDataSetCount() + " inputs and " + current.getOutputTransformationDataSetCount() + " outputs.");
                 ((MIRClassifierMap) current.getClassifierMaps().first()).delete();
-                kill = true;
                 continue;
             }
 
@@ -284,10 +283,14 @@ public class GenericUtils {
                 throw new MIRException("Failed to restore from backup file  " + backupFile.getPath());
 
             FileReader fr = new FileReader(backupFile);
-            JSONParser parser = new JSONParser();
+            try {
+                JSONParser parser = new JSONParser();
 
-            MBI_ATLAS.ST_RESTORING_BC.log(backupFile.getPath());
-            return (T) parser.parse(fr);
+                MBI_ATLAS.ST_RESTORING_BC.log(backupFile.getPath());
+                return (T) parser.parse(fr);
+            } finally {
+                fr.close();
+            }
         } catch (Exception e) {
 
             MBI_ATLAS.ERR_RESTORING_TEMP_FILE.log(backupFile.getPath());
@@ -314,6 +317,7 @@ public class GenericUtils {
                 throw new MIRException("Backup directory doesn't exist");
 
             FileWriter fWriter = new FileWriter(tframeFile);
+            try {
 
             fWriter.write("[\n");
 
@@ -332,7 +336,9 @@ public class GenericUtils {
             }
 
             fWriter.write("\n]");
-            fWriter.close();
+            } finally {
+                fWriter.close();
+            }
 
             MBI_ATLAS.ST_STORED_BC.log(tframeFile.getPath());
 
@@ -359,9 +365,11 @@ public class GenericUtils {
 
             FileWriter fWriter = new FileWriter(tframeFile);
 
-
-            fWriter.write(result.toJSONString());
-            fWriter.close();
+            try {
+                fWriter.write(result.toJSONString());
+            } finally {
+                fWriter.close();
+            }
 
             MBI_ATLAS.ST_STORED_BC.log(tframeFile.getPath());
 
