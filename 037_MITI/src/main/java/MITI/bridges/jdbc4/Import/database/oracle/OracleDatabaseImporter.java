@@ -64,15 +64,16 @@ public class OracleDatabaseImporter extends DatabaseImporter {
         systemMetadataViewPrefix = ((OracleImportOptions)options).getSystemViewPrefix();
         // The last slot depends on the server: major versions above 10 use dba_arguments, others
         // all_arguments. loadArguments reads this slot, so this method must run first. The array
-        // is static, so every instance shares this value and any prefix rewrite.
+        // is static, so every instance shares this value; the prefix is applied to a copy only.
         metadataTables[metadataTables.length - 1] = getMajorVersion() > 10 ? "dba_arguments" : "all_arguments";
+        String[] tables = metadataTables.clone();
         if (!"sys.".equals(systemMetadataViewPrefix)) {
-            for (int i = 0; i < metadataTables.length; i++) {
+            for (int i = 0; i < tables.length; i++) {
                 // The leading space lets metaPrefixPattern match " sys."; trim removes it again.
-                metadataTables[i] = adjustSystemMetadataViewsNames(" sys." + metadataTables[i]).trim();
+                tables[i] = adjustSystemMetadataViewsNames(" sys." + tables[i]).trim();
             }
         }
-        setMetadataTables(metadataTables);
+        setMetadataTables(tables);
     }
 
     @Override
@@ -591,9 +592,9 @@ public class OracleDatabaseImporter extends DatabaseImporter {
                 foreignKey.setPosition(position);
                 Association assoc = new Association(primKey, foreignKey);
                 // Any delete_rule other than the three strings compared here maps to UNSPECIFIED.
-                if (deleteRule.equals("ON DELETE CASCADE")) {
+                if (deleteRule.equals("CASCADE")) {
                     assoc.setDeleteRule(Association.RuleType.CASCADE);
-                } else if (deleteRule.equals("ON DELETE SET NULL")) {
+                } else if (deleteRule.equals("SET NULL")) {
                     assoc.setDeleteRule(Association.RuleType.SET_NULL);
                 } else if (deleteRule.equals("NO ACTION")) {
                     assoc.setDeleteRule(Association.RuleType.NONE);
@@ -733,7 +734,9 @@ public class OracleDatabaseImporter extends DatabaseImporter {
         // are read, and rows without a data type are skipped. The view name comes from the last
         // slot of metadataTables.
         String sql =
-            "SELECT a.owner, a.package_name, a.object_id, a.object_name, "
+            "SELECT a.owner, a.package_name, "
+            + (getSystemReleaseVersion() >= 102040L ? "a.object_id" : "0")
+            + ", a.object_name, "
             + (getSystemReleaseVersion() >= 102040L ? "a.subprogram_id" : "0")
             + ", a.argument_name, a.data_type, "
             + "COALESCE(a.data_precision, a.data_length), a.data_scale, a.position, "
