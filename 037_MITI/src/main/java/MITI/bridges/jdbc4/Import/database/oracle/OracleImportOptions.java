@@ -78,12 +78,12 @@ public class OracleImportOptions extends ImportOptions
 	}
 
 	/**
-	 * Host comes from the first (host=...) and, because .* is greedy, port from the last
+	 * Host comes from the first (host=...) and, because .*? is reluctant, port from the first
 	 * (port=...) after it. Without DOTALL both must sit on one line. Example:
 	 * "(address=(protocol=tcp)(host=db1)(port=1521))" gives host "db1" and port "1521".
 	 */
 	final private static Pattern oracleHostPortPattern =
-			Pattern.compile("\\(host=(?<host>[^\\)]+)\\).*\\(port=(?<port>[^\\)]+)\\)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+			Pattern.compile("\\(host=(?<host>[^\\)]+)\\).*?\\(port=(?<port>[^\\)]+)\\)", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
 
 	@Override
 	protected void parseConnectionString()
