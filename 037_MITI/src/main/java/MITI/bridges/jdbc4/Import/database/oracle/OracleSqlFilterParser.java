@@ -74,9 +74,9 @@ public class OracleSqlFilterParser extends SqlFilterParser
 						}
 						else
 						{
-							// The raw token is compared with the stripped value, so this matches
-							// only when the token had no surrounding quotes.
-							if (items.get(1).equalsIgnoreCase(item))
+							// The token is compared with the value after the same quote stripping,
+							// so quoted and unquoted tokens both match.
+							if (items.get(1).replaceFirst("^'", "").replaceFirst("'$", "").equalsIgnoreCase(item))
 							{
 								filterItem = new FilterItem(this, FilterOperatorType.NOT_LIKE, isQuoted, item);
 							}
