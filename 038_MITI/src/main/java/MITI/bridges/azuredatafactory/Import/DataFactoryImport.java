@@ -2141,8 +2141,9 @@ public class DataFactoryImport {
                     position = mappingPosition;
                 }
 
+                int featureLineageOptions = lineageOptions;
                 if (name.isEmpty()) {
-                    lineageOptions = 512;
+                    featureLineageOptions = 512;
                     name = ":" + position;
                 }
                 srcAttribute.setPosition(position);
@@ -2153,7 +2154,7 @@ public class DataFactoryImport {
                 srcAttribute.addType(type);
 
                 classifier.addFeature(srcAttribute);
-                srcAttribute.setLineageOptions(lineageOptions);
+                srcAttribute.setLineageOptions(featureLineageOptions);
             }
 
             leftRegular = copy(dstClassifier, new MIRTransformationDataSet());
