@@ -53,7 +53,7 @@ public class ImportOptions {
 			dumpFolder = Paths.get(backup.trim());
 		}
 		String restore = misc.get("-restore");
-		if (restore != null) {
+		if (restore != null && !restore.trim().isEmpty()) {
 			Path folder = Paths.get(restore.trim());
 			if (Files.exists(folder.resolve("arm_template.json"))) {
 				armTemplateFolder = folder;
