@@ -65,7 +65,7 @@ public class GenericScriptParameter {
                 // Starts at 1 for the opening bracket of the call.
                 int brCount=1;
                 // find the bracket closing the function call
-                for (int i=fStart+(fname+"(").length()+1;i<text.length();++i) {
+                for (int i=fStart+(fname+"(").length();i<text.length();++i) {
                     char ch=text.charAt(i);
                     if (ch=='(') ++brCount;
                     if (ch==')') --brCount;
