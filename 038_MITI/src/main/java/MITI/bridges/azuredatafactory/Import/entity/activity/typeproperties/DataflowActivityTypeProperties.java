@@ -64,8 +64,8 @@ public class DataflowActivityTypeProperties extends BasicActivityTypeProperties 
             JsonNode node = jp.getCodec().readTree(jp);
             if(node.isArray()) {
                 ObjectMapper mapper = new ObjectMapper();
-                result = (List) mapper.readValue(node.toString(),
-                        new TypeReference<List<DatasetProperties.SchemaField>>(){});
+                result = mapper.readValue(node.toString(),
+                        new TypeReference<List<DataFlowSource>>(){});
             } else if(node.isObject()) {
                 // Creates one DataFlowSource per key, in field order, and uses the key as the
                 // sourceId.
