@@ -10,6 +10,10 @@ public class FileServerLocation extends BasicFileLocation {
     public String getLocationPath(LinkedServiceProperties ls, String serverVariableName) {
         String s="https://fileserver@"+serverVariableName;
         String filename=getFileName();
+        String folderPath=getFolderPath();
+        if (folderPath!=null && !folderPath.isEmpty()){
+            s+="/"+folderPath;
+        }
         // The slash is always appended, so an empty file name still ends in "/".
         s+="/";
         if (!filename.isEmpty()){
