@@ -139,8 +139,9 @@ public class DynamicContentProcessor implements IPropertyValueProcessor {
 		String original = dc.getOriginalValue();
 		if (dc.isExpression() || original.contains("@")) {
 			if (original.contains("@")) {
-				original = original.substring(original.indexOf("@") + 1);
-				if (original.startsWith("@")) {
+				int at = original.indexOf("@");
+				original = original.substring(0, at) + original.substring(at + 1);
+				if (original.startsWith("@", at)) {
 					dc.setValue(original);
 					return;
 				}
