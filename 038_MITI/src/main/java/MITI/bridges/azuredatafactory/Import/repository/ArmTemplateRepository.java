@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,8 +42,8 @@ public class ArmTemplateRepository implements IRepository {
 			throw new MIRException("Arm template file " + workdir.getPath() + " can not be read");
 		}
 		try {
-			// new String(byte[]) decodes with the platform default charset.
-			String json = new String(Files.readAllBytes(armTemplateFile.toPath()));
+			// The template bytes are decoded as UTF-8.
+			String json = new String(Files.readAllBytes(armTemplateFile.toPath()), StandardCharsets.UTF_8);
 			if(json!=null) {
 				ObjectMapper mapper = new ObjectMapper();
 				// JSON keys match ArmTemplate fields regardless of case.
