@@ -32,6 +32,7 @@ public class ADFRestClient extends AbstractClient {
 
 	private WebTarget webTarget = null;
 	private String tenantId = "";
+	private Client client = null;
 
 	/**
 	 * Adds the Authorization header "<token type> <access token>" to every request on the targets
@@ -93,6 +94,7 @@ public class ADFRestClient extends AbstractClient {
 				// The resource URL from the token response becomes the base for all built request
 				// paths.
 				adfClient.webTarget = client.target(resource).register(adfClient.filter);
+				adfClient.client = client;
 
 				adfClient.subscriptionId = options.getSubscriptionId();
 				adfClient.tenantId = options.getTenantId();
@@ -143,6 +145,7 @@ public class ADFRestClient extends AbstractClient {
 			}
 		} else {
 			MBI_ADF.ERROR_SERVICE_REQUEST_FAILED.log("GET", target.getUri(), Integer.toString(response.getStatusInfo().getStatusCode()), response.getStatusInfo().getReasonPhrase());
+			response.close();
 		}
 
 		return val;
@@ -162,9 +165,8 @@ public class ADFRestClient extends AbstractClient {
 		String pageUrl = request.getPageUrl();
 
 		// A next-page link is an absolute URL and is used as given, with no api-version added. It
-		// gets a new client, so the auth filter is registered again.
+		// is built from the login client, whose targets lack the auth filter, so it is registered again.
 		if(null != pageUrl) {
-			Client client = ClientBuilder.newBuilder().build();
 			target = client.target(pageUrl).register(filter);
 		} else {
 
