@@ -47,7 +47,16 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
                 for (Key file : files) {
                     String fileName = file.getKey();
                     StorageInputStream inputStream = myStorage.retrieveObject(containerName, fileName);
-                    File downloadedFile = downloadToLocalFile(containerName, fileName, inputStream);
+                    File downloadedFile;
+                    try {
+                        downloadedFile = downloadToLocalFile(containerName, fileName, inputStream);
+                    } catch (IOException e) {
+                        MBI_FILEMCOM.ERR_EXCEPTION.log(e.getMessage());
+                        BLIB.DBG_DEBUG.log(e,"Exception");
+                        continue;
+                    } finally {
+                        inputStream.close();
+                    }
 
                     Path filePath = getPath(downloadedFile.getAbsolutePath());
 
@@ -65,16 +74,26 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
 
         String remoteFilePath = String.format("###%s###%s", containerName, fileName);
         File localFile = new File(hifiOptions.getHttpTempDirectory(), remoteFilePath);
+        File tempDirectory = new File(hifiOptions.getHttpTempDirectory(), ".").getCanonicalFile();
+        if (!localFile.getCanonicalPath().startsWith(tempDirectory.getPath() + File.separator)) {
+            throw new IOException("Object name resolves outside the temporary directory: " + fileName);
+        }
+        File parentDirectory = localFile.getParentFile();
+        if (parentDirectory != null) {
+            parentDirectory.mkdirs();
+        }
         OutputStream outputStream = new FileOutputStream(localFile);
 
-        int read = 0;
-        byte[] bytes = new byte[16384];
+        try {
+            int read = 0;
+            byte[] bytes = new byte[16384];
 
-        while ((read = inputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, read);
+            while ((read = inputStream.read(bytes)) != -1) {
+                outputStream.write(bytes, 0, read);
+            }
+        } finally {
+            outputStream.close();
         }
-
-        outputStream.close();
 
         BLIB.DBG_DEBUG.log(String.format("Downloaded object '%s.%s' as file '%s'", containerName, fileName, localFile.getAbsolutePath()));
 
