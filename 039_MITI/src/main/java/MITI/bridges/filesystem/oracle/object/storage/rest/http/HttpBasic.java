@@ -4,6 +4,7 @@ import MITI.messages.MIRModelBridge.BLIB;
 
 import java.io.IOException;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -38,9 +39,9 @@ public class HttpBasic {
 
 	protected boolean isResponseOK(CloseableHttpResponse response) {
 		StatusLine statusLine = response.getStatusLine();
-		// Success is judged by the reason phrase text, not the numeric code. Only a phrase equal
-		// to "OK", ignoring case, passes.
-		if (statusLine.getReasonPhrase().equalsIgnoreCase("OK"))
+		// Success is judged by the numeric status code. 200 and 204 pass.
+		int statusCode = statusLine.getStatusCode();
+		if (statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_NO_CONTENT)
 			return true;
 		else {
 			String errorMsg = statusLine.getReasonPhrase();
