@@ -42,21 +42,23 @@ public class OracleObjectStorageClassicRestOperation extends HttpBasic {
 		List<String> result = new ArrayList<>();
 		try {
 			CloseableHttpResponse response = getGetResponse(String.format("%s/%s", restEndpoint, targetLocation), new String[]{"X-Auth-Token", authToken});
-			if (isResponseOK(response)) {
-				HttpEntity content = response.getEntity();
-				// No charset is given, so the platform default decodes the listing.
-				InputStreamReader inStream = new InputStreamReader(content.getContent());
+			try {
+				if (isResponseOK(response)) {
+					HttpEntity content = response.getEntity();
+					// No charset is given, so the platform default decodes the listing.
+					InputStreamReader inStream = new InputStreamReader(content.getContent());
 
-				BufferedReader discReader = new BufferedReader(inStream);
-				String line = null;
+					BufferedReader discReader = new BufferedReader(inStream);
+					String line = null;
 
-				// Each response line becomes one list entry, in server order.
-				while ((line = discReader.readLine()) != null) {
-					result.add(line);
+					// Each response line becomes one list entry, in server order.
+					while ((line = discReader.readLine()) != null) {
+						result.add(line);
+					}
 				}
+			} finally {
+				response.close();
 			}
-
-			response.close();
 		} catch (IOException e) {
 		}
 		return result;
@@ -73,16 +75,20 @@ public class OracleObjectStorageClassicRestOperation extends HttpBasic {
 		try {
 			// Returns null only on IOException. A non-OK reply still returns the file, left empty.
 			OutputStream outStream = new FileOutputStream(targetFileName);
-			CloseableHttpResponse response = getGetResponse(String.format("%s/%s", restEndpoint, targetLocation), new String[]{"X-Auth-Token", authToken});
+			try {
+				CloseableHttpResponse response = getGetResponse(String.format("%s/%s", restEndpoint, targetLocation), new String[]{"X-Auth-Token", authToken});
+				try {
+					if (isResponseOK(response)) {
+						HttpEntity content = response.getEntity();
 
-			if (isResponseOK(response)) {
-				HttpEntity content = response.getEntity();
-
-				content.writeTo(outStream);
+						content.writeTo(outStream);
+					}
+				} finally {
+					response.close();
+				}
+			} finally {
+				outStream.close();
 			}
-
-			response.close();
-			outStream.close();
 			
 			result = new File(targetFileName);
 			if (result.exists())
