@@ -256,7 +256,7 @@ public class MongoDbImportBridge extends JsonDatabaseImportBridgeCommon
         }
         catch (IOException e)
         {
-          //nothing to do
+          throw new MIRException("Cannot write collection '" + collection + "': " + e.getMessage());
         }
         finally
         {
