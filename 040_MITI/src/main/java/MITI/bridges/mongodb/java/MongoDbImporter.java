@@ -183,6 +183,10 @@ public class MongoDbImporter implements IJsonDocumentsLoader
         } catch (Exception ex) {
             // Logged, then passed on: the importer has no client to read with.
             MBI_MONGODB.MSG_CONNECTION_FAILED.log(options.getHost(), ex.getMessage());
+            if (client != null) {
+                client.close ();
+                client = null;
+            }
             throw new MIRException(ex.getMessage());
         }
         
@@ -280,13 +284,17 @@ public class MongoDbImporter implements IJsonDocumentsLoader
                         .limit (extractSize)
                         .iterator ();
     
-                while (sampleMongoCursor.hasNext()) 
-                {
-                    Document doc = sampleMongoCursor.next ();
-    
-                    saveToJson (out, doc);
-    
-                    if (sampleMongoCursor.hasNext ()) out.println (", ");
+                try {
+                    while (sampleMongoCursor.hasNext()) 
+                    {
+                        Document doc = sampleMongoCursor.next ();
+        
+                        saveToJson (out, doc);
+        
+                        if (sampleMongoCursor.hasNext ()) out.println (", ");
+                    }
+                } finally {
+                    sampleMongoCursor.close ();
                 }
             }
         } catch (Exception e) {
