@@ -18,7 +18,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -36,10 +38,12 @@ public class JCoClient {
 
 	/** The destination properties the connection gives to JCo, by destination name. */
 	private static class Provider implements DestinationDataProvider {
-		private Properties properties = new Properties();
+		private final Map<String, Properties> destinations = new HashMap<String, Properties>();
 
 		public Properties getDestinationProperties(String destinationName) {
-			return DESTINATION.equals(destinationName) ? properties : null;
+			synchronized (JCoClient.class) {
+				return destinations.get(destinationName);
+			}
 		}
 
 		public boolean supportsEvents() {
@@ -70,15 +74,24 @@ public class JCoClient {
 		if (parameters.router != null && !parameters.router.isEmpty()) {
 			properties.setProperty(DestinationDataProvider.JCO_SAPROUTER, parameters.router);
 		}
+		String name = null;
 		synchronized (JCoClient.class) {
 			if (provider == null) {
 				provider = new Provider();
 				Environment.registerDestinationDataProvider(provider);
 			}
-			provider.properties = properties;
+			for (Map.Entry<String, Properties> entry : provider.destinations.entrySet()) {
+				if (entry.getValue().equals(properties)) {
+					name = entry.getKey();
+				}
+			}
+			if (name == null) {
+				name = DESTINATION + "_" + provider.destinations.size();
+				provider.destinations.put(name, properties);
+			}
 		}
 		try {
-			destination = JCoDestinationManager.getDestination(DESTINATION);
+			destination = JCoDestinationManager.getDestination(name);
 			destination.ping();
 		} catch (JCoException e) {
 			throw new MIRException(e.getMessage(), e);
