@@ -82,15 +82,21 @@ public abstract class R3OrderedObjectContainer<T extends MIRElement> extends R3O
 	{
 		ObjectIterator iter = ObjectIteratorFactory.getIterator(getRootTable().TableName(), jcoClient);
 		iter.open(asc);
-		int index = 0;
-		while(iter.hasNext())
+		try
 		{
-			String[] itemData = (String[]) iter.next();
-			String itemId = getItemId(itemData);
-			_orderIndex.put(itemId, index);
-			index++;
+			int index = 0;
+			while(iter.hasNext())
+			{
+				String[] itemData = (String[]) iter.next();
+				String itemId = getItemId(itemData);
+				_orderIndex.put(itemId, index);
+				index++;
+			}
 		}
-		iter.close();
+		finally
+		{
+			iter.close();
+		}
 	}
 	
 	/**
