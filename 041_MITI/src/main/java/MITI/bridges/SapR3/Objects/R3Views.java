@@ -335,9 +335,10 @@ public class R3Views extends R3OrderedObjectContainer<R3Views.R3SQLViewEntity> {
             // the join keyword, and it is then marked available.
             if (sourceTablesAvailable.add(sourceTable)) {
                 sourceTableToAppendCondition = sourceTable;
-            } else {
-                sourceTablesAvailable.add(dstTable);
+            } else if (sourceTablesAvailable.add(dstTable)) {
                 sourceTableToAppendCondition = dstTable;
+            } else {
+                break;
             }
 
             // Building a joining like: 
