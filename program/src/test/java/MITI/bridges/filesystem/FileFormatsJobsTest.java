@@ -301,5 +301,10 @@ public class FileFormatsJobsTest {
 		for (String line : new String[] { "\"Data Profiling Row Count\" = 3", "\"Data Profiling Row Count\" = 6", "\"Data Profiling Maximum\" = 31" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
+		// a limit of two rows profiles the first two rows only
+		tree = importAndPrint(root, "Miscellaneous=-cache.clear -dp -dp.profiling.rows 2");
+		for (String line : new String[] { "\"Data Profiling Row Count\" = 2", "\"Data Profiling Row Count\" = 4", "\"Data Profiling Maximum\" = 21" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
 	}
 }

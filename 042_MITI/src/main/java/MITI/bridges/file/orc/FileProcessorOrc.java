@@ -125,10 +125,11 @@ public class FileProcessorOrc extends FileProcessorAbstract {
                 String separator = "";
                 VectorizedRowBatch batch = reader.getSchema().createRowBatch();
                 int profiledCount = 0, sampledCount = 0;
-                // Rows are counted while profiledCount is at most getProfilingRowCount(), so with
-                // a limit of 10 up to 11 rows are read.
-                while (rows.nextBatch(batch) && profiledCount <= this.options.getProfilingRowCount()) {
-                    for (int r = 0; r < batch.size && profiledCount <= this.options.getProfilingRowCount(); ++r) {
+                // Rows are counted while profiledCount is below the limit, so with a limit of 10
+                // up to 10 rows are read; a limit of 0 reads every row.
+                int profilingRowCount = this.options.getProfilingRowCount() == 0 ? Integer.MAX_VALUE : this.options.getProfilingRowCount();
+                while (rows.nextBatch(batch) && profiledCount < profilingRowCount) {
+                    for (int r = 0; r < batch.size && profiledCount < profilingRowCount; ++r) {
                         StringBuilder buffer = new StringBuilder();
                         // The separator is empty only before the first record, which gives the
                         // sample the form [{...},{...}].
@@ -169,7 +170,6 @@ public class FileProcessorOrc extends FileProcessorAbstract {
                             sample.append(buffer);
                     }
                 }
-                rows.close();
                 sample.append("]");
                 hierarchicalDataProfiler.setSample(sample.toString());
             }
@@ -178,6 +178,14 @@ public class FileProcessorOrc extends FileProcessorAbstract {
             // Only an IOException ends with false. Any other exception propagates to the caller.
             BLIB.DBG_DEBUG.log(new Object[]{String.format("The file '%s' was not imported. Error: %s", targetFile.toString(), e.getMessage())});
             return false;
+        } finally {
+            if (rows != null) {
+                try {
+                    rows.close();
+                } catch (IOException e) {
+                    BLIB.DBG_DEBUG.log(new Object[]{String.format("The file '%s' was not closed. Error: %s", targetFile.toString(), e.getMessage())});
+                }
+            }
         }
         return true;
     }
@@ -257,9 +265,9 @@ public class FileProcessorOrc extends FileProcessorAbstract {
             // List, map and union types are marked as array objects. Their children are named
             // after the child category, so map<string,string> keeps only one "string" child.
             column.setArrayObject(true);
+            // Positions count only kept children.
+            int i = 1;
             for (TypeDescription child : description.getChildren()) {
-                // The counter is reset for every child, so each child gets position 1.
-                int i = 1;
                 ColumnData nestedColumn = proccessTypeRecursive(child, child.getCategory().getName(),(short)i,columId+"/"+child.getCategory().getName());
                 if (column.getNestedColumnByName(nestedColumn.getName()) == null) {
                     i++;
