@@ -617,7 +617,12 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 			//The current criteria has an embedded criteria and the child does not have any columns defined.
 			//In that case, we add all the columns from the parent criteria to the child.
 			for (Iterator<MIRFeature> featureIt = partnetSet.getFeatures().iterator(); featureIt.hasNext();) {
-				MIRDataAttribute dataAttribute = (MIRDataAttribute)featureIt.next();
+				MIRFeature parentFeature = featureIt.next();
+				// The parent's filter condition is not a column and is not copied.
+				if (!(parentFeature instanceof MIRDataAttribute)) {
+					continue;
+				}
+				MIRDataAttribute dataAttribute = (MIRDataAttribute)parentFeature;
 				MIRDataAttribute subAttr = new MIRDataAttribute(dataAttribute);
 				// The copies drop their native id, so a lookup by column id still returns the
 				// parent's attribute and not one of these copies.
