@@ -6,8 +6,10 @@ import MITI.bridges.sap.bw.Import.jco.BWObjects.IDBCaller;
 import MITI.bridges.sap.bw.Import.jco.SQLQuery;
 import MITI.bridges.sap.bw.Import.jco.WhereClauseItem;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /*
@@ -149,9 +151,9 @@ public class BWInfoSetsClassic extends BWContainerBase<BWInfoSetClassic>
                 "FIELDTEXT", };
         SQLQuery qry = new SQLQuery("DDFTX", fieldNames);
 
-        // Keyed by structure name. If two InfoSets share a structure, the later one overwrites the
-        // earlier, and all rows go to it.
-        itemsIndex = new HashMap<String, BWInfoSetClassic>();
+        // Keyed by structure name. InfoSets that share a structure are kept together, and each
+        // receives all rows of it.
+        final Map<String, List<BWInfoSetClassic>> structIndex = new HashMap<String, List<BWInfoSetClassic>>();
         int numItems = 0;
         // With structures S1 and S2 this builds: ( (TABNAME EQ 'S1') OR (TABNAME EQ 'S2') ) AND
         // DDLANGUAGE EQ '<lng>'.
@@ -159,7 +161,13 @@ public class BWInfoSetsClassic extends BWContainerBase<BWInfoSetClassic>
         for (BWInfoSetClassic is : getItems())
         {
             String structName = is.getStructName();
-            itemsIndex.put(structName, is);
+            List<BWInfoSetClassic> sharing = structIndex.get(structName);
+            if (sharing == null)
+            {
+                sharing = new ArrayList<BWInfoSetClassic>();
+                structIndex.put(structName, sharing);
+            }
+            sharing.add(is);
             String format = (numItems == 0) ? "(TABNAME EQ '%s')" : "OR (TABNAME EQ '%s')";
             qry.addWhereClauseItem(new WhereClauseItem(String.format(format, structName), true));
             numItems++;
@@ -181,14 +189,12 @@ public class BWInfoSetsClassic extends BWContainerBase<BWInfoSetClassic>
 
                 // The filter limits rows to indexed structure names, so this lookup is expected to
                 // hit.
-                BWInfoSetClassic is = itemsIndex.get(tname);
-                is.getFields().add(
-                        (is.new InfoSetField(fieldName, tname, position, domName, dtelName, shortDescription,
-                                longDescription)));
+                for (BWInfoSetClassic is : structIndex.get(tname))
+                    is.getFields().add(
+                            (is.new InfoSetField(fieldName, tname, position, domName, dtelName, shortDescription,
+                                    longDescription)));
             }
         });
-        // itemsIndex is shared with setStructureNames and is only valid during one of these calls.
-        itemsIndex = null;
     }
 
     /**
@@ -241,7 +247,7 @@ public class BWInfoSetsClassic extends BWContainerBase<BWInfoSetClassic>
     }
 
     /**
-     * Temporary lookup built and cleared by setStructureNames and retrieveInfoSetFields.
+     * Temporary lookup built and cleared by setStructureNames.
      */
     Map<String, BWInfoSetClassic> itemsIndex;
 }
