@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 public class BWRoles extends BWContainerBase<BWRole> {
     /**
@@ -86,7 +87,7 @@ public class BWRoles extends BWContainerBase<BWRole> {
                 // Groups text lines per role, keyed by the trimmed LINE value.
                 Map<String, String> stored = texts.get(agrName);
                 if (stored == null) {
-                    stored = new HashMap<String, String>();
+                    stored = new TreeMap<String, String>();
                     texts.put(agrName, stored);
                 }
                 stored.put(line, text);
@@ -100,11 +101,9 @@ public class BWRoles extends BWContainerBase<BWRole> {
             Map<String, String> lines = texts.get(role);
             if (lines == null)
                 continue;
-            // Keys are looked up as "00000", "00001", ... up to size-1. For lines "00000" and
-            // "00002", size is 2, so "00002" is never read.
-            for (int i = 0; i < lines.size(); i++) {
+            // Lines are read in ascending key order, so gaps in the numbering are skipped over.
+            for (String line : lines.values()) {
                 String longDescription = r.getLongDescription();
-                String line = lines.get(String.format("%05d", i));
                 if (line != null) {
                     if ((longDescription != null) && (longDescription.length() > 0))
                         longDescription = String.format("%s %s", longDescription, line);
