@@ -184,6 +184,7 @@ public class BridgeUtils {
 			debugMsg("master secret: '" + ((masterRepSecret!=null && !masterRepSecret.isEmpty()) ? "******" : "invalid") + "'");
 			debugMsg("supervisor: '" + supervisorName + "'");
 			debugMsg("supervisor secret: '" + ((supervisorSecret!=null && !supervisorSecret.isEmpty()) ? "******" : "invalid") + "'");
+			restoreSystemError();
 			closeOdiInstance();
 			throw r;
 		} finally {
