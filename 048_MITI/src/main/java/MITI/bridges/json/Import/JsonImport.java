@@ -61,21 +61,24 @@ public class JsonImport extends ImportBridgeCommon {
         try {
             FileSystem fs = NativePlatform.getFileSystem(hc);
             Path filePath1 = NativePlatform.getPath(filePath);
-            if (fs.getFileStatus(filePath1).isDirectory()) {
-                throw new IllegalStateException("Json bridge: import from a directory is not supported.");
-            } else if (!fs.exists(filePath1)) {
+            if (!fs.exists(filePath1)) {
                 BLIB.DBG_DEBUG.log(new Object[]{"Target file '" + filePath1 + "' doesn't exist"});
+            } else if (fs.getFileStatus(filePath1).isDirectory()) {
+                throw new IllegalStateException("Json bridge: import from a directory is not supported.");
             } else {
                 try {
                     InputStream in = MetadataReader.getStream(fs, filePath1);
-                    JsonMetadataLoader jsonMetadataLoader = getMetadataLoader(this, filePath1.toString(), options);
-                    model = jsonMetadataLoader.load(in);
-                    in.close();
+                    try {
+                        JsonMetadataLoader jsonMetadataLoader = getMetadataLoader(this, filePath1.toString(), options);
+                        model = jsonMetadataLoader.load(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException ioException) {
                     // IO failures are reported as a wrong file format only when no Hadoop
                     // configuration was injected.
+                    BLIB.DBG_DEBUG.log(ioException, new Object[]{"IO Exception"});
                     if (hadoopConfiguration == null) {
-                        BLIB.DBG_DEBUG.log(ioException, new Object[]{"IO Exception"});
                         MBI_FILEMCOM.WRONG_FILE_FORMAT.log(new Object[]{filePath1.toString(), "Json"});
                     }
                 }
