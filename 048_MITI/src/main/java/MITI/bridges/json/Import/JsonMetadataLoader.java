@@ -437,6 +437,7 @@ public class JsonMetadataLoader
 			if (rootProfiledObjectsCountMax > 0 && (rootProfiledObjectsCount == rootProfiledObjectsCountMax))
 			{
 				BLIB.DBG_DEBUG.log(String.format("Profiling objects limit is reached - processed %d objects.", rootProfiledObjectsCount));
+				unwindAndShutdown();
 				break;
 			}
 			
@@ -674,6 +675,8 @@ public class JsonMetadataLoader
 				closeObject();
 			else if (currentParent.getParentType().equals(JsonParent.Type.Array))
 				closeArray();
+			else if (currentParent.getParentType().equals(JsonParent.Type.Attribute))
+				parentStack.pop();
 		} while (!currentParent.getParentType().equals(JsonParent.Type.Root));
 	}
 	
