@@ -316,6 +316,7 @@ public class JsonDataSamplesGenerator implements IDataSamplesProvider
         {
             // Consumers receive the text here, but samplesCnt is not incremented.
             refreshSamplesConsumers( getJsonText() );
+            initSamplesGenerator();
         }
     }
 
