@@ -71,8 +71,8 @@ public class JsonObjectDatabaseProcessor {
                  else {
                      BLIB.DBG_DEBUG.log( "Found local reference for attribute '" + dbRefFullDatabaseName + "'");
                      addPropertyValue (mirFeature
-                                      ,""
-                                      ,"");
+                                      ,null
+                                      ,null);
                  }
             }
         }
