@@ -41,7 +41,7 @@ public class MarkLogicImportBridge extends ImportBridge {
                 return false;
             }
         } else {
-            return false;
+            return true;
         }
         return true;
     }
