@@ -300,7 +300,7 @@ public class W3cXmlSaxHandler extends DefaultHandler {
 
 					MIRType tmpType = attribute.getType();
 					if (tmpType.getElementType() == 5) {
-						if (tmpType.getDataType() == "SQL_ARRAY") {
+						if ("SQL_ARRAY".equals(tmpType.getDataType())) {
 							addArrayOfClassType(tmpType, parentClass);
 						} else {
 							changeTypeToClassType(attribute, parentClass); // //Change
@@ -589,7 +589,7 @@ public class W3cXmlSaxHandler extends DefaultHandler {
 
 		// Only an array type is changed. Its item type is replaced by the class type, and the old
 		// item type is deleted once nothing uses it.
-		if (tmpType.getDataType() == "SQL_ARRAY" && tmpType.getElementType() == 5) {
+		if ("SQL_ARRAY".equals(tmpType.getDataType()) && tmpType.getElementType() == 5) {
 			MIRDerivedType mDerivedType = (MIRDerivedType) tmpType;
 			if (mDerivedType.getArrayOfType().getElementType() != 66) {// check
 																		// if
@@ -647,7 +647,7 @@ public class W3cXmlSaxHandler extends DefaultHandler {
 		MIRType mType = child.getType();
 
 		// Array types are left alone so the attribute keeps its array-of structure.
-		if (mType.getElementType() == 5 && mType.getDataType() != "SQL_ARRAY") {
+		if (mType.getElementType() == 5 && !"SQL_ARRAY".equals(mType.getDataType())) {
 			child.removeType();
 			deleteType(mType);
 			child.addType(MIRTypeLib.createClassType(parent, model));
