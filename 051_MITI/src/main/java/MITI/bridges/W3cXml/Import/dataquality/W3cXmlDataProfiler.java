@@ -62,10 +62,10 @@ public class W3cXmlDataProfiler implements Closeable {
 	 */
 	public void addAttributeValue(MIRFeature feature, String attributeValue) {
 
-		// Once the cap is reached, every later value is dropped, even for features of classifiers
-		// already counted. With a cap of 2, values for the second new classifier are still
-		// analyzed, and all calls after that return here.
-		if (profileObjectsCountMax > 0 && profileObjectsCount == profileObjectsCountMax) {
+		// Once the cap is reached, values for classifiers not already counted are dropped.
+		// Values for features of classifiers already counted are still analyzed.
+		if (profileObjectsCountMax > 0 && profileObjectsCount == profileObjectsCountMax
+				&& !profiledClassifiers.contains(feature.getClassifier())) {
 			// do nothing if hit max features to analyze
 			return;
 		}
