@@ -169,7 +169,10 @@ public class MIRNorbeviaRnFrameworkManager2Import extends JavaBridge implements 
 			
 			MIRSaxHandler handler = new MIRSaxHandler(model, pkgDataSources, dataTypeConverter, folderRepresentation, bo_packageOption, (byte) tablesDesignLevel, ignoreUsagePrimitive, log);
 			
-			saxParser.parse(new FileInputStream(fileName), handler);
+			try (FileInputStream inputStream = new FileInputStream(fileName))
+			{
+				saxParser.parse(inputStream, handler);
+			}
 			// Runs only after parse has read the whole document.
 			handler.processStream();
 		}
