@@ -325,7 +325,7 @@ public class MIRSaxHandler extends DefaultHandler {
     handlers.put("generateSQL", new TagHandler(TSH_SKIP, TEH_SKIP));
     handlers.put("hierarchies", new TagHandler(TSH_SKIP, TEH_SKIP));
     handlers.put("levels", new TagHandler(TSH_SKIP, TEH_SKIP));
-    handlers.put("isManual", new TagHandler("sP_IsManual", TEH_NOP)); // semantic handler
+    handlers.put("isManual", new TagHandler(TSH_NOP, "eP_IsManual")); // semantic handler
     handlers.put("isWideFan", new TagHandler(TSH_SKIP, TEH_SKIP));
     handlers.put("isUnique", new TagHandler(TSH_SKIP, TEH_SKIP));
     handlers.put("isUniqueKey", new TagHandler(TSH_SKIP, TEH_SKIP));
@@ -2783,6 +2783,14 @@ public class MIRSaxHandler extends DefaultHandler {
     oud.isManual = (value.toString().compareTo("true") != 0);
   }
 
+  public void eP_IsManual(String tag) {
+    if (getContext(0) != COGContext.CONTEXT_LEVEL)
+      return;
+
+    ObjectUserData oud = getObjectUserData(getObject(0));
+    oud.isManual = (value.toString().compareTo("true") == 0);
+  }
+
   public void sC_MeasureFolder(String tag, Attributes attributes) {
     pushContext(COGContext.CONTEXT_MEASUREFOLDER);
   }
@@ -3737,8 +3745,8 @@ public class MIRSaxHandler extends DefaultHandler {
       }
     }
 
-    // The package is kept only when it holds namespace elements.
-    if (dp.getNamespaceElementCount() == 0) {
+    // The package is kept only when it holds namespace elements or diagrams.
+    if (dp.getNamespaceElementCount() == 0 && !dp.getDiagramIterator().hasNext()) {
       deleteObject(dp);
     }
   }
