@@ -15,7 +15,9 @@ import MITI.util.log.MIRLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
@@ -38,6 +40,8 @@ public class DaxParser {
 	private final MIRLogger log;
 	private final MIRDesignPackage sourcePackage;
 	private final MIRClassifier cube;
+	/** The dimensions made under another name because the table's name was taken, by table. */
+	private final Map<String, MIRDimension> dimensions = new HashMap<>();
 
 	public DaxParser(MIRLogger log, MIRDesignPackage sourcePackage, MIRClassifier cube) {
 		this.log = log;
@@ -111,11 +115,14 @@ public class DaxParser {
 			return measure;
 		}
 		MIRNamespaceElement element = sourcePackage.getNamespaceElement(table);
-		if (!(element instanceof MIRDimension)) {
+		if (!(element instanceof MIRDimension))
+			element = dimensions.get(table);
+		if (element == null) {
 			element = new MIRDimension();
 			element.setName(table);
 			element.setNativeType("Table");
 			sourcePackage.addNamespaceElementUniqueName(element);
+			dimensions.put(table, (MIRDimension) element);
 		}
 		MIRDimension dimension = (MIRDimension) element;
 		MIRFeature column = dimension.getFeature(name);
