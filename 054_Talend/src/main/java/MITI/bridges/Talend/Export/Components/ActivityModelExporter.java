@@ -68,13 +68,13 @@ public class ActivityModelExporter implements ExportContext {
 	@Override
 	public String mapToContextParameters(String name) {
 		// If replaceVarToContext leaves the name unchanged, the name is treated as a literal and
-		// wrapped in double quotes. Backslashes are doubled in both cases so the result stays a
-		// valid Java string literal, e.g. C:\data becomes "C:\\data".
+		// wrapped in double quotes, its backslashes doubled so the result stays a valid Java string
+		// literal, e.g. C:\data becomes "C:\\data". replaceVarToContext escapes its own literals.
 		String newContextName = contextExport.replaceVarToContext(name);
 		if (newContextName.equals(name)) {
-			newContextName = "\"" + name + "\"";
+			newContextName = "\"" + name.replace("\\", "\\\\") + "\"";
 		}
-		return newContextName.replace("\\", "\\\\");
+		return newContextName;
 	}
 
 	@Override

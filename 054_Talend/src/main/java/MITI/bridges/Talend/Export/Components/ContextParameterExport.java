@@ -48,12 +48,12 @@ public class ContextParameterExport {
 				String reference = null;
 				if (value.startsWith("#" + name + "#", i)) {
 					reference = "#" + name + "#";
-				} else if (value.startsWith("$$" + name, i)) {
+				} else if (value.startsWith("$$" + name, i) && !hasLongerParameterAt(value, i, name)) {
 					reference = "$$" + name;
 				}
 				if (reference != null) {
 					if (i > start) {
-						expression.append(expression.length() > 0 ? " + " : "").append('"').append(value, start, i).append('"');
+						expression.append(expression.length() > 0 ? " + " : "").append(literal(value.substring(start, i)));
 					}
 					expression.append(expression.length() > 0 ? " + " : "").append("context.").append(name);
 					i += reference.length() - 1;
@@ -67,8 +67,21 @@ public class ContextParameterExport {
 			return value;
 		}
 		if (start < value.length()) {
-			expression.append(" + \"").append(value.substring(start)).append('"');
+			expression.append(" + ").append(literal(value.substring(start)));
 		}
 		return expression.toString();
+	}
+
+	private boolean hasLongerParameterAt(String value, int i, String name) {
+		for (String other : parameters.keySet()) {
+			if (other.length() > name.length() && value.startsWith("$$" + other, i)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String literal(String text) {
+		return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 }
