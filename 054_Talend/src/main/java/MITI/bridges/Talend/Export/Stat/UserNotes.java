@@ -32,11 +32,15 @@ public class UserNotes {
 
 	/** @return "Errors:" and a line per error */
 	public static String getErrorNote() {
-		return "Errors:\n" + String.join("\n", errors);
+		String note = "Errors:\n" + String.join("\n", errors);
+		errors.clear();
+		return note;
 	}
 
 	/** @return "Warnings:" and a line per warning */
 	public static String getWarnNote() {
-		return "Warnings:\n" + String.join("\n", warnings);
+		String note = "Warnings:\n" + String.join("\n", warnings);
+		warnings.clear();
+		return note;
 	}
 }
