@@ -2712,6 +2712,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
                     columnsMap.put(column, attribute);
                 }
             } else if (column instanceof CalculatedColumn) {
+                featureMap.setOperation(((CalculatedColumn) column).getExpression());
                 calculatedColumns.add(derivedColumn);
             }
         }
