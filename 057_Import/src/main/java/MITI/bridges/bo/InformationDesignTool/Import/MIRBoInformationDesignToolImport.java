@@ -1842,9 +1842,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			//
 			StringBuffer defValue = new StringBuffer();
 			defValue.append("[");
-			defValue.append(highAnswer);
-			defValue.append(", ");
 			defValue.append(lowAnswer);
+			defValue.append(", ");
+			defValue.append(highAnswer);
 			defValue.append("]");
 			mirAnswer.setInitialValue(defValue.toString());
 		} else if (answer instanceof MultipleValueAnswer) {
@@ -2585,7 +2585,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		// Check if the connection server directory is set correctly
 		String connectivityDir = System.getProperty("businessobjects.connectivity.directory");
 		if (connectivityDir == null || connectivityDir.length() == 0) {
-			MBI_BOIDT.WRN_WRONG_CONNECTIONSERVER_CONFIGURATION.log();
+			throw new MIRException(MBI_BOIDT.WRN_WRONG_CONNECTIONSERVER_CONFIGURATION.getMessage());
 		}
 		File connDir = new File(connectivityDir);
 		if (!connDir.exists()) {
