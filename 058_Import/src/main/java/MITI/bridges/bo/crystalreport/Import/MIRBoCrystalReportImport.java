@@ -747,6 +747,11 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
             importDocument(this.document);
         }
 
+        if (this.model == null)
+        {
+            return (false);
+        }
+
         // CMS author and description only fill what the document summary left empty, because the
         // summary info has already been imported by this point.
         if (this.model.getAuthor().isEmpty() && author != null && !author.isEmpty())
@@ -2067,6 +2072,10 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
                 connectionDatabase.addNamespaceElementUniqueName(element);
             }
         }
+        if (element == null)
+        {
+            return;
+        }
         importColumns(iTable, (MIRClassifier) element, (MIRClassifier) procedureTable, report, connectionDatabase, universeModel);
     }
 
@@ -2466,6 +2475,10 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
         if (proxyFeature == null)
         {
 			MIRFeature origUniverseDimension = mirUniverseDimension.getFeature(columnName);
+			if (origUniverseDimension == null)
+			{
+				return (null);
+			}
 			// element type 97 is a measure, 88 a dimension attribute
 			if(origUniverseDimension.getElementType() == 97)
 			{
@@ -3015,7 +3028,10 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
                         importReportAttribute(
                                 conditionField, report);
                     connectReportField(reportField, reportField2feature);
-                    reportField.setName(reportField2feature.getName());
+                    if (reportField2feature != null)
+                    {
+                        reportField.setName(reportField2feature.getName());
+                    }
                 }
             }
 
@@ -3044,7 +3060,10 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
                         importReportAttribute(
                                 dataField, report);
                     connectReportField(measureField, measureField2feature);
-                    measureField.setName(measureField2feature.getName());
+                    if (measureField2feature != null)
+                    {
+                        measureField.setName(measureField2feature.getName());
+                    }
                 }
             }
         }
