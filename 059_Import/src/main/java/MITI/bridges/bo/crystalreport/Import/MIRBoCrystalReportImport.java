@@ -1740,7 +1740,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			}
 		}
 
-		importColumns(iTable, mirClassifier, mirSourceClassifier, mirReport, mirSchema, xmiModel);
+		if (mirClassifier != null)
+			importColumns(iTable, mirClassifier, mirSourceClassifier, mirReport, mirSchema, xmiModel);
 	}
 
 	/*
@@ -2021,6 +2022,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		MIRFeature mirFeature = mirUniverseClass.getFeature(featureName);
 		if (mirFeature == null) {
 			MIRFeature mirBoUniverseAttr = mirBoUniverseClass.getFeature(featureName);
+			if (mirBoUniverseAttr == null)
+				return null;
 
 			// 97: measure, 88: dimension attribute
 			if (mirBoUniverseAttr.getElementType() == 97) {
@@ -2443,7 +2446,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 
 					MIRFeature mirReportAttribute = importReportAttribute(iField, mirReport);
 					connectReportField(mirReportField, mirReportAttribute);
-					mirReportField.setName(mirReportAttribute.getName());
+					if (mirReportAttribute != null)
+						mirReportField.setName(mirReportAttribute.getName());
 				}
 			}
 
@@ -2463,7 +2467,8 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 
 					MIRFeature mirReportAttribute = importReportAttribute(iField, mirReport);
 					connectReportField(mirReportField, mirReportAttribute);
-					mirReportField.setName(mirReportAttribute.getName());
+					if (mirReportAttribute != null)
+						mirReportField.setName(mirReportAttribute.getName());
 				}
 			}
 		}
