@@ -215,6 +215,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 			if (userInfo.getPasswordExpiry() == 0)
 			{
 				MBI_BOWEB.ERR_EXPIRED_PASSWORD.log();
+				logout();
 				return false;
 			}
 
@@ -818,9 +819,9 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 					for (Iterator<MIRNamespaceElement> neIter = cpIter.next().getNamespaceElementIterator(); neIter.hasNext();)
 					{
 						MIRNamespaceElement namespaceElement = neIter.next();
-						// Only namespace elements of type 12 from "Universe" connections are
+						// Only classifier namespace elements from "Universe" connections are
 						// gathered.
-						if (namespaceElement.getElementType() == 12)
+						if (namespaceElement instanceof MIRClassifier)
 						{
 							elements.add(namespaceElement);
 						}
@@ -840,7 +841,8 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 				for (Iterator<MIRFeature> iter = clazz.getFeatureIterator(); iter.hasNext();)
 				{
 					MIRFeature feature = iter.next();
-					final MIRFeatureMap dstMap = (MIRFeatureMap) feature.getSourceOfFeatureMapIterator().next();
+					Iterator<MIRFeatureMap> maps = feature.getSourceOfFeatureMapIterator();
+					final MIRFeatureMap dstMap = maps.hasNext() ? maps.next() : null;
 					if (dstMap == null)
 					{
 						// column is not mapped - remove it
