@@ -319,8 +319,8 @@ public class BoRestfulClient {
 		postMethod.addRequestHeader(ACCEPT_APPLICATION_XML);
 		StringRequestEntity request = null;
 		try {
-			// No charset is given, so the library's default body encoding applies.
-			request = new StringRequestEntity(loginStr, ACCEPT_APPLICATION_XML.getValue(), null);
+			// The body is encoded as UTF-8 to match the XML declaration.
+			request = new StringRequestEntity(loginStr, ACCEPT_APPLICATION_XML.getValue(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new MIRException(e);
 		}
@@ -429,6 +429,7 @@ public class BoRestfulClient {
 		// Cleared even if logoff failed. For a token-based session this still returns false,
 		// because no logoff was attempted.
 		this.sessionHeader = null;
+		this.sessionToken = null;
 		return succeeded;
 	}
 
