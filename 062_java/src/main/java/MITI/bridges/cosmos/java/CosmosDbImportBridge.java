@@ -160,8 +160,7 @@ public class CosmosDbImportBridge extends JsonDatabaseImportBridgeCommon {
 	 */
 	private CosmosDbImporter newImporter(CosmosDbImportOptions options) throws MIRException {
 		CosmosDbImporter ml_Importer = new CosmosDbImporter(options);
-	    // Items are not trimmed one by one, so "a, b" yields " b", which matches no database named
-	    // "b".
+	    // Items are trimmed one by one, so "a, b" yields "b", which matches a database named "b".
 	    String fullDatabaseList = options.getDatabasesFilter().trim();
 	    String databases[] = fullDatabaseList.split( "[,;]");
 	    Set<String> goodDatabases = null;
@@ -172,7 +171,7 @@ public class CosmosDbImportBridge extends JsonDatabaseImportBridgeCommon {
 	    	goodDatabases = new HashSet<String>();
 	    	for (String dbName: allDatabases) {
 	    		for (String dbItem: databases) {
-	    			if ( dbItem.equalsIgnoreCase( dbName)) {
+	    			if ( dbItem.trim().equalsIgnoreCase( dbName)) {
 	    				goodDatabases.add(dbName);
 	    			}
 	    		}
@@ -221,7 +220,7 @@ public class CosmosDbImportBridge extends JsonDatabaseImportBridgeCommon {
 					BLIB.DBG_DEBUG.log("loaded " + outputFileName);
 				} catch (IOException e) {
 					BLIB.DBG_DEBUG.log("I/O error "+ e.getMessage());
-					
+					throw new MIRException("I/O error " + e.getMessage());
 				} finally {
 					if (out != null) {
 						out.close();
