@@ -213,16 +213,28 @@ public abstract class IgcExporter {
 			MBC_IBMOPNIGC.DBG_MSG.log("Response:");
 			// HttpURLConnection throws IOException here for status 400 or above. Such responses
 			// reach the caller as an exception, not as false.
-			InputStream is = pvSoftConnection.getInputStream();
+			InputStream is;
+			try {
+				is = pvSoftConnection.getInputStream();
+			} catch (IOException ex) {
+				InputStream lvEs = pvSoftConnection.getErrorStream();
+				if (lvEs != null) {
+					lvEs.close();
+				}
+				throw ex;
+			}
 			if (is != null)
 			{
-				while ((bytesRead = is.read(buffer)) != -1)
-				{
-					String lvSlice = new String(buffer, 0, bytesRead, CODEPAGE_UTF_8);
-					MBC_IBMOPNIGC.DBG_MSG.log("\t" + lvSlice);
-					psvOutputAnswer.append(lvSlice);
+				try {
+					while ((bytesRead = is.read(buffer)) != -1)
+					{
+						String lvSlice = new String(buffer, 0, bytesRead, CODEPAGE_UTF_8);
+						MBC_IBMOPNIGC.DBG_MSG.log("\t" + lvSlice);
+						psvOutputAnswer.append(lvSlice);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 			}
 			else
 			{
@@ -420,7 +432,7 @@ public abstract class IgcExporter {
 	 * Example: "db-srv:50000" becomes "db_srv_50000".
 	 */
 	static String cleanForIgcHost(String pvName) {
-		return pvName.replaceAll("\\ |\\[|\\]|\\#|\\:|\\\\|\\\"|\\+|\\(|\\)|\\-|\\|\\\\.|/|,", "_");
+		return pvName.replaceAll("\\ |\\[|\\]|\\#|\\:|\\\\|\\\"|\\+|\\(|\\)|\\-|\\||\\.|/|,", "_");
 	}
 
 	/**
@@ -470,7 +482,7 @@ public abstract class IgcExporter {
 			else {
 				lvParent = pvChild.getParent();
 				if (lvParent.isInstanceOf((short) 258)) {
-					if (!pvObjId.isEmpty()) {
+					if (pvObjId != null && !pvObjId.isEmpty()) {
 						lvParent = pvCache.getMirObject(new ObjectIdentifier(0, Integer.valueOf(pvObjId)));
 					}
 					else {
@@ -1055,7 +1067,7 @@ public abstract class IgcExporter {
 					// first type 216 ancestor.
 					for (MIRObject lvConnChild = pvChild; lvConnChild != null; lvConnChild = lvConnChild.getParent()) {
 						if        (lvConnChild.isInstanceOf((short) 216)) {
-							lvMediumName = getName((MIRModelObject) pvChild) + File.separatorChar + lvMediumName;
+							lvMediumName = getName((MIRModelObject) lvConnChild) + File.separatorChar + lvMediumName;
 							break;
 						} else if (lvConnChild.isInstanceOf((short) 321) &&
 								  !((MIRConnectionNamespace)lvConnChild).getNativeType().toUpperCase().equals("Fake Root".toUpperCase())) {
