@@ -313,7 +313,7 @@ public class ExportUtil
 				 }
 				 
 				 //reports without a description take the one of the root model content
-				 if (mirObject instanceof MIRReport && desc.length() == 0) {
+				 if (mirObject instanceof MIRReport && (desc == null || desc.length() == 0)) {
 					 MIRContent rc = mirObject.getRootModel().getContent();
 					 if (rc != null) {
 						 desc = rc.getDescription();
