@@ -243,12 +243,10 @@ public class DataSetLinksProcessor extends SourceClassifierMapScanner
             targetReportDataItem.setValueExpression(queryFilterText);
          }
          
-         // Each mapped source adds a new ReportDataItemSource to the item, named after the source
+         // Each accepted source adds a new ReportDataItemSource to the item, named after the source
          // object. The type checks below choose its Isa_ reference.
          ReportDataItemSource itemSource =
             util.getBiFactory().createReportDataItemSource();
-         util.assignId(itemSource);
-         itemSource.setOf_ReportDataItem(targetReportDataItem);
          itemSource.setName(sourceObject.getName());
          if (sourceObject instanceof DataField)
          {
@@ -268,6 +266,8 @@ public class DataSetLinksProcessor extends SourceClassifierMapScanner
             // Other source types are rejected with no warning logged.
             return false;
          }
+         util.assignId(itemSource);
+         itemSource.setOf_ReportDataItem(targetReportDataItem);
          return true;
       }
    }
