@@ -72,8 +72,6 @@ public class DimensionLinksProcessor extends SourceClassifierMapScanner
       {
          OLAPCollectionSource olapCollectionSource =
             util.getBiFactory().createOLAPCollectionSource();
-         util.assignId(olapCollectionSource);
-         olapCollectionSource.setOf_OLAPCollection(targetOLAPCollection);
          // The name is taken before any alias is resolved, so when the source is an alias the
          // collection source keeps the alias name.
          olapCollectionSource.setName(sourceObject.getName());
@@ -113,6 +111,8 @@ public class DimensionLinksProcessor extends SourceClassifierMapScanner
                sourceObject.getClass().getName()});
             return false;
          }
+         util.assignId(olapCollectionSource);
+         olapCollectionSource.setOf_OLAPCollection(targetOLAPCollection);
       }
       return true;
    }
