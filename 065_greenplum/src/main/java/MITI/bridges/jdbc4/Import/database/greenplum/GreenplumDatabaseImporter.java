@@ -154,7 +154,7 @@ public class GreenplumDatabaseImporter extends PostgreSql_8_3_DatabaseImporter {
 					MBI_JDBCGPLM.WRN_UNRECOGNIZED_NODE_TYPE.log(new Object[]{sqle.getMessage()});
 					unrecognizedNodeTypeWarningLogged = true;
 				} else {
-					prepareLoadDbObjectsException(query, sqle); 
+					prepareLoadDbObjectsException(viewQuery, sqle); 
 				}
 			} finally {
 				close(rsetViews);
