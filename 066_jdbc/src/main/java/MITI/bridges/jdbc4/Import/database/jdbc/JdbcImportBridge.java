@@ -93,13 +93,17 @@ public class JdbcImportBridge extends ImportBridge
 
 		// Postgres only - database name can be provided as the part of the jdbc url and not only in the catalogName option
 		if (jdbcUrl.startsWith("jdbc:postgresql:")) {
-			// Append the catalog to the URL only if the URL does not already end with it. For
-			// example, a URL ending in "5432" with catalog "sales" becomes "...5432/sales".
-			if (catalogName != null && !jdbcUrl.endsWith(catalogName)) {
+			// Append the catalog to the URL only if the URL does not already end with it or name a
+			// database, keeping any parameters after it. For example, a URL ending in "5432" with
+			// catalog "sales" becomes "...5432/sales".
+			if (catalogName != null && !jdbcUrl.endsWith(catalogName) && !isPostgresDatabaseNamed(jdbcUrl)) {
+				int query = jdbcUrl.indexOf('?');
+				String params = query < 0 ? "" : jdbcUrl.substring(query);
+				jdbcUrl = query < 0 ? jdbcUrl : jdbcUrl.substring(0, query);
 				if (!jdbcUrl.endsWith("/")) {
 					jdbcUrl += "/";
 				}
-				jdbcUrl += catalogName;
+				jdbcUrl += catalogName + params;
 				// Emptying the catalog makes the code below call setIsCatalogEmpty and skip the
 				// Database driver option, so the database is named only in the URL.
 				catalogName = "";  // clear catalog name - it is already in the connection string
@@ -169,6 +173,17 @@ public class JdbcImportBridge extends ImportBridge
 			}
 		}
 		return options;
+	}
+
+	private static boolean isPostgresDatabaseNamed(String jdbcUrl) {
+		int end = jdbcUrl.indexOf('?');
+		String head = end < 0 ? jdbcUrl : jdbcUrl.substring(0, end);
+		String rest = head.substring("jdbc:postgresql:".length());
+		if (rest.startsWith("//")) {
+			int slash = rest.indexOf('/', 2);
+			rest = slash < 0 ? "" : rest.substring(slash);
+		}
+		return !rest.isEmpty() && !rest.equals("/");
 	}
 
 	/**
