@@ -294,6 +294,7 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
 
   private String oldSSLStore = null;
   private String oldSSLPassword = null;
+  private boolean sslChanged = false;
 
   /**
    * Only https server URLs change the JVM trust store properties. A malformed URL is logged at
@@ -322,17 +323,26 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
         // These properties are JVM-wide.
         oldSSLStore = System.setProperty(PROP_SSL_TRUST_STORE, keyStoreFile.getAbsolutePath());
         oldSSLPassword = System.setProperty(PROP_SSL_TRUST_STORE_PASSWORD, OBIEE_TRUST_STORE_PASSWORD);
+        sslChanged = true;
       }
     }
   }
 
   private void deinitSsl() {
-    // Only values that were non-null before initSsl are written back.
+    // Values that were non-null before initSsl are written back; the others are cleared.
+    if (!sslChanged) {
+      return;
+    }
+    sslChanged = false;
     if (oldSSLStore != null) {
       System.setProperty(PROP_SSL_TRUST_STORE, oldSSLStore);
+    } else {
+      System.clearProperty(PROP_SSL_TRUST_STORE);
     }
     if (oldSSLPassword != null) {
       System.setProperty(PROP_SSL_TRUST_STORE_PASSWORD, oldSSLPassword);
+    } else {
+      System.clearProperty(PROP_SSL_TRUST_STORE_PASSWORD);
     }
   }
 
@@ -1791,21 +1801,21 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
   private MIRDirectoryStructureModel importMetadata() throws MIRException,
       IOException {
     // Login to the Oracle webservices API
-    if (!initializeSessions()) {
-      throw new MIRException(MBI_OBIEE.ERR_LOGIN_FAILED.getMessage(
-        bo_loginUser, bo_loginServer));
-    } else {
-      MBI_OBIEE.STS_LOGIN_SUCCESS.log(bo_loginUser, bo_loginServer);
-      if (!browseOnly) {
-        MBI_OBIEE.MSG_NUM_WORKER_THREADS.log(this.bo_worker_threads);
-      }
-    }
-
-    browseRepositoryStructure();
-    // Presentation metadata is read in browse-only mode as well.
-    importPresentationMetadata();
-
     try {
+      if (!initializeSessions()) {
+        throw new MIRException(MBI_OBIEE.ERR_LOGIN_FAILED.getMessage(
+          bo_loginUser, bo_loginServer));
+      } else {
+        MBI_OBIEE.STS_LOGIN_SUCCESS.log(bo_loginUser, bo_loginServer);
+        if (!browseOnly) {
+          MBI_OBIEE.MSG_NUM_WORKER_THREADS.log(this.bo_worker_threads);
+        }
+      }
+
+      browseRepositoryStructure();
+      // Presentation metadata is read in browse-only mode as well.
+      importPresentationMetadata();
+
       if (!browseOnly) {
         doActualImport();
       }
@@ -1815,8 +1825,12 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
       throw ex;
     } finally {
       // Sessions are closed even when the import fails. The catch blocks rethrow unchanged.
-      sessionPool.CloseAll();
-      mainSession.logout();
+      if (sessionPool != null) {
+        sessionPool.CloseAll();
+      }
+      if (mainSession != null) {
+        mainSession.logout();
+      }
     }
 
     /*
@@ -2040,9 +2054,13 @@ public class MIROracleBIEEImport extends JavaBridge implements Browse, MultiMode
           success = false;
         }
       }
-      sessionPool.CloseAll();
-      mainSession.logout();
     } finally {
+      if (sessionPool != null) {
+        sessionPool.CloseAll();
+      }
+      if (mainSession != null) {
+        mainSession.logout();
+      }
       deinitSsl();
     }
 
