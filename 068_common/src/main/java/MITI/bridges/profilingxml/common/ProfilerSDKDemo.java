@@ -82,12 +82,13 @@ public class ProfilerSDKDemo {
 	 */
 	private void harvestProfileEntities(ArrayList<String> profileNames, ArrayList<MIRProfileEntity> entities, MIRProfile profile)
 	{
-		// Each profile name is recorded once. Its entities are still added on every visit, so a
-		// content profile reached from two entities contributes its entities twice.
-		if (!profileNames.contains(profile.getName()))
+		// Each profile name is recorded once, and a profile already visited adds no entities, so
+		// a content profile reached from two entities contributes its entities once.
+		if (profileNames.contains(profile.getName()))
 		{
-			profileNames.add(profile.getName());
+			return;
 		}
+		profileNames.add(profile.getName());
 		for (MIRProfileEntity profileEntity : profile.getProfileEntities())
 		{
 			entities.add(profileEntity);
