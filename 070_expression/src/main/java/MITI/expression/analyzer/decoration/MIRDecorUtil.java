@@ -57,7 +57,7 @@ public class MIRDecorUtil
     {
         // Matches on the node's own destination element type. The result is the first part whose
         // source type equals the type the whole node resolves to.
-        return getElementNamePart(element, element.getDestinationElementType());
+        return element == null ? null : getElementNamePart(element, element.getDestinationElementType());
     }
 
     /**
