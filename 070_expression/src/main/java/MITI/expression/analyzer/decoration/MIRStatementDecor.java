@@ -292,7 +292,7 @@ public class MIRStatementDecor
 
     private Source addTable(MIRElementNode table, String name, MIRExpressionAnalyzer analyzer)
     {
-        Source with = table.getElementNamePartCount() == 1 ? find(name, true) : null;
+        Source with = table.getElementNamePartCount() == 1 ? find(table.getName(), true) : null;
         Source source = new Source(name, table, with == null ? null : with.query);
         if (with == null)
         {
