@@ -133,7 +133,15 @@ public class MIRParser
         into.addExpressionNode(name((short) 75, (short) 2));
         if (code() == '(' && pos + 1 < tokens.size() && tokens.get(pos + 1).code != SELECT)
         {
-            into.addExpressionNode(columnList());
+            try
+            {
+                into.addExpressionNode(columnList());
+            }
+            catch (MIRException e)
+            {
+                // column definitions with data types: the statement writes no query
+                return null;
+            }
         }
         if (!insert && !accept(AS) || code() != SELECT && code() != WITH && code() != '(')
         {
@@ -184,10 +192,7 @@ public class MIRParser
         {
             MIRDelimiterNode order = clause(next());
             orderList(order);
-            if (result == first)
-            {
-                first.addExpressionNode(order);
-            }
+            result.addExpressionNode(order);
         }
         if (with != null)
         {
