@@ -629,6 +629,7 @@ public class MIRApacheSqoopImport extends JavaBridge implements MultiModelImport
 			// The escaped dollar makes appendReplacement write back $key literally, so unknown
 			// variables stay as they were.
 			if (value==null) value = "\\$"+key;
+			else value = Matcher.quoteReplacement(value);
 
 			m.appendReplacement(sbValue, value);
 			substitutions.put(m.group(0),value);
