@@ -197,6 +197,8 @@ public class SapEccGlossaryConverter implements IGlossaryConverter {
 
         MIRNamespace parentns = mird.getNamespace();
         MIRCategory pc = (MIRCategory)object2GlossaryMap.get(parentns);
+        if (pc == null)
+            return;
 
         MIRConceptualDomain cd = new MIRConceptualDomain();
         setCommon(mird, cd);
