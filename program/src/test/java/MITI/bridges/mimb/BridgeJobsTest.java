@@ -71,6 +71,29 @@ class BridgeJobsTest {
 	}
 
 	@Test
+	void pathLevelParametersGoToEachOperationAndAnEmptyConsumesListIsRead() throws Exception {
+		Path json = tmp.resolve("orders.json");
+		Files.writeString(json, "{\"swagger\": \"2.0\", \"info\": {\"title\": \"Shop\", \"version\": \"1\"}, \"paths\": {\"/orders/{orderId}\": {"
+				+ "\"parameters\": [{\"name\": \"orderId\", \"in\": \"path\", \"type\": \"integer\", \"format\": \"int64\"}],"
+				+ "\"post\": {\"consumes\": [], \"parameters\": [{\"name\": \"order\", \"in\": \"body\", \"schema\": {\"type\": \"string\"}}],"
+				+ "\"responses\": {\"200\": {\"description\": \"Saved\"}}}}}}");
+		String model = tmp.resolve("orders.mir").toString();
+		assertEquals(0, start("import", "OpenApiImport", model, "File=" + json));
+		assertEquals(0, start("print", model));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("Attribute \"orderId\" : integer (SQL_BIGINT)"), tree);
+		assertFalse(tree.contains("parameters/orders"), tree);
+		// a version 3 parameter's format and values in its schema
+		Files.writeString(json, "{\"openapi\": \"3.0.0\", \"info\": {\"title\": \"Shop\", \"version\": \"1\"}, \"paths\": {\"/orders\": {\"get\": {"
+				+ "\"parameters\": [{\"name\": \"since\", \"in\": \"query\", \"schema\": {\"type\": \"string\", \"format\": \"date\", \"enum\": [\"2024-01-01\"]}}],"
+				+ "\"responses\": {\"200\": {\"description\": \"Orders\"}}}}}}");
+		assertEquals(0, start("import", "OpenApiImport", model, "File=" + json));
+		assertEquals(0, start("print", model));
+		tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("Attribute \"since\" : string (SQL_DATE)") && tree.contains("TypeValue \"2024-01-01\""), tree);
+	}
+
+	@Test
 	void aMissingInputFileOrParameterFails() {
 		String model = tmp.resolve("none.mir").toString();
 		assertNotEquals(0, start("import", "OpenApiImport", model, "File=" + tmp.resolve("none.json")));
