@@ -75,6 +75,8 @@ class TabularJobsTest {
 				// the calculated column, the measure, the relationship
 				"FeatureMap \"Amount With Tax\" Sales.Amount -> Sales.Amount With Tax = [Amount] * 1.2",
 				"FeatureMap \"Total Amount\" Sales.Amount -> Sales.Total Amount = SUM(Sales[Amount])",
+				// a measure that names a measure defined after it
+				"FeatureMap \"Tax\" Sales.Total Amount -> Sales.Tax = [Total Amount] * 0.2",
 				"Join \"Sales_Customers\"",
 				// the columns' data types
 				"DimensionAttribute \"OrderId\" : int64 (SQL_BIGINT)", "DimensionAttribute \"Date\" : dateTime (SQL_TIMESTAMP)",
