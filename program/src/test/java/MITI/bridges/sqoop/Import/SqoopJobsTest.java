@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -70,5 +71,17 @@ class SqoopJobsTest {
 		assertFalse(tree.contains("totals_export.sh"), tree);
 		assertFalse(tree.contains("README.txt"), tree);
 		assertNotEquals(0, start("test", "ApacheSqoopImport", "Directory=" + tmp.resolve("none")));
+	}
+
+	@Test
+	void aParameterValueNamingAnotherParameterIsExpanded() throws Exception {
+		Path scripts = Files.createDirectories(tmp.resolve("scripts"));
+		Files.writeString(scripts.resolve("orders.sh"), "sqoop import --connect ${DB_URL} --table orders --columns id --target-dir ${ORDERS_DIR} -m 1\n");
+		Path params = Files.writeString(tmp.resolve("params.txt"), "DB_URL: jdbc:mysql://localhost:3306/shop\nWAREHOUSE: /data/raw\nORDERS_DIR: $WAREHOUSE/orders\n");
+		String model = tmp.resolve("orders.mir").toString();
+		assertEquals(0, start("import", "ApacheSqoopImport", model, "Directory=" + scripts, "Miscellaneous=-s " + params));
+		assertEquals(0, start("print", model));
+		String tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("--target-dir /data/raw/orders") && tree.contains("ConnectionPackage \"/data/raw\""), tree);
 	}
 }
