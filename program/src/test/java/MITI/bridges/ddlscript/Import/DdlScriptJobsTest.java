@@ -118,6 +118,17 @@ class DdlScriptJobsTest {
 		assertNull(classifier(tables, "sales", "order_totals"));
 	}
 
+	/** A dump's extension, its comment and a trigger make nothing; a check with ">" keeps the columns after it. */
+	@Test
+	void aPostgreSqlDumpKeepsItsTableAndMakesNothingOfExtensionsAndTriggers() throws Exception {
+		MIRStoreModel dump = importScript("MIRDdlScriptImportInterface", "dump_pg.sql", "Script language=PostgreSQL");
+		MIRClass items = (MIRClass) classifier(dump, "sales", "items");
+		assertNotNull(items.getFeature("price"));
+		assertEquals("id", items.getPrimaryCandidateKey().getAttributes().first().getName());
+		assertNull(model(dump, "public"));
+		assertNull(classifier(dump, "sales", "audit"));
+	}
+
 	private static MIRDataPackage model(MIRStoreModel model, String schema) {
 		return model.getDataPackage(schema);
 	}
