@@ -131,6 +131,13 @@ class FileSystemJobsTest {
 	}
 
 	@Test
+	void aQuotedValueOverTwoLinesKeepsItsLineBreak() throws Exception {
+		write("notes.csv", "id,note\n1,\"two\nlines\"\n2,x\n");
+		String tree = importAndPrint("Include filter=notes.csv", "Miscellaneous=-cache.clear");
+		assertTrue(tree.contains("Attribute \"note\" : STRING(9)"), tree);
+	}
+
+	@Test
 	void columnTypesFromValues() {
 		ColumnDataType type = new ColumnDataType(ColumnDataType.FieldType.UNDEFINED);
 		type.setColumnDataType(Arrays.asList("1", "", "3000000000"), false);
