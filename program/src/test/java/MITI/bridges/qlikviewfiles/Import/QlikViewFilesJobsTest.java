@@ -80,6 +80,16 @@ class QlikViewFilesJobsTest {
 	}
 
 	@Test
+	void aPrecedingLoadReadsTheColumnsTheSelectRenames() throws Exception {
+		Path crm = Files.createDirectories(tmp.resolve("crm"));
+		Files.writeString(crm.resolve("Crm.qvw"), "{\"script\": \"ODBC CONNECT TO ShopDB;\\nCustomers: LOAD Id, Name;\\n"
+				+ "SQL SELECT cust_id AS Id, cust_name AS Name FROM crm.customers;\\n\", \"tables\": [{\"name\": \"Customers\", \"fields\": [\"Id\", \"Name\"]}]}");
+		String printed = importAndPrint(crm.toString());
+		assertTrue(printed.contains("FeatureMap \"Id\" customers.cust_id -> Customers.Id"), printed);
+		assertFalse(printed.contains("ConnectionDataAttribute \"Id\""), printed);
+	}
+
+	@Test
 	void aDocumentThatRefusesTheUserIsLeftOut() {
 		String printed = importAndPrint(folder.toString(), "Password=wrong");
 		assertTrue(logged.contains("MBI_QV_E0003] QlikView could not open the document") && logged.contains("MBI_QVF_E0003"), logged);
