@@ -279,6 +279,25 @@ public class FileFormatsJobsTest {
 	}
 
 	@Test
+	void anExcelFormulaColumnIsTypedAndProfiledByItsValues() throws Exception {
+		Path root = tmp.resolve("excel");
+		Files.createDirectories(root);
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(root.resolve("totals.xlsx"))) {
+			Sheet sheet = workbook.createSheet("Totals");
+			sheet.createRow(0).createCell(0).setCellValue("total");
+			for (int row = 1; row <= 3; row++)
+				sheet.createRow(row).createCell(0).setCellFormula(row + "*10.5");
+			// as Excel saves a workbook: each formula with its computed value
+			workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+			workbook.write(out);
+		}
+		String tree = importAndPrint(root, "Miscellaneous=-cache.clear -dp");
+		for (String line : new String[] { "Attribute \"total\" : DOUBLE", "\"Data Profiling Maximum\" = 31.5" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
+
+	@Test
 	void orcProfilingReadsEachRowAndItsListOnce() throws Exception {
 		Path root = tmp.resolve("orc");
 		Files.createDirectories(root);
