@@ -190,7 +190,9 @@ class OracleDataIntegratorJobsTest {
 	void aLoadPlanCaseStepLeadsToItsBranchesAndTheirStepsOnTheBranchCondition() throws Exception {
 		String cases = Files.readString(repository.toPath()).replace("<OdiLoadPlanStepSerial id=\"54\" name=\"Root\">",
 				"<OdiLoadPlanStepSerial id=\"54\" name=\"Root\"><OdiLoadPlanStepCase id=\"56\" name=\"By amount\" testVariable=\"53\">"
-						+ "<OdiCaseWhen id=\"57\" name=\"Over 100\" value=\"100\"><OdiLoadPlanStepSerial id=\"58\" name=\"Over 100 steps\">")
+						+ "<OdiCaseWhen id=\"57\" name=\"Over 100\" value=\"100\"><OdiLoadPlanStepSerial id=\"58\" name=\"Over 100 steps\">"
+						+ "<OdiLoadPlanStepCase id=\"61\" name=\"Inner case\" testVariable=\"53\"><OdiCaseWhen id=\"62\" name=\"Over 200\" value=\"200\">"
+						+ "<OdiLoadPlanStepSerial id=\"63\" name=\"Over 200 steps\"/></OdiCaseWhen></OdiLoadPlanStepCase>")
 				.replace("</OdiLoadPlanStepSerial>", "</OdiLoadPlanStepSerial></OdiCaseWhen><OdiCaseElse id=\"59\" name=\"Otherwise\">"
 						+ "<OdiLoadPlanStepSerial id=\"60\" name=\"Otherwise steps\"/></OdiCaseElse></OdiLoadPlanStepCase></OdiLoadPlanStepSerial>");
 		repository = tmp.resolve("cases.xml").toFile();
@@ -201,6 +203,8 @@ class OracleDataIntegratorJobsTest {
 		assertEquals("Root []", follows(loadPlan, "By amount"));
 		assertEquals("By amount []", follows(loadPlan, "Over 100"));
 		assertEquals("Over 100 [SALES_DWH.MIN_AMOUNT=100]", follows(loadPlan, "Run PKG_LOAD_SALES"));
+		// a case within a branch is on that branch too
+		assertEquals("Over 100 [SALES_DWH.MIN_AMOUNT=100]", follows(loadPlan, "Inner case"));
 		assertEquals("By amount []", follows(loadPlan, "Otherwise"));
 		assertEquals("Otherwise [case-else]", follows(loadPlan, "Otherwise steps"));
 	}
