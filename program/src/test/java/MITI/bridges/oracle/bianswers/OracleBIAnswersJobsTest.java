@@ -95,6 +95,15 @@ class OracleBIAnswersJobsTest {
 	}
 
 	@Test
+	void aDerivedCriteriaWithAFilterGivesItsColumnsToAChildWithoutColumns() throws Exception {
+		String report = Files.readString(Path.of(resource("../server/catalog/shared/Sales/Revenue.xml")))
+				.replace("saw:simpleCriteria\" subjectArea=\"&quot;Sales&quot;\">", "saw:derivedCriteria\" subjectArea=\"&quot;Sales&quot;\">")
+				.replace("</saw:filter>", "</saw:filter>\n<saw:from><saw:criteria xsi:type=\"saw:simpleCriteria\" subjectArea=\"&quot;Sales&quot;\"/></saw:from>");
+		String printed = importAndPrint(Files.writeString(tmp.resolve("derived.xml"), report).toString());
+		assertTrue(printed.contains(", Criteria (Sales)_1.Net Revenue] -> Criteria (Sales).Net Revenue = CASE WHEN"), printed);
+	}
+
+	@Test
 	void aLogicalSqlReportReadsItsColumnsThroughTheAliasesOfItsSubjectArea() throws Exception {
 		String printed = importAndPrint("logical-sql.xml");
 		assertTrue(logged.contains("Report is based on logical SQL"), logged);
