@@ -63,6 +63,10 @@ class FrameworkManagerJobsTest {
 		assertEquals(0, importModel(model, "Folder Representation=Flat", "Package Representation=Model"), logged);
 		printed = print();
 		assertTrue(printed.startsWith("StoreModel \"Sales package\"") && !printed.contains("DesignPackage \"Database layer\""), printed);
+		// subject areas: each package a diagram of a design package of its own
+		assertEquals(0, importModel(model, "Package Representation=Subject Areas"), logged);
+		printed = print();
+		assertTrue(printed.contains("DesignPackage \"Norbevia Packages\"\n    ClassDiagram \"Sales package\""), printed);
 	}
 
 	@Test
