@@ -197,11 +197,18 @@ class ExpressionJobsTest {
 		procedure.setName("load");
 		procedure.setDescription("DELETE FROM customers;\nINSERT INTO customers (name, region) SELECT status, amount * 2 FROM orders WHERE id > 5;");
 		sales(model).addNamespaceElement((MIRNamespaceElement) procedure);
-		MIRClassifier customers = classifier(runSql(model), "customers");
+		// a table created with typed columns writes no query, and the statements after it are still read
+		MIRStoredProcedure create = new MIRStoredProcedure();
+		create.setName("load_regions");
+		create.setDescription("CREATE TABLE regions (code VARCHAR(10), label VARCHAR(40));\nINSERT INTO regions SELECT region, name FROM customers;");
+		sales(model).addNamespaceElement((MIRNamespaceElement) create);
+		MIRModel loaded = runSql(model);
+		MIRClassifier customers = classifier(loaded, "customers");
 		assertEquals(Set.of("orders.status"), sources(customers.getFeature("name").getDestinationOfFeatureMap()));
 		MIRFeatureMap region = customers.getFeature("region").getDestinationOfFeatureMap();
 		assertEquals(Set.of("orders.amount"), sources(region));
 		assertEquals("amount * 2", region.getOperation());
+		assertEquals(Set.of("customers.name"), sources(classifier(loaded, "regions").getFeature("label").getDestinationOfFeatureMap()));
 	}
 
 	@Test
@@ -228,6 +235,16 @@ class ExpressionJobsTest {
 		assertEquals(Set.of("orders.amount"), sources(total));
 		assertEquals("SUM(amount)", total.getOperation());
 		assertEquals(Set.of("customers.name"), sources(target.getFeature("n").getDestinationOfFeatureMap()));
+		// a WITH query read under an alias
+		MIRClass aliased = new MIRClass();
+		MIRClassifierMap withAlias = new MIRClassifierMap();
+		withAlias.addDestinationClassifier(aliased);
+		MIRAttribute n = new MIRAttribute();
+		n.setName("n");
+		aliased.addFeature(n);
+		withAlias.setOperation("WITH big AS (SELECT name AS n FROM customers) SELECT b.n FROM big b");
+		assertTrue(new SqlLineage(MIRLogger.getLogger(), model, 0, 0).parse(withAlias));
+		assertEquals(Set.of("customers.name"), sources(n.getDestinationOfFeatureMap()));
 	}
 
 	@Test
