@@ -82,6 +82,9 @@ class CosmosDbJobsTest {
 		// one order of three (all three: 861 bytes), read by OFFSET n LIMIT 1
 		Matcher orders = Pattern.compile("StoreModel \"orders\"[^\\n]*\\n(?:(?!\\s*StoreModel)[^\\n]*\\n)*?\\s*PropertyValue \"File Size\" = (\\d+)").matcher(tree);
 		assertTrue(orders.find() && Integer.parseInt(orders.group(1)) < 500, tree);
+		// a blank after a separator is no part of the next name
+		tree = importAndPrint("Databases=shop; hr");
+		assertTrue(tree.contains("StoreModel \"orders\"") && tree.contains("StoreModel \"employees\""), tree);
 	}
 
 	@Test
