@@ -210,7 +210,7 @@ public class MongoDbImportBridge extends JsonDatabaseImportBridgeCommon
       for (String s : allDatabasesNames) {
         for (String aDatabasesFilter : databasesFilter)
         {
-          if (aDatabasesFilter.equalsIgnoreCase(s))
+          if (aDatabasesFilter.trim().equalsIgnoreCase(s))
           {
             validatedDatabases.add(s);
           }

@@ -80,6 +80,9 @@ class MongoDbJobsTest {
 		// one order of three: its customer is one of theirs, and no second line's sku is read as another type
 		assertEquals(1, tree.split("Class \"customer\"").length - 1, tree);
 		assertTrue(tree.matches("(?s).*PropertyValue \"File Size\" = [1-3]\\d\\d\\D.*"), tree);
+		// a blank after a separator is no part of the next name
+		tree = importAndPrint(host, "Databases=shop; hr");
+		assertTrue(tree.contains("StoreModel \"orders\"") && tree.contains("StoreModel \"employees\""), tree);
 	}
 
 	@Test
