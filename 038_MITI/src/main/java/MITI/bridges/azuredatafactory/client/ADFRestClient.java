@@ -126,7 +126,7 @@ public class ADFRestClient extends AbstractClient {
 		Response response = target.request(MediaType.APPLICATION_JSON_TYPE).get();
 
 		// Only 200 OK is parsed; any other status is logged and gives null.
-		if (response.getStatusInfo().equals(Response.Status.OK)) {
+		if (response.getStatus() == Response.Status.OK.getStatusCode()) {
 			String responseValue = response.readEntity(String.class);
 			if (null != responseValue) {
 
