@@ -3,6 +3,7 @@ package MITI.expression.functions;
 import MITI.expression.MIRExpressionLangType;
 import MITI.expression.MIRExpressionToolType;
 import MITI.expression.analyzer.decoration.MIRDecorUtil;
+import MITI.messages.MIR.MIRSDK;
 import MITI.messages.MIRExpressionLib.EXPLIB;
 import MITI.sdk.MIRElementType;
 import MITI.sdk.MIROperationNode;
@@ -48,7 +49,7 @@ public final class MIRFunctionMapping {
 		// Consulted only when no static implementation matches for db type 9 and tool type 22.
 		dynamicImplementations.put(getMappingKey(9, 22), new DaxFunctionMapping());
 		
-		// Any failure is swallowed, and the tables keep whatever was loaded before the exception.
+		// Any failure is logged, and the tables keep whatever was loaded before the exception.
 		try {
 			Document d;
 			DocumentBuilder documentBuilder = XmlUtil.getDocumentBuilder();
@@ -67,6 +68,7 @@ public final class MIRFunctionMapping {
 				loadFunctions(d.getDocumentElement());
 		} catch (Exception e) {
 			/* The mappings stay empty if the file cannot be loaded */
+			MIRSDK.EXCEPTION.log(e, e.toString());
 		}		
 	}
 	
