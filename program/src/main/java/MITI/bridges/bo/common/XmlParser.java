@@ -1,14 +1,13 @@
 package MITI.bridges.bo.common;
 
 import MITI.MIRException;
+import MITI.util.XmlUtil;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import java.io.StringReader;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Reads the XML texts the BusinessObjects services answer with.
@@ -20,7 +19,7 @@ public class XmlParser
 	{
 		try
 		{
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+			return XmlUtil.getDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		}
 		catch (Exception e)
 		{
