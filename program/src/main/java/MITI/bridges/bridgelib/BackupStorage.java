@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -81,6 +82,7 @@ public class BackupStorage {
 			index.store(out, "Saved server answers");
 		} catch (IOException e) {
 			BLIB.DBG_DEBUG.log(log, e, indexFile);
+			throw new UncheckedIOException(e);
 		}
 	}
 }
