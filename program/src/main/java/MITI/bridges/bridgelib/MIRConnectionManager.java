@@ -134,6 +134,9 @@ public class MIRConnectionManager {
 	private static boolean startsWith(String path, String prefix, boolean isFile) {
 		if (!isFile)
 			return path.startsWith(prefix);
-		return path.length() >= prefix.length() && path.substring(0, prefix.length()).replace('\\', '/').equalsIgnoreCase(prefix.replace('\\', '/'));
+		if (path.length() < prefix.length() || !path.substring(0, prefix.length()).replace('\\', '/').equalsIgnoreCase(prefix.replace('\\', '/')))
+			return false;
+		return path.length() == prefix.length() || prefix.isEmpty() || "\\/:".indexOf(prefix.charAt(prefix.length() - 1)) >= 0
+				|| "\\/".indexOf(path.charAt(prefix.length())) >= 0;
 	}
 }
