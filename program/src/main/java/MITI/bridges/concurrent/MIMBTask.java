@@ -60,15 +60,18 @@ public abstract class MIMBTask extends Task {
 		if (importBridge == null)
 			throw new MIRException("No import bridge given to " + getClass().getSimpleName());
 		File modelFile = xmiResource != null ? xmiResource.getFile() : MIRBridgeLib.makeTempFile("mimb", ".mir");
-		success = runBridge(importBridge, modelFile, importOptions);
-		if (success && exportBridge != null)
-			success = runBridge(exportBridge, modelFile, exportOptions);
-		if (success && xmiResource != null)
-			xmiResource.setWritten();
-		if (xmiResource == null) {
-			modelFile.delete();
-			// the models of a multi-model file lie beside it
-			FileUtil.delete(new File(modelFile.getPath() + ".models"));
+		try {
+			success = runBridge(importBridge, modelFile, importOptions);
+			if (success && exportBridge != null)
+				success = runBridge(exportBridge, modelFile, exportOptions);
+			if (success && xmiResource != null)
+				xmiResource.setWritten();
+		} finally {
+			if (xmiResource == null) {
+				modelFile.delete();
+				// the models of a multi-model file lie beside it
+				FileUtil.delete(new File(modelFile.getPath() + ".models"));
+			}
 		}
 		if (!success)
 			displayErrorMessage();
