@@ -57,9 +57,9 @@ public class MIRDataStoreVersion implements Serializable {
 	public static MIRDataStoreVersion parse(String text) {
 		if (text == null || text.trim().isEmpty())
 			return new MIRDataStoreVersion();
-		text = text.trim();
+		text = text.replaceAll("[\\x00-\\x20]+$", "");
 		int blank = text.lastIndexOf(' ');
-		if (blank > 0) {
+		if (blank >= 0) {
 			String[] numbers = text.substring(blank + 1).split("\\.");
 			int[] values = new int[3];
 			boolean numeric = numbers.length <= 3;
@@ -73,6 +73,6 @@ public class MIRDataStoreVersion implements Serializable {
 			if (numeric)
 				return new MIRDataStoreVersion(text.substring(0, blank).trim(), values[0], values[1], values[2]);
 		}
-		return new MIRDataStoreVersion(text, 0, 0, 0);
+		return new MIRDataStoreVersion(text.trim(), 0, 0, 0);
 	}
 }
