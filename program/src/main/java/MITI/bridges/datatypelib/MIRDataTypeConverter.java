@@ -249,6 +249,7 @@ public class MIRDataTypeConverter {
 
 	private final MIRDataStoreVersion targetDataStore;
 	private final String family;
+	private final String sourceFamily;
 
 	/** A converter for the data types of one data store. */
 	public MIRDataTypeConverter(MIRDataStoreVersion dataStore) throws MIRException {
@@ -271,6 +272,8 @@ public class MIRDataTypeConverter {
 		this.targetDataStore = targetDataStore;
 		String named = converterName == null || converterName.isEmpty() ? SQL : getFamily(converterName);
 		this.family = !named.equals(SQL) ? named : getFamily(targetDataStore.getDataStoreType());
+		this.sourceFamily = !named.equals(SQL) || sourceDataStore == null || !sourceDataStore.isValid() ? this.family
+				: getFamily(sourceDataStore.getDataStoreType());
 	}
 
 	/** The type family a data store (or converter) uses, from its name. */
@@ -317,7 +320,7 @@ public class MIRDataTypeConverter {
 		key = key.toLowerCase(Locale.ROOT);
 		if (key.isEmpty())
 			return null;
-		TypeEntry entry = TABLE.get(family).get(key);
+		TypeEntry entry = TABLE.get(sourceFamily).get(key);
 		for (int i = 0; entry == null && i < FAMILIES.length; i++)
 			entry = TABLE.get(FAMILIES[i]).get(key);
 		return entry;
