@@ -234,17 +234,22 @@ public class JavaBridgeExec {
 		Map<String, String> environmentAdditions = new LinkedHashMap<String, String>(environmentProperties);
 		List<String> command = buildCommandLine(requestFile, options, environmentAdditions, true);
 		command.add(0, javaExe != null ? javaExe : new File(new File(System.getProperty("java.home"), "bin"), "java").getPath());
+		Process process = null;
 		try {
 			ProcessBuilder builder = new ProcessBuilder(command);
 			builder.environment().putAll(environmentAdditions);
 			builder.inheritIO();
-			int code = builder.start().waitFor();
+			process = builder.start();
+			int code = process.waitFor();
 			if (code != 0) {
 				throw new MIRException(MBMIMB.ERR_PROCESS_FAILED.getMessage(String.join(" ", command), code));
 			}
 		} catch (IOException e) {
 			throw new MIRException(MBMIMB.ERR_PROCESS_FAILED.getMessage(String.join(" ", command), e.toString()), e);
 		} catch (InterruptedException e) {
+			if (process != null) {
+				process.destroy();
+			}
 			Thread.currentThread().interrupt();
 			throw new MIRException(MBMIMB.ERR_PROCESS_FAILED.getMessage(String.join(" ", command), e.toString()), e);
 		} finally {
