@@ -57,7 +57,7 @@ public class ImportOptions implements IJDBConnectionOptions {
 		parseConnectionString();
 	}
 
-	private static final Pattern HOST_PORT = Pattern.compile("(?://|@)(?<host>[^/:;?()\\[\\]]*)(?::(?<port>\\d+))?");
+	private static final Pattern HOST_PORT = Pattern.compile("(?:@?//|@)(?<host>[^/:;?()\\[\\]]*)(?::(?<port>\\d+))?");
 
 	/** Reads the host and port from the connection string: jdbc:postgresql://host:port/db, jdbc:oracle:thin:@host:port:sid. */
 	protected void parseConnectionString() {
