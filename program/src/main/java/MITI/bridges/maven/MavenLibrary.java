@@ -179,6 +179,11 @@ public class MavenLibrary {
 			String version = resolve(text(dependency, "version"), properties);
 			if (version == null) {
 				version = resolve(managed.get(groupId + ":" + artifactId), properties);
+				for (Map.Entry<String, String> entry : managed.entrySet()) {
+					if (version == null && (groupId + ":" + artifactId).equals(resolve(entry.getKey(), properties))) {
+						version = resolve(entry.getValue(), properties);
+					}
+				}
 			}
 			if (groupId != null && artifactId != null && version != null && !version.contains("${") && !version.startsWith("[") && !version.startsWith("(")) {
 				dependencies.add(new ArtifactId(groupId, artifactId, version));
