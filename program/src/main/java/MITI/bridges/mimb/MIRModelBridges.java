@@ -123,6 +123,7 @@ public class MIRModelBridges {
 				for (BridgeInterface bridge : entry.getValue()) {
 					BridgeSpecificationLiteral literal = specificationOf(bridge).getLiteral();
 					String id = literal != null && !found.containsKey(literal.getId()) && !literal.getId().equals(entry.getKey())
+							&& (literal.getId().equalsIgnoreCase(entry.getKey()) || !byPrefix.containsKey(literal.getId()))
 							? literal.getId() : bridge.getClass().getSimpleName();
 					found.put(id, bridge);
 				}
