@@ -18,6 +18,9 @@ public class MIRElement extends MIRObject {
 	/** A copy of the attributes of {@code other}, without its links. */
 	public MIRElement(MIRElement other) {
 		super(other);
+		this.description = other.description;
+		this.nativeId = other.nativeId;
+		this.nativeType = other.nativeType;
 	}
 
 	@Override
