@@ -28,6 +28,7 @@ public class MIRFeature extends MIRNamespaceElement {
 	/** A copy of the attributes of {@code other}, without its links. */
 	public MIRFeature(MIRFeature other) {
 		super(other);
+		initialValue = other.initialValue;
 	}
 
 	@Override
