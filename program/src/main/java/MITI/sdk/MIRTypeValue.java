@@ -13,6 +13,7 @@ public class MIRTypeValue extends MIRModelElement {
 	/** A copy of the attributes of {@code other}, without its links. */
 	public MIRTypeValue(MIRTypeValue other) {
 		super(other);
+		this.value = other.value;
 	}
 
 	@Override
