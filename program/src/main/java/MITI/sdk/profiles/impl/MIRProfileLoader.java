@@ -76,7 +76,9 @@ class MIRProfileLoader {
 		Element source = template;
 		while (!source.getAttribute("base").isEmpty()) {
 			for (Element rename : children(source, "Rename")) {
-				renames.put(rename.getAttribute("entity"), rename.getAttribute("name"));
+				if (!renames.containsKey(rename.getAttribute("entity"))) {
+					renames.put(rename.getAttribute("entity"), rename.getAttribute("name"));
+				}
 			}
 			for (Element exclude : children(source, "Exclude")) {
 				excluded.add(exclude.getAttribute("entity"));
