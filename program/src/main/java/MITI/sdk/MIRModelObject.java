@@ -16,6 +16,8 @@ public class MIRModelObject extends MIRElement {
 	/** A copy of the attributes of {@code other}, without its links. */
 	public MIRModelObject(MIRModelObject other) {
 		super(other);
+		this.comment = other.comment;
+		this.physicalName = other.physicalName;
 	}
 
 	@Override

@@ -36,7 +36,8 @@ public abstract class MIRObject extends MIR_Object implements Comparable<MIRObje
 
 	/**
 	 * A copy of the attributes (name and the plain fields of its classes) of {@code other}; the
-	 * copy has no links.
+	 * copy has no links. A field with an initializer is set again after this constructor, so the copy
+	 * constructor of its class copies it.
 	 */
 	protected MIRObject(MIRObject other) {
 		copyAttributes(other);
