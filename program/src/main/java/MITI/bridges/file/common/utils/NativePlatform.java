@@ -7,8 +7,8 @@ import org.apache.hadoop.fs.FileSystem;
 import org.apache.hadoop.fs.Path;
 
 /**
- * The Hadoop file system of a configuration and the paths on it. A path without a scheme is a
- * local path (file:), also in the Windows form C:\dir\file.
+ * The Hadoop file system of a configuration and the paths on it. A path without a scheme is on the
+ * configuration's default file system (local when it names none), also in the Windows form C:\dir\file.
  */
 public class NativePlatform {
 
