@@ -104,6 +104,9 @@ class TabularJobsTest {
 				"FeatureMap \"Budget Total\" Budget.Amount -> Budget.Budget Total = SUM('Budget'[Amount])");
 		// the row number column is no source column
 		assertTrue(!tree.contains("Budget_Sheet.RowNumber"), tree);
+		// -cd moves the folder it names, and not one whose name only starts with that name
+		assertLines(importAndPrint(resource("DataModelSchema"), "Miscellaneous=-cd d_con=C:/Data"), "StoreConnection \"d_con:/Data\"");
+		assertLines(importAndPrint(resource("DataModelSchema"), "Miscellaneous=-cd d_con=C:/Dat"), "StoreConnection \"C:/Data\"");
 	}
 
 	@Test
