@@ -3,12 +3,11 @@ package MITI.bridges.oracle.biee.Import;
 import MITI.sdk.MIRFolder;
 import MITI.sdk.MIRFolderContent;
 import MITI.sdk.MIRStoreContent;
+import MITI.util.XmlUtil;
 
 import java.io.File;
 import java.util.LinkedHashSet;
 import java.util.Set;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -38,7 +37,7 @@ public class ObieeUtil {
 	 */
 	public static Set<String> parseDashboardPageXml(File pageXml) throws Exception {
 		Set<String> paths = new LinkedHashSet<String>();
-		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pageXml).getDocumentElement();
+		Element root = XmlUtil.getDocumentBuilder().parse(pageXml).getDocumentElement();
 		NodeList elements = root.getElementsByTagName("*");
 		for (int i = 0; i < elements.getLength(); i++) {
 			String path = ((Element) elements.item(i)).getAttribute("path");
