@@ -213,17 +213,7 @@ public class Repository {
 			} catch (SQLException e) {
 				throw new MIRException(e.getMessage(), e);
 			} finally {
-				try {
-					if (resultSet != null) {
-						resultSet.close();
-					}
-
-					if (statement != null) {
-						statement.close();
-					}
-				} catch (SQLException e) {
-					BLIB.DBG_DEBUG.log(e, e.getMessage());
-				}
+				close(resultSet, statement);
 			}
 		}
 		return this.structure;
@@ -590,17 +580,7 @@ public class Repository {
 			MBC_SSRISDB.ERROR_LOAD_PROJECT.log(folderName + "\\" + projectName);
 			throw new MIRException(e);
 		} finally {
-			try {
-				if (resultSet != null) {
-					resultSet.close();
-				}
-
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (SQLException e) {
-				BLIB.DBG_DEBUG.log(e, e.getMessage());
-			}
+			close(resultSet, statement);
 		}
 
 		/*

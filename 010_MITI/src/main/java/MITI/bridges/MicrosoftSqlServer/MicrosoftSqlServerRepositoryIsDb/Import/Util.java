@@ -93,9 +93,7 @@ public class Util {
 		int len;
 		List<ByteArrayOutputStream> list = new ArrayList<ByteArrayOutputStream>();
 
-		ZipInputStream zis = null;
-		try {
-			zis = new ZipInputStream(new ByteArrayInputStream(binaryData));
+		try (ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(binaryData))) {
 			ze = zis.getNextEntry();
 
 			while (ze != null) {
@@ -122,14 +120,6 @@ public class Util {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			try {
-				if (zis != null) {
-					zis.closeEntry();
-					zis.close();
-				}
-			} catch (IOException ex) {
-			}
 		}
 
 		return list;
