@@ -279,7 +279,7 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 		} else if (usage.equals("INDEX") || usage.equals("POINTER")) {
 			name = "INTEGER";
 		} else {
-			int digits = 0, length1 = 0;
+			int digits = 0, characters = 0;
 			boolean afterPoint = false, text = field.picture == null;
 			String picture = field.picture == null ? "" : field.picture;
 			for (int i = 0; i < picture.length(); i++) {
@@ -292,17 +292,17 @@ public class MIRCobolCopybookImport extends ImportBridgeCommon {
 				if (c == '9' || c == 'P') {
 					digits += count;
 					scale += afterPoint ? count : 0;
-					length1 += c == '9' ? count : 0;
+					characters += c == '9' ? count : 0;
 				} else if (c == 'V') {
 					afterPoint = true;
 				} else if (c != 'S') {
 					text = true;
-					length1 += count;
+					characters += count;
 				}
 			}
 			if (text) {
 				name = "CHAR";
-				length = length1;
+				length = characters;
 				scale = 0;
 			} else if (BINARY_USAGES.contains(usage) && scale == 0) {
 				name = digits <= 4 ? "SMALLINT" : digits <= 9 ? "INTEGER" : "BIGINT";
