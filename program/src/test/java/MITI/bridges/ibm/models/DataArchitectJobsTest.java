@@ -17,7 +17,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
 import MITI.sdk.MIRClass;
-import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRStoreModel;
@@ -69,7 +68,7 @@ class DataArchitectJobsTest {
 			assertTrue(first.contains(line), line + " in\n" + first);
 		}
 		MIRStoreModel store = (MIRStoreModel) MIRMIXImport.load(new File(model));
-		MIRClass orders = (MIRClass) ((MIRDesignPackage) store.getDesignPackages().first()).getNamespaceElement("ORDERS");
+		MIRClass orders = (MIRClass) store.getDesignPackages().first().getNamespaceElement("ORDERS");
 		for (MIRKey key : orders.getKeys()) {
 			if (key instanceof MIRForeignKey) {
 				assertEquals("PK_CUSTOMER", ((MIRForeignKey) key).getCandidateKey().getName());

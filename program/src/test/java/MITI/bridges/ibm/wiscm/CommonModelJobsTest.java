@@ -89,7 +89,7 @@ class CommonModelJobsTest {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 		MIRStoreModel store = (MIRStoreModel) MIRMIXImport.load(new File(model));
-		MIRDesignPackage sales = (MIRDesignPackage) store.getDesignPackages().last();
+		MIRDesignPackage sales = store.getDesignPackages().last();
 		MIRClass orders = (MIRClass) sales.getNamespaceElement("orders");
 		assertEquals("pk_orders", orders.getPrimaryCandidateKey().getName());
 		int foreignKeys = 0;
@@ -196,7 +196,7 @@ class CommonModelJobsTest {
 		importAndPrint(tmp.resolve("out/logical.xml"), back);
 		assertHas(printed.toString(StandardCharsets.UTF_8), "DesignPackage \"shop\"[^\n]*\n\\s*Class \"Customer\" -- A buyer\n\\s*CandidateKey \"XPKCustomer\"\n\\s*CandidateKey \"XAK1Customer\"",
 				"Attribute \"Line Number\" : SMALLINT \\(SQL_SMALLINT\\)", "SQLViewEntity \"Customer Orders\"");
-		MIRClass line = (MIRClass) ((MIRDesignPackage) ((MIRStoreModel) MIRMIXImport.load(new File(back))).getDesignPackages().first()).getNamespaceElement("Order Line");
+		MIRClass line = (MIRClass) ((MIRStoreModel) MIRMIXImport.load(new File(back))).getDesignPackages().first().getNamespaceElement("Order Line");
 		assertEquals("[Order Id, Line Number]", line.getPrimaryCandidateKey().getAttributes().stream().map(MIRAttribute::getName).toList().toString());
 		assertEquals(1, ((MIRDesignPackage) line.getParent()).getDesignLevel());
 		assertEquals("order_line", line.getPhysicalName());
