@@ -576,7 +576,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 			model.setName( name ); 
 		}
 		
-		MIRDataPackage dataPackage = (MIRDataPackage) model.getDataPackageIterator ().next();
+		MIRDataPackage dataPackage = model.getDataPackageIterator ().next();
 		String physicalName = MIRBridgeLib.getPhysicalName (dataPackage);
 		
 		if (!physicalName.isEmpty()) {
@@ -587,7 +587,7 @@ public class MIRMicrosoftExcelImport extends JavaBridge implements MultiModelImp
 		dataPackage.setName(dataPackageName);
 		dataPackage.setPhysicalName("");
 		
-		MIRDesignPackage designPackage = (MIRDesignPackage) model.getDesignPackageIterator ().next();
+		MIRDesignPackage designPackage = model.getDesignPackageIterator ().next();
 		if (designPackage != null) {
 			designPackage.setName(dataPackage.getName());
 			designPackage.setPhysicalName(dataPackage.getPhysicalName());

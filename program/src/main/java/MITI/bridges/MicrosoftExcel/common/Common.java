@@ -177,7 +177,7 @@ public class Common {
     */
     public static boolean isDatabaseModel(final MIRStoreModel mirStoreModel) throws MIRException {
         final ObjectCollector collector = new ObjectCollector(new short[]{13, 25});
-        final Set<MIRClassifier> set = (Set<MIRClassifier>) (Set) collector.collect(mirStoreModel);
+        final Set<MIRClassifier> set = (Set<MIRClassifier>) collector.collect(mirStoreModel);
         final Iterator<MIRClassifier> iterator = set.iterator();
         while (iterator.hasNext()) {
             final MIRClassifier type = iterator.next();

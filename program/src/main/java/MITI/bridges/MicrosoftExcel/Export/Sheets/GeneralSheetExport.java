@@ -1059,7 +1059,7 @@ public abstract class GeneralSheetExport {
 			// (2)", position 0 gives "Asc". Only the first sort item is used.
 			if (destFeature.getElementType() == 242){
 				MIRQueryColumn queryColumn = (MIRQueryColumn)destFeature;
-				MIRQuerySortItem querySortItem = (queryColumn.getQuerySortItemCount() == 0) ? null : (MIRQuerySortItem)queryColumn.getQuerySortItems().first();
+				MIRQuerySortItem querySortItem = (queryColumn.getQuerySortItemCount() == 0) ? null : queryColumn.getQuerySortItems().first();
 				if (querySortItem != null){
 					sort = querySortItem.getAscending() ? "Asc" : "Desc";
 					int columnPosition = querySortItem.getPosition();
@@ -1641,11 +1641,11 @@ public abstract class GeneralSheetExport {
 				MIRClass mirClass = (MIRClass)mirClassifier;
 				MIRClassType mirClassType = mirClass.getClassType();
 				if (mirClassType != null){
-					MIRFeature feature = (MIRFeature)mirClassType.getFeatureIterator().next();
+					MIRFeature feature = mirClassType.getFeatureIterator().next();
 					if (feature == null){
-						MIRDerivedType dType = (MIRDerivedType)mirClassType.getArrayTypeOfDerivedTypeIterator().next();
+						MIRDerivedType dType = mirClassType.getArrayTypeOfDerivedTypeIterator().next();
 						if (dType != null)
-							feature = (MIRFeature)dType.getFeatureIterator().next();
+							feature = dType.getFeatureIterator().next();
 					}
 					name = getFeaturePhysicalName(feature, notPath);
 				} else {
@@ -1900,7 +1900,7 @@ public abstract class GeneralSheetExport {
 			// the constraint is numeric if it applies to a numeric type
 			boolean isNumeric = false;
 			for (Iterator<MIRModelObject> mo = constraint.getModelObjectIterator(); mo.hasNext();) {
-				MIRModelObject mmo = (MIRModelObject)mo.next();
+				MIRModelObject mmo = mo.next();
 				if (mmo.isInstanceOf((short) 3) && MIRBaseTypeList.isMIRNumeric(((MIRType)mmo).getDataType())) {
 					isNumeric = true;
 					break;
@@ -2084,7 +2084,7 @@ public abstract class GeneralSheetExport {
 			MIRForeignKey foreignKey = dstRole.getForeignKey();
 			if (foreignKey != null){
 				for (Iterator<MIRAttribute> iterator = foreignKey.getAttributeIterator(); iterator.hasNext();) {
-					MIRAttribute attr = (MIRAttribute)iterator.next();
+					MIRAttribute attr = iterator.next();
 					MIRAttribute attrParent = MIRBridgeLib.findParentAttribute(attr, foreignKey);
 					if (attr == null || attrParent == null)
 						continue;
@@ -2339,7 +2339,7 @@ public abstract class GeneralSheetExport {
 				// role0. For the usual pair of one source and one target, role0 is the source. If
 				// either stays null, the association gets no link row.
 				for (Iterator<MIRAssociationRole> iterator = association.getAssociationRoleIterator(); iterator.hasNext();) {
-					MIRAssociationRole as_role = (MIRAssociationRole)iterator.next();
+					MIRAssociationRole as_role = iterator.next();
 					if (as_role.getSource())
 						if (role0 == null)
 							role0 = as_role;
@@ -2357,7 +2357,7 @@ public abstract class GeneralSheetExport {
 			} else if (relationship.getElementType() == 16) {
 				MIRGeneralization generalization = (MIRGeneralization)relationship;
 				// One link per subtype role, each paired with the first supertype role.
-				MIRGeneralizationRole role0 = (MIRGeneralizationRole)generalization.getSupertypeGeneralizationRoleIterator().next();
+				MIRGeneralizationRole role0 = generalization.getSupertypeGeneralizationRoleIterator().next();
 				for (Iterator<MIRGeneralizationRole> iterator = generalization.getSubtypeGeneralizationRoleIterator(); iterator.hasNext();) {
 					MIRGeneralizationRole role1 = iterator.next();
 					addChild(new TableGeneralizationRoleLink(this, role0, role1));
@@ -2405,7 +2405,7 @@ public abstract class GeneralSheetExport {
 			//for Generalizations only
 			if (relationship.getElementType() == 16){
 				MIRGeneralization generalization = (MIRGeneralization)relationship;
-				MIRGeneralizationRole role0 = (MIRGeneralizationRole)generalization.getSupertypeGeneralizationRoleIterator().next();
+				MIRGeneralizationRole role0 = generalization.getSupertypeGeneralizationRoleIterator().next();
 				MIRClass supertypeClass = role0.getAssociatedClass();
 				String exclusive = generalization.getExclusive()? "Yes" : "No";
 				relationshipsSheetExport.formatCell(firstRow, lastRow, "Gen_Exclusive", exclusive);
@@ -3033,7 +3033,7 @@ public abstract class GeneralSheetExport {
 	protected static String getSchemaName(MIRDataPackage dp){
 		String schemaName = "";
 		boolean ISfakeRootFolder = isFakeRootFolder(dp);
-		MIRDataPackage parentDataPackage = (MIRDataPackage) dp.getDataPackage();
+		MIRDataPackage parentDataPackage = dp.getDataPackage();
 		if (parentDataPackage != null){
 			if (parentDataPackage.getElementType() == 207 || parentDataPackage.getElementType() == 321){
 				schemaName = GeneralSheetExport.getSchemaName(parentDataPackage);
@@ -3072,7 +3072,7 @@ public abstract class GeneralSheetExport {
 		if (namespace != null && namespace.isInstanceOf((short) 356))
 			return (MIRConnectionDataPackage)namespace;
 		
-		MIRPackage storeConnectionPackage = (MIRPackage) mirClassifier.getImportedByPackageIterator().next();
+		MIRPackage storeConnectionPackage = mirClassifier.getImportedByPackageIterator().next();
 		if (storeConnectionPackage != null && storeConnectionPackage.isInstanceOf((short) 356))
 			return (MIRConnectionDataPackage)storeConnectionPackage;
 		

@@ -854,7 +854,7 @@ public abstract class GeneralSheetImport
       MIRClassifierMap classifierMap = null;
       if ( sqlQuery.getClassifierMapCount() > 0 )
       {
-         classifierMap = (MIRClassifierMap)sqlQuery.getClassifierMapIterator().next();
+         classifierMap = sqlQuery.getClassifierMapIterator().next();
       }
       if ( classifierMap == null && createIfNecessary )
       {

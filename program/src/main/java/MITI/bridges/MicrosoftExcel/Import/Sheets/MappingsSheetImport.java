@@ -549,7 +549,7 @@ public class MappingsSheetImport extends GeneralSheetImport {
 
 				queryColumn.setPosition(mirFeature.getPosition());
 				queryColumn.setLineageOptions(mirFeature.getLineageOptions());
-				MIRStoreConnection storeConnection = (MIRStoreConnection) 
+				MIRStoreConnection storeConnection =
                 		((MIRConnectionPackage) queryTable.getConnectionDataPackage()).getStoreConnection();
 				if (MIRConnectionManager.getInstance().getCaseSensitiveConnections().contains(storeConnection.getName()))
 					queryColumn.setLineageOption(4096);
@@ -821,7 +821,7 @@ public class MappingsSheetImport extends GeneralSheetImport {
 			queryColumn.setName(queryColumnName);
 			// Positions start at 1 here.
 			queryColumn.setPosition((short) (queryTable.getFeatureCount() + 1));
-			MIRStoreConnection storeConnection = (MIRStoreConnection) 
+			MIRStoreConnection storeConnection =
                 	((MIRConnectionPackage) queryTable.getConnectionDataPackage()).getStoreConnection();
 			if (MIRConnectionManager.getInstance().getCaseSensitiveConnections().contains(storeConnection.getName()))
 				queryColumn.setLineageOption(4096);

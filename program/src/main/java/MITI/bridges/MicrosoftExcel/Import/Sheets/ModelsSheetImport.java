@@ -235,7 +235,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
     }
 
     private void createSchema(LinkedHashMap<String,String> rowMap) throws Exception {
-        MIRDataPackage aSchema = (MIRDataPackage) currentModel.getDataPackage(schemaName);
+        MIRDataPackage aSchema = currentModel.getDataPackage(schemaName);
         if (aSchema == null) {
             // Schema kind is a database schema for store type 0 unless the target is XML. It is an
             // XML schema when the system type mentions XML, and otherwise a file directory. Each
@@ -884,7 +884,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
     private MIRIndex createIndex(MIRClass currentClass, String captionName, String indexName) {
         Iterator<MIRIndex> indexIt = currentClass.getIndexIterator();
         while (indexIt.hasNext()) {
-            MIRIndex index = (MIRIndex) indexIt.next();
+            MIRIndex index = indexIt.next();
 
             String existingName = MIRBridgeLib.getPhysicalName(index);
             ObjectUserData userData = getObjectUserData(index);
@@ -1025,7 +1025,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
         Iterator<MIRKey> keysIt = currentClass.getKeyIterator();
         while (keysIt.hasNext()) {
 
-            MIRKey mirKey = (MIRKey) keysIt.next();
+            MIRKey mirKey = keysIt.next();
             if (!(mirKey instanceof MIRCandidateKey)) {
                 continue;
             }
@@ -1116,7 +1116,7 @@ public class ModelsSheetImport extends GeneralSheetImport {
     
     private MIRClassifier findClassifier(Iterator<MIRNamespaceElement> classifierIterator, String classBusinessName, String classPhysicalName, MIRDesignPackage packOfClasses) {
         while (classifierIterator.hasNext()) {
-            MIRNamespaceElement namespaceElement = (MIRNamespaceElement) classifierIterator.next();
+            MIRNamespaceElement namespaceElement = classifierIterator.next();
 
             if (!namespaceElement.isInstanceOf((short) 75)) {
                 continue;

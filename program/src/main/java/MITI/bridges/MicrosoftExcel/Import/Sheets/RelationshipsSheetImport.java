@@ -296,7 +296,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 
 		if (candidateKeys.size() == 1)
 		{
-			return (MIRCandidateKey) candidateKeys.get(0);
+			return candidateKeys.get(0);
 		}
 
 		// several matches: take the first one with the fewest attributes
@@ -433,7 +433,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 			if (isSrc)
 			{
 				// check if the supertype is the source class of current row
-				MIRGeneralizationRole srcRole = (MIRGeneralizationRole) gen.getSupertypeGeneralizationRoleIterator()
+				MIRGeneralizationRole srcRole = gen.getSupertypeGeneralizationRoleIterator()
 						.next();
 				if (targetClass == srcRole.getAssociatedClass())
 				{
@@ -446,7 +446,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 						.hasNext();)
 				{
 					// check if a subtype is the destination class of current row
-					MIRGeneralizationRole dstRole = (MIRGeneralizationRole) it2.next();
+					MIRGeneralizationRole dstRole = it2.next();
 					if (targetClass == dstRole.getAssociatedClass())
 					{
 						return true;
@@ -462,7 +462,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 			{
 				// we have plenty of information to check if this
 				// association is the one we are looking for.
-				MIRAssociationRole ar = (MIRAssociationRole) it2.next();
+				MIRAssociationRole ar = it2.next();
 				// An association role matches only if its source flag equals isSrc. A role whose
 				// flag was switched by a "(S)" or "(T)" cardinality modifier is matched by that
 				// switched flag.
@@ -833,7 +833,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 				for (Iterator<MIRAssociationRole> it2 = assoc.getAssociationRoleIterator(); it2
 						.hasNext();)
 				{
-					MIRAssociationRole ar = (MIRAssociationRole) it2.next();
+					MIRAssociationRole ar = it2.next();
 					if (ar.getSource())
 					{
 						if (srcRole == null)
@@ -1254,7 +1254,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 
 		for (Iterator<MIRFeature> it1 = cls.getFeatureIterator(); it1.hasNext();)
 		{
-			MIRFeature f = (MIRFeature) it1.next();
+			MIRFeature f = it1.next();
 			// Only attributes are compared, by physical name, and the first match wins.
 			if (f.getElementType() == 14)
 			{
@@ -1323,7 +1323,7 @@ public class RelationshipsSheetImport extends GeneralSheetImport
 		for (Iterator<MIRNamespaceElement> it1 = (dp.getNamespaceElementIterator()); it1
 				.hasNext();)
 		{
-			MIRNamespaceElement ne1 = (MIRNamespaceElement) it1.next();
+			MIRNamespaceElement ne1 = it1.next();
 			if (ne1.getElementType() != 13)
 			{
 				continue;
