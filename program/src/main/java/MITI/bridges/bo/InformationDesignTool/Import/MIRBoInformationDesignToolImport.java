@@ -677,7 +677,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		List<UniverseReference> references = businessLayer.getCoreUniverseReferences();
 		if (references != null) {
 			for (Iterator<UniverseReference> i = references.iterator(); i.hasNext();) {
-				UniverseReference reference = (UniverseReference) i.next();
+				UniverseReference reference = i.next();
 				String referenceName = reference.getPath();
 
 				MBI_BOIDT.REFERENCE_TO_CORE_UNIVERSE.log(referenceName);
@@ -1145,7 +1145,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 
 				// import navigation paths
 				for (Iterator<NavigationPath> i = navigationPaths.iterator(); i.hasNext();) {
-					NavigationPath path = (NavigationPath) i.next();
+					NavigationPath path = i.next();
 
 					importBusinessLayerNavigationPath(path, hierarchiesPackage);
 				}
@@ -1194,7 +1194,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			// Quarter, Month gives positions 0, 1, 2, with links Year to Quarter and Quarter to
 			// Month.
 			for (Iterator<Dimension> i = dimensions.iterator(); i.hasNext();) {
-				Dimension dim = (Dimension) i.next();
+				Dimension dim = i.next();
 				MIRDimensionAttribute dim_att = dimensionMap.get(dim);
 				MIRLevel level = findLevel(dim_att);
 
@@ -1285,7 +1285,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		if (objects != null) {
 			for (BlItem obj : objects) {
 				if (obj instanceof Folder) {
-					MIRClassifier classifier = (MIRClassifier) itemMap.get(obj);
+					MIRClassifier classifier = itemMap.get(obj);
 					if (classifier != null)
 						diagram.addModelElement(classifier);
 				}
@@ -1345,7 +1345,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		List<BlItem> children = folder.getChildren();
 		if (children != null) {
 			for (Iterator<BlItem> i = children.iterator(); i.hasNext();) {
-				BlItem item = (BlItem) i.next();
+				BlItem item = i.next();
 				if (item instanceof BusinessObject)
 					return true;
 			}
@@ -1357,7 +1357,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		List<BlItem> children = folder.getChildren();
 		if (children != null) {
 			for (Iterator<BlItem> i = children.iterator(); i.hasNext();) {
-				BlItem item = (BlItem) i.next();
+				BlItem item = i.next();
 				if (item instanceof Folder)
 					return true;
 			}
@@ -1369,7 +1369,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		List<BlItem> children = folder.getChildren();
 		if (children != null) {
 			for (Iterator<BlItem> i = children.iterator(); i.hasNext();) {
-				BlItem item = (BlItem) i.next();
+				BlItem item = i.next();
 				if (item instanceof NativeRelationalFilter)
 					return true;
 				if (item instanceof BusinessFilter)
@@ -1681,7 +1681,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		if (tables != null) {
 			// create tables and columns
 			for (Iterator<Table> i = tables.iterator(); i.hasNext();) {
-				Table table = (Table) i.next();
+				Table table = i.next();
 
 				// All tables are mapped first so that the alias pass below finds an aliased table
 				// even when it appears later in the list.
@@ -1689,7 +1689,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			}
 			// create alias table source relations afterwards
 			for (Iterator<Table> i = tables.iterator(); i.hasNext();) {
-				Table table = (Table) i.next();
+				Table table = i.next();
 
 				if (table instanceof AliasTable) {
 					AliasTable aliasTable = (AliasTable) table;
@@ -1725,7 +1725,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			List<Join> joins = dataFoundation.getJoins();
 			if (joins != null) {
 				for (Iterator<Join> i = joins.iterator(); i.hasNext();) {
-					Join join = (Join) i.next();
+					Join join = i.next();
 
 					importDataFoundationJoin(join);
 				}
@@ -1739,7 +1739,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				model.addDesignPackage(contextsPackage);
 
 				for (Iterator<Context> i = contexts.iterator(); i.hasNext();) {
-					Context context = (Context) i.next();
+					Context context = i.next();
 
 					importDataFoundationContext(context, contextsPackage);
 				}
@@ -1805,7 +1805,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		if (o instanceof StaticLovColumn) {
 		} else if (o instanceof BusinessObject) {
 			String lovId = ((BusinessObject) o).getIdentifier();
-			associatedLov = (MIRFeature) this.businessFeatureByNativeId.get(lovId);
+			associatedLov = this.businessFeatureByNativeId.get(lovId);
 		}
 
 		MIRPrompt mirPrompt = new MIRPrompt();
@@ -2097,9 +2097,9 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 				}
 
 				// find classifier for the table
-				MIRClassifier classifier = (MIRClassifier) tablesMap.get(table);
+				MIRClassifier classifier = tablesMap.get(table);
 				if (classifier != null) {
-					MIRProjection pr = (MIRProjection) MIRBridgeLib.getPresentationElement(classifier, diagram);
+					MIRProjection pr = MIRBridgeLib.getPresentationElement(classifier, diagram);
 
 					// A classifier already projected on this diagram keeps its first position.
 					if (pr == null) {
@@ -2542,7 +2542,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 			// For a calculated-column view, the single source classifier is the database table. A
 			// derived table has none, so its database columns get no source column.
 			if (cm.getSourceClassifierCount() >= 1) {
-				sClassifier = (MIRClassifier) cm.getSourceClassifierIterator().next();
+				sClassifier = cm.getSourceClassifierIterator().next();
 			}
 
 			if (columnInfo instanceof DatabaseColumn) {
@@ -2579,7 +2579,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		String nativeDataType = dftDatatype.getName();
 
 		// retrieve derived type corresponding to native name
-		MIRDerivedType derivedType = (MIRDerivedType) columnDataTypeConverter.getImportType(nativeDataType, 0, 0, "");
+		MIRDerivedType derivedType = columnDataTypeConverter.getImportType(nativeDataType, 0, 0, "");
 		String baseTypeName = MIRBaseTypeList.getLogicalName(derivedType.getDataType());
 		MIRBaseType baseType = getBaseType(baseTypeName);
 		derivedType.setUserDefined(false);
@@ -2594,7 +2594,7 @@ public class MIRBoInformationDesignToolImport extends JavaBridge implements Mode
 		String nativeDataType = blDatatype.getName();
 
 		// retrieve derived type corresponding to native name
-		MIRDerivedType derivedType = (MIRDerivedType) objectDataTypeConverter.getImportType(nativeDataType, 0, 0, "");
+		MIRDerivedType derivedType = objectDataTypeConverter.getImportType(nativeDataType, 0, 0, "");
 		String baseTypeName = MIRBaseTypeList.getLogicalName(derivedType.getDataType());
 		MIRBaseType baseType = getBaseType(baseTypeName);
 		derivedType.setUserDefined(false);

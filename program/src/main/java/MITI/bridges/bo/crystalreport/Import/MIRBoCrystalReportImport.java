@@ -1501,19 +1501,19 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		Collection<MIRDimension> list = new HashSet<MIRDimension>();
 		Iterator<MIRDataPackage> pkgIter = model.getDataPackageIterator();
 		while (pkgIter.hasNext()) {
-			MIRDataPackage pkg = (MIRDataPackage) pkgIter.next();
+			MIRDataPackage pkg = pkgIter.next();
 
 			Iterator<MIRNamespaceElement> iter = pkg.getImportedNamespaceElementIterator();
 
 			while (iter.hasNext()) {
-				MIRNamespaceElement ns_elt = (MIRNamespaceElement) iter.next();
+				MIRNamespaceElement ns_elt = iter.next();
 
 				// 87: dimension
 				if (ns_elt.getElementType() == 87) {
 					MIRDimension dim = (MIRDimension) ns_elt;
 					Iterator<MIRFeature> featureIter = dim.getFeatureIterator();
 					while (featureIter.hasNext()) {
-						MIRFeature feature = (MIRFeature) featureIter.next();
+						MIRFeature feature = featureIter.next();
 
 						// match the object name with the feature name
 						if (feature.getName().compareTo(objectName) == 0) {
@@ -1536,11 +1536,11 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		Collection<MIRDimension> list = new HashSet<MIRDimension>();
 		Iterator<MIRDataPackage> pkgIter = model.getDataPackageIterator();
 		while (pkgIter.hasNext()) {
-			MIRDataPackage pkg = (MIRDataPackage) pkgIter.next();
+			MIRDataPackage pkg = pkgIter.next();
 
 			Iterator<MIRNamespaceElement> nsIter = pkg.getImportedNamespaceElementIterator();
 			while (nsIter.hasNext()) {
-				MIRNamespaceElement element2 = (MIRNamespaceElement) nsIter.next();
+				MIRNamespaceElement element2 = nsIter.next();
 
 				// 87: dimension
 				if (element2.getElementType() == 87) {
@@ -1567,7 +1567,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	  Connection of a query.
 	 */
 	public MIRStoreConnection getQueryToConnectionReference(MIRClassifier mirDataSet) {
-		MIRStoreConnection mirStoreConnection = (MIRStoreConnection) queryConnectionMap.get(mirDataSet);
+		MIRStoreConnection mirStoreConnection = queryConnectionMap.get(mirDataSet);
 		return mirStoreConnection;
 	}
 
@@ -1751,7 +1751,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	private MIRStoreConnection getDatabaseCatalog(String catalogName) {
 		MIRStoreConnection mirStoreConnection = null;
 		for (Iterator<MIRStoreConnection> iterator = model.getStoreConnections().iterator(); iterator.hasNext();) {
-			MIRStoreConnection mirConnection = (MIRStoreConnection) iterator.next();
+			MIRStoreConnection mirConnection = iterator.next();
 			// Matched by exact name, which can also pick up a connection created by
 			// importConnection.
 			if (mirConnection.getName().equals(catalogName)) {
@@ -1968,7 +1968,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 
 				Iterator<MIRDimension> iter2 = dimensions.iterator();
 				while (iter2.hasNext()) {
-					MIRDimension dim = (MIRDimension) iter2.next();
+					MIRDimension dim = iter2.next();
 					// Each matching universe class gets a proxy feature. The report column is
 					// mapped from all of them, so an ambiguous object name yields several sources.
 					MIRFeature universeColumn = createProxyFeature(mirSchema, dim, featureName, mirColumn.getType());
@@ -2082,7 +2082,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	 */
 	private MIRBaseType getBaseType(String name) {
 		// One base type per name and model, created on first use.
-		MIRBaseType mirBaseType = (MIRBaseType) baseTypes.get(name);
+		MIRBaseType mirBaseType = baseTypes.get(name);
 		if (mirBaseType == null) {
 			mirBaseType = new MIRBaseType();
 			mirBaseType.setName(name);
@@ -2668,7 +2668,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	 */
 	public MIRFeature lookupFieldByFormulaForm(String formulaForm, MIRReport mirReport) {
 		MIRFeature mirFeature = null;
-		HashMap<String, MIRFeature> formulaFieldHashtable = (HashMap<String, MIRFeature>) report2fieldsHastable.get(mirReport);
+		HashMap<String, MIRFeature> formulaFieldHashtable = report2fieldsHastable.get(mirReport);
 		// Keys are lowercased on both put and get, so "{Orders.ID}" and "{orders.id}" find the
 		// same attribute. The report must have been set up by initializeReport, otherwise the map
 		// lookup yields null.
@@ -2680,7 +2680,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	  Register a report field by its formula form.
 	 */
 	private void registerReportField(String formulaForm, MIRFeature mirFeature, MIRReport mirReport) {
-		HashMap<String, MIRFeature> hashtable = (HashMap<String, MIRFeature>) report2fieldsHastable.get(mirReport);
+		HashMap<String, MIRFeature> hashtable = report2fieldsHastable.get(mirReport);
 		hashtable.put(formulaForm.toLowerCase(), mirFeature);
 	}
 
@@ -2689,7 +2689,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	 */
 	public MIRFeature lookupColumnByFormulaForm(String formulaForm, MIRReport mirReport) {
 		MIRFeature mirFeature = null;
-		HashMap<String, MIRFeature> formulaFieldHashtable = (HashMap<String, MIRFeature>) report2columnsHastable.get(mirReport);
+		HashMap<String, MIRFeature> formulaFieldHashtable = report2columnsHastable.get(mirReport);
 		mirFeature = formulaFieldHashtable.get(formulaForm.toLowerCase());
 		return mirFeature;
 	}
@@ -2698,7 +2698,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 	  Register a database column by its formula form.
 	 */
 	private void registerDBField(String formulaForm, MIRFeature mirFeature, MIRReport mirReport) {
-		HashMap<String, MIRFeature> hashtable = (HashMap<String, MIRFeature>) report2columnsHastable.get(mirReport);
+		HashMap<String, MIRFeature> hashtable = report2columnsHastable.get(mirReport);
 		hashtable.put(formulaForm.toLowerCase(), mirFeature);
 	}
 
@@ -2732,7 +2732,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 		}
 
 		// not imported yet, look up the field first
-		DataDefController ddc = (DataDefController) report2DataDefController.get(mirReport);
+		DataDefController ddc = report2DataDefController.get(mirReport);
 		IField iField = null;
 		// Reports opened through the report source path register no controller, so their fields
 		// always fall to the pattern-based import.
@@ -3149,7 +3149,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			}
 			else if (element instanceof MIRJoin) {
 				MIRJoin mirJoin = (MIRJoin) element;
-				Iterator<MIRFeature> iter  = (Iterator<MIRFeature>)mirJoin.getFeatures().iterator();
+				Iterator<MIRFeature> iter  = mirJoin.getFeatures().iterator();
 				while (iter.hasNext()) {						
 						  MIRFeature mirFeature = iter.next();
 						  crystalParser.parse(MIRBridgeLib.getDestinationOfFeatureMap(mirFeature, true));
@@ -3170,7 +3170,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 					parseAsSQL = true;
 				}
 
-				Iterator<MIRFeature> iter  = (Iterator<MIRFeature>)mirDataSet.getFeatures().iterator();
+				Iterator<MIRFeature> iter  = mirDataSet.getFeatures().iterator();
 				while (iter.hasNext()) {						
 						  MIRFeature mirFeature = iter.next();
 						  MIRFeatureMap mirFeatureMap = MIRBridgeLib.getDestinationOfFeatureMap(mirFeature, true);
@@ -3188,7 +3188,7 @@ public class MIRBoCrystalReportImport extends JavaBridge implements ModelImport,
 			else if (mirClassifier instanceof MIRFilter) {
 				MIRFilter mirFilter = (MIRFilter) mirClassifier;
 				
-				Iterator<MIRFeature> iter  = (Iterator<MIRFeature>)mirFilter.getFeatures().iterator();
+				Iterator<MIRFeature> iter  = mirFilter.getFeatures().iterator();
 				while (iter.hasNext()) {						
 						  MIRFeature mirFeature = iter.next();
 						  MIRFeatureMap mirFeatureMap = MIRBridgeLib.getDestinationOfFeatureMap(mirFeature, true);

@@ -766,7 +766,7 @@ public class MIRBoWebIntelligenceImport extends JavaBridge implements ModelImpor
 				{
 					// each store is data provider with SQL statement
 					
-					MIRStoreConnection dataserver = (MIRStoreConnection) sqlDataProviders.get(store);
+					MIRStoreConnection dataserver = sqlDataProviders.get(store);
 					String systemType = dataserver.getSystemType();
 					
 					// dest side (part of query)
