@@ -516,7 +516,7 @@ public class LowMemoryStrategyProcessor extends AbstractMetadataImporter impleme
 	 * Contents that are not under a project folder are left unlinked.
 	 */
 	private void linkParameters() {
-		Set<MIRDiDesignContent> items = (Set<MIRDiDesignContent>)(Set)new ObjectCollector(new short[] { 278 }).collect(dp.getDirectoryStructure());
+		Set<MIRDiDesignContent> items = (Set<MIRDiDesignContent>)new ObjectCollector(new short[] { 278 }).collect(dp.getDirectoryStructure());
 		for (MIRDiDesignContent content: items) {
 			if (! ( content.getNativeType().equalsIgnoreCase("Mapping") || content.getNativeType().equalsIgnoreCase("ReusableMapping") || content.getNativeType().equalsIgnoreCase("OdiPackage") )) 
 				continue;
@@ -601,7 +601,7 @@ public class LowMemoryStrategyProcessor extends AbstractMetadataImporter impleme
 
 		CacheManager cache = new CacheManager("scenario", useCache);
 
-		Set<MIRDiDesignContent> vert = (Set<MIRDiDesignContent>)(Set)new ObjectCollector(new short[] { 278 }).collect(dp.getDirectoryStructure());
+		Set<MIRDiDesignContent> vert = (Set<MIRDiDesignContent>)new ObjectCollector(new short[] { 278 }).collect(dp.getDirectoryStructure());
 		HashMap<String, MIRDiDesignContent> vertexMap = new HashMap<String, MIRDiDesignContent>();
 		for (MIRDiDesignContent c: vert) {
 			if (! (c.getNativeType().equalsIgnoreCase("Mapping") 

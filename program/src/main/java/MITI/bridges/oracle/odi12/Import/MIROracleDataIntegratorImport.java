@@ -217,7 +217,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
 
             // Each store model's content is saved on its own before the directory structure is
             // saved.
-            Set<MIRStoreModel> storeModels = (Set)new ObjectCollector(new short[]{2}).collect(directoryStructureModel);
+            Set<MIRStoreModel> storeModels = new ObjectCollector(new short[]{2}).collect(directoryStructureModel);
             for(MIRStoreModel storeModel: storeModels) {
                 BridgeUtils.debugMsg("### Saved StoreModel '" + storeModel.getName() + "' (" + storeModel.getPath() + ")");
                 mixManager.saveModel(storeModel.getContent());
@@ -226,7 +226,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             // An embedding that has a client but no supplier is detached from its client. This way
             // the saved design content keeps no embedding with a missing end. Embeddings without a
             // client are left as they are.
-            Set<MIRDiEmbedding> embeddings = (Set<MIRDiEmbedding>)(Set)new ObjectCollector(new short[]{312}).collect(directoryStructureModel);
+            Set<MIRDiEmbedding> embeddings = (Set<MIRDiEmbedding>)new ObjectCollector(new short[]{312}).collect(directoryStructureModel);
             for(MIRDiEmbedding diEmbedding: embeddings) {
                 if(diEmbedding.getClientDiDesignContent() == null) continue;
                 if(diEmbedding.getSupplierDiDesignContent() != null) continue;
@@ -236,7 +236,7 @@ public class MIROracleDataIntegratorImport extends JavaBridge implements MultiMo
             // This only logs contents whose ModelKey is null or empty. It neither alters them nor
             // fails the import.
             short[] metaclassesForContent = {295, 278, 278, 278, 283, 283};
-            for (MIRContent content : (Set<MIRContent>)(Set)new ObjectCollector(metaclassesForContent).collect(directoryStructureModel)){
+            for (MIRContent content : (Set<MIRContent>)new ObjectCollector(metaclassesForContent).collect(directoryStructureModel)){
                 if (BridgeUtils.isNullOrEmpty(content.getModelKey()))
                     BLIB.DBG_DEBUG.log("The Content '" + content.getPath() + "' has wrong ModelKey ");
             }

@@ -306,7 +306,7 @@ public class BridgeUtils {
 		if ( storeModel != null ) {
 			
 			// 75: classifier type id
-			for ( MIRClassifier aClass : (Set<MIRClassifier>) (Set) (new ObjectCollector(new short[]{75})).collect(storeModel) ) {
+			for ( MIRClassifier aClass : (Set<MIRClassifier>) (new ObjectCollector(new short[]{75})).collect(storeModel) ) {
 				// The match is case-sensitive. A classifier with no name at all makes
 				// getObjectPhysicalName throw IllegalStateException.
 				if ( getObjectPhysicalName(aClass).equals(objName) ) {

@@ -75,7 +75,7 @@ public class ODIMappingExpressionParser extends MappingExpressionParser
 		private Set<MIRClassifier> getSourceClassifiersOfFeatureMap(MIRFeatureMap fm) {
 			// A set, so a classifier that supplies several source features is counted once.
 			Set<MIRClassifier> sources = new HashSet<MIRClassifier> ();
-			SortedSet<MIRFeature> srcFets = (SortedSet<MIRFeature>) fm.getSourceFeatures();
+			SortedSet<MIRFeature> srcFets = fm.getSourceFeatures();
 			for (MIRFeature srcFet : srcFets) {
 				MIRClassifier srcCls = (MIRClassifier)srcFet.getParent();
 				sources.add(srcCls);

@@ -21,6 +21,6 @@ public class FilterProcessor extends AbstractSelectorProcessor<FilterComponent, 
 	@Override
 	protected MapExpression getSelectorCondition(FilterComponent selector, MapConnectorPoint selectorInputPoint) throws PropertyException {
 		// A null condition means the filter produces no links.
-		return ((FilterComponent)selector).getFilterCondition();
+		return selector.getFilterCondition();
 	}
 }

@@ -26,7 +26,6 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.SortedSet;
 
 import oracle.odi.domain.adapter.AdapterException;
 import oracle.odi.domain.mapping.IMapComponent;
@@ -494,7 +493,7 @@ public class MappingModelProcessor extends AbstractEntityProcessor
 		{
 			MIRQueryTable table = override.getKey();
 			String operation = override.getValue();
-			for (MIRClassifierMap classifierMap : (SortedSet<MIRClassifierMap>)table.getSourceOfClassifierMaps())
+			for (MIRClassifierMap classifierMap : table.getSourceOfClassifierMaps())
 				classifierMap.setOperation(operation);
 
 		}
@@ -506,10 +505,10 @@ public class MappingModelProcessor extends AbstractEntityProcessor
 	{
 		BridgeUtils.statusMsg("importing mapping store model links ...");
 		// 0 is passed for source connections and 1 for destination connections.
-		for (MIRStoreConnection storeConnection : (SortedSet<MIRStoreConnection>)model.getSourceStoreConnections())
+		for (MIRStoreConnection storeConnection : model.getSourceStoreConnections())
 			getDirectoryProcessor().addStoreConnectionLink(content, storeConnection, (byte)0);
 
-		for (MIRStoreConnection storeConnection : (SortedSet<MIRStoreConnection>)model.getDestinationStoreConnections())
+		for (MIRStoreConnection storeConnection : model.getDestinationStoreConnections())
 			getDirectoryProcessor().addStoreConnectionLink(content, storeConnection, (byte)1);
 
 		// process used ReusableMapping
@@ -517,7 +516,7 @@ public class MappingModelProcessor extends AbstractEntityProcessor
 		// Only sub-queries whose native type equals REUSABLEMAPPING, ignoring case, get a
 		// called-mapping link. A root named "query" with sub-query "RM1" gives the path
 		// "query.RM1".
-		for (MIRSqlQuery query : (SortedSet<MIRSqlQuery>)root.getSubSqlQueries())
+		for (MIRSqlQuery query : root.getSubSqlQueries())
 		{
 			String sqlQueryPath = root.getName() + "." + query.getName();
 			BridgeUtils.debugMsg("\ttest sub-query '" + sqlQueryPath + "'. Type: " + query.getNativeType());
@@ -556,7 +555,7 @@ public class MappingModelProcessor extends AbstractEntityProcessor
 		if (mapping.isShortcut())
 			mapping = mapping.getShortcutBaseObject();
 
-		MIRFolder folder = getDirectoryProcessor().getProjectMappingsFolder((Mapping)mapping);
+		MIRFolder folder = getDirectoryProcessor().getProjectMappingsFolder(mapping);
 		if (folder != null)
 		{
 			MIRFolderContent mirContent = folder.getFolderContent(getName(mapping));

@@ -194,7 +194,7 @@ public class TableFunctionProcessor extends
             // With a referenced attribute, a source-to-target map is created. Without one, a
             // target-only map is made only when the reference is owned by a MapExpression.
             if (from_attr != null) {
-                MIRQueryTable from_table = getQueryTable(mir_model, (MapAttribute)from_attr);
+                MIRQueryTable from_table = getQueryTable(mir_model, from_attr);
                 if (from_table != null) {
                     String from_attr_name = getSourceAttributeName(from_attr);
                     MIRFeature from_feat = from_table.getFeature(from_attr_name);
@@ -246,7 +246,7 @@ public class TableFunctionProcessor extends
      */
     private MIRQueryTable getQueryTable(MIRDiModel mir_model, String global_id) {
         ObjectCollector objectsNativeDatastoreColl = new ObjectCollector(new short[] {256 });
-        Set<MIRTransformationDataSet> objectsNativeDatastore = (Set<MIRTransformationDataSet>) (Set) objectsNativeDatastoreColl
+        Set<MIRTransformationDataSet> objectsNativeDatastore = (Set<MIRTransformationDataSet>) objectsNativeDatastoreColl
                 .collect(mir_model);
         for (MIRTransformationDataSet t : objectsNativeDatastore) {
             if (t.getNativeId().equals(global_id))

@@ -109,7 +109,7 @@ public abstract class AbstractMappingSubset
                 model.getObjectLocation(context);
                 this.repository.addDatastoreId(this.globalId, context, model.getObjectLocation(context), ds,
                         dsd.getGlobalId());
-                this.repository.addModelId((OdiModel) model, model.getModelId().longValue());
+                this.repository.addModelId(model, model.getModelId().longValue());
             }
         }
     }

@@ -159,7 +159,7 @@ public class ScenarioSubset extends AbstractExecutableSubset
             else if (scenario.getSourceComponentClass().equals(OdiPackage.class))
             {
                 // add package execution into repository
-                OdiPackage op = (OdiPackage) entityManager.findById(OdiPackage.class, (Long)sourceId);
+                OdiPackage op = (OdiPackage) entityManager.findById(OdiPackage.class, sourceId);
                 // When called from process(), op is not null because isValid already found this
                 // package.
                 this.repository.runScenarioExecutePackageEvent(scenario, op, this.contextGlobalId);
@@ -235,7 +235,7 @@ public class ScenarioSubset extends AbstractExecutableSubset
             }
             else if (scenario.getSourceComponentClass().equals(OdiPackage.class))
             {
-                if (manager.findById(OdiPackage.class, (Long)sourceId) != null) valid = true;
+                if (manager.findById(OdiPackage.class, sourceId) != null) valid = true;
             }
         }
 
