@@ -177,7 +177,7 @@ public class MIRRefExpressionPrinter extends MIRExpressionConverter {
 			thisPart.expTooComplex |= expTooComplex;
 
 			/* Construct the strings for the last element part */
-			MIRElementNamePart part = (MIRElementNamePart) elemNode.getElementNamePartByPosition()
+			MIRElementNamePart part = elemNode.getElementNamePartByPosition()
 					.get(elemNode.getElementNamePartCount() - 1);
 			// Only the references of the last name part are expanded.
 			int refCount = part.getReferencedElementCount();

@@ -160,7 +160,7 @@ public class MIRDecorUtil
         {
             // Unchecked cast of the raw list. Every entry must be a MIRElementNamePart, or a
             // ClassCastException is thrown here.
-            for (MIRElementNamePart namePart : (List<MIRElementNamePart>) node.getElementNamePartByPosition())
+            for (MIRElementNamePart namePart : node.getElementNamePartByPosition())
             {
                 if (namePart.getSourceElementType() == type)
                 {

@@ -40,7 +40,7 @@ public final class MIRDecors
      */
     public MIRDecor getDecor(MIRExpressionNode node)
     {
-        return (MIRDecor) decors.get(node);
+        return decors.get(node);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class MIRDecors
         else
         {
             // bind the decoration to the statement decor of the parent node
-            MIRDecor decor = (MIRDecor) decors.get(node.getParent());
+            MIRDecor decor = decors.get(node.getParent());
             // The parent must already be decorated. Building must therefore go top-down, or decor
             // is null and this line throws NullPointerException.
             statementDecor = decor.getStatementDecor();

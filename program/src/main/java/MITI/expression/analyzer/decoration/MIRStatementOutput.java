@@ -14,7 +14,6 @@ import MITI.sdk.MIRPredicateNode;
 import MITI.sdk.MIRStatementNode;
 
 import java.util.ArrayList;
-import java.util.SortedSet;
 
 /**
  * Statement Output contains all the features output of a statement.
@@ -77,7 +76,7 @@ public class MIRStatementOutput
         {
             MIRElementNode elementNode = (MIRElementNode) node;
             MIRElementNamePart namePart =
-                    (MIRElementNamePart) elementNode.getElementNamePartByPosition().get(
+                    elementNode.getElementNamePartByPosition().get(
                             elementNode.getElementNamePartCount() - 1);
             this.name = namePart.getName();
             this.isQuoted = namePart.getQuoted();
@@ -103,7 +102,7 @@ public class MIRStatementOutput
     private boolean initHasStar(MIRElementNode node)
     {
         MIRElementNamePart last =
-                (MIRElementNamePart) node.getElementNamePartByPosition().get(
+                node.getElementNamePartByPosition().get(
                         node.getElementNamePartCount() - 1);
         // An unresolved last part counts as star only if its name is exactly "*".
         if (last.getReferencedElementCount() == 0)
@@ -113,7 +112,7 @@ public class MIRStatementOutput
 
         // This is always true here, since the zero-count case returned above.
         boolean hasStar = last.getReferencedElementCount() > 0;
-        for (MIRElement ref : (SortedSet<MIRElement>) last.getReferencedElements())
+        for (MIRElement ref : last.getReferencedElements())
         {
             if (ref instanceof MIRFeature)
             {
@@ -231,7 +230,7 @@ public class MIRStatementOutput
             expression.addStatementNode(statement);
             fm.addExpression(expression);
         }
-        MIRStatementNode statement = (MIRStatementNode) expression.getStatementNodes().first();
+        MIRStatementNode statement = expression.getStatementNodes().first();
         for (MIRExpressionNode node : features)
         {
             MIRExpressionNode feature = getOutputNode(node);
@@ -269,7 +268,7 @@ public class MIRStatementOutput
         // set bulk flag
         boolean bulk =
                 fm.getDestinationFeature().hasLineageOption(256);
-        for (MIRFeature source : (SortedSet<MIRFeature>) fm.getSourceFeatures())
+        for (MIRFeature source : fm.getSourceFeatures())
         {
             if (source.hasLineageOption(256))
             {
