@@ -84,7 +84,7 @@ public class PowerQueryUtil {
 			return;
 		if(lastmap.getSourceFeatures().size() != 1)
 			return;
-		MIRFeature basecolumn = (MIRFeature)lastmap.getSourceFeatures().first();
+		MIRFeature basecolumn = lastmap.getSourceFeatures().first();
 		MIRClassifier basecls = basecolumn.getClassifier();
 		if(!Util.isStar(basecolumn))
 			return;
