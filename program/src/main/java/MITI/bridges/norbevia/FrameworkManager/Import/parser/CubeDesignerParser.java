@@ -122,7 +122,7 @@ public class CubeDesignerParser
             d.setType((byte) 1);
         cubeNamespace.addNamespaceElementUniqueName(d);
 
-        this.dimensions.put((String) d.getName(), d);
+        this.dimensions.put(d.getName(), d);
         // Attributes and measures are added before levels because level attribute refs look them
         // up on the dimension by name. Levels are added before hierarchies because level refs are
         // resolved by name. Reordering these loops silently drops those references.
@@ -168,7 +168,7 @@ public class CubeDesignerParser
         // Registers measures by name for parseCubeFacts; the cast relies on this element type
         // check.
         if (f.getElementType() == 'a')
-            this.measures.put((String) f.getName(), (MIRMeasure) f);
+            this.measures.put(f.getName(), (MIRMeasure) f);
 
         MIRDOMElement queryItem = element.getFirstElement("olap:queryItem");
         if (queryItem != null)
@@ -276,7 +276,7 @@ public class CubeDesignerParser
             MIRDimensionAttribute refDA = (MIRDimensionAttribute)dimension.getFeature(refName);
             if (refDA != null)
             {
-                String name = levelAttributeName.isEmpty() == true ? (String)refDA.getName() : levelAttributeName;
+                String name = levelAttributeName.isEmpty() == true ? refDA.getName() : levelAttributeName;
                 ret = (MIRLevelAttribute)l.getFeature(name);
                 if (ret == null)
                 {

@@ -100,7 +100,7 @@ public class ExpressionParser extends MIRExpressionAnalyzer
 		}
 		else if (elementNode.getDestinationElementType() == 77)
 		{
-			MIRFeature f = (MIRFeature)this.saxHandler.QueryItems.get(nativeId);
+			MIRFeature f = this.saxHandler.QueryItems.get(nativeId);
 			if (f != null)
 			{
 				((Collection) elements).add(f);

@@ -3039,10 +3039,10 @@ public class MIRSaxHandler extends DefaultHandler {
 
     // This needs at least two collected references: the first is the shortcut path, the second the
     // item path.
-    shortcut.expression = ((Expression)shortcut.Objects.get(0)).expression;
+    shortcut.expression = shortcut.Objects.get(0).expression;
 
     // Extract the last part of the path i.e. the Item name
-    String path = ((Expression)shortcut.Objects.get(1)).expression;
+    String path = shortcut.Objects.get(1).expression;
     // This drops everything up to the last "].[" but keeps the dot. Example: "[NS].[QS].[Item]"
     // becomes ".[Item]", and with shortcut "[NS].[Short]" the result is "[NS].[Short].[Item]".
     int pos = path.indexOf("].[");
@@ -3441,7 +3441,7 @@ public class MIRSaxHandler extends DefaultHandler {
       // Elements of type 12 also go onto the package's default diagram.
       if (dp.isInstanceOf((short) 9)) {
         if (ne.isInstanceOf((short) 12)) {
-          ((MIRDesignPackage)dp).getDefaultDiagram().addModelElement((MIRModelElement)ne);
+          dp.getDefaultDiagram().addModelElement((MIRModelElement)ne);
         }
       }
     }
@@ -3461,7 +3461,7 @@ public class MIRSaxHandler extends DefaultHandler {
       cm.addDestinationClassifier(dimension);
 
       // Each calculation dimension holds exactly its one item from eCL_Calculation.
-      MIRFeature qi = (MIRFeature)dimension.getFeatureIterator().next();
+      MIRFeature qi = dimension.getFeatureIterator().next();
 
       MIRFeatureMap fm = new MIRFeatureMap();
       fm.addDestinationFeature(qi);
@@ -4292,7 +4292,7 @@ public class MIRSaxHandler extends DefaultHandler {
 
         for (int k = 0; k < e.Objects.size(); k++) {
 
-          Expression ex = (Expression)e.Objects.get(k);
+          Expression ex = e.Objects.get(k);
 
           MIRFeature f = QueryItems.get(ex.expression);
 
@@ -4354,7 +4354,7 @@ public class MIRSaxHandler extends DefaultHandler {
     }
     
     // the FROM source, possibly aliased with AS
-    MIRExpressionNode conn = (MIRExpressionNode)fromStatement.getExpressionNodeIterator().next();
+    MIRExpressionNode conn = fromStatement.getExpressionNodeIterator().next();
     
     if (conn.getName().compareTo("AS") == 0
         && conn.getElementType() == 115)
