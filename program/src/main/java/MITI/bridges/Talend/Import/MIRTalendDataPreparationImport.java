@@ -279,7 +279,7 @@ public class MIRTalendDataPreparationImport extends JavaBridge implements MultiM
 	private void saveDirectoryStructure(MIRMixManager manager) throws MIRException
 	{
 
-		for (MIRModel model : (Set<MIRModel>) (Set) new ObjectCollector(new short[] { 2, 258 }).collect(DirectoryStructureHelper.getDirectoryStructure()))
+		for (MIRModel model : (Set<MIRModel>) new ObjectCollector(new short[] { 2, 258 }).collect(DirectoryStructureHelper.getDirectoryStructure()))
 		{
 			manager.savePartialModel(model.getContent());
 		}

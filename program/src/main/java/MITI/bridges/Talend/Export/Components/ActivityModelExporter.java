@@ -119,7 +119,7 @@ public class ActivityModelExporter implements ExportContext {
 				// Every reference of this kind is detached from both ends and deleted. The
 				// end-loop step never gets a node of its own.
 				while (activity.getSuccessorOfStepReferenceCount() > 0) {
-					MIRStepReference outgoing = (MIRStepReference) activity.getSuccessorOfStepReferences().first();
+					MIRStepReference outgoing = activity.getSuccessorOfStepReferences().first();
 					outgoing.removeSuccessorStepElement();
 					outgoing.removePredecessorStepElement();
 					outgoing.delete();
@@ -298,7 +298,7 @@ public class ActivityModelExporter implements ExportContext {
 		// TODO: review to deal with multiple source cmaps
 		if (cmap != null && cmap.getSourceClassifierCount() > 0) {
 
-			MIRClassifier sourceRef = (MIRClassifier) cmap.getSourceClassifiers().first();
+			MIRClassifier sourceRef = cmap.getSourceClassifiers().first();
 			MIRClassifier targetRef = cmap.getDestinationClassifier();
 
 			AbstractComponentExporter sourceExporter = getExporter(sourceRef);
@@ -306,7 +306,7 @@ public class ActivityModelExporter implements ExportContext {
 
 			if (sourceExporter != null && targetExporter != null) {
 
-				MetadataTypeWrapper sourceMetadata = (MetadataTypeWrapper) sourceExporter.getTransformationMetadataMap().get(sourceRef);
+				MetadataTypeWrapper sourceMetadata = sourceExporter.getTransformationMetadataMap().get(sourceRef);
 
 				if (sourceExporter.getNativeType().equals("Folder")) {
 

@@ -190,7 +190,7 @@ public class BaseAction {
 				MIRFeatureMap prevColumnSourceClassifierInternal = prevColumnSourceFeatureMap
 						.getDestinationOfFeatureMap();
 
-				MIRFeature previousColumn = (MIRFeature) prevColumnSourceClassifierInternal.getSourceFeatures().first();
+				MIRFeature previousColumn = prevColumnSourceClassifierInternal.getSourceFeatures().first();
 				internalDatasetFeatureMap.addSourceFeature(previousColumn);
 				
 				if (!classifierMapInternal.containsSourceClassifier(previousColumn.getClassifier())) {

@@ -122,11 +122,11 @@ public class Lookup extends BaseAction {
       MIRFeatureMap actionTableJoinOnFeatureMap = actionTableJoinOnFeature.getDestinationOfFeatureMap();
       // The acted-on final feature maps back to an input-table feature. That feature's table
       // becomes the join's left side.
-      MIRFeature inputTableFeature = (MIRFeature) actionTableJoinOnFeatureMap.getSourceFeatures().first();
+      MIRFeature inputTableFeature = actionTableJoinOnFeatureMap.getSourceFeatures().first();
       MIRQueryTable listActivateddTable = (MIRQueryTable) inputTableFeature.getClassifier();
       featuremap_1.addSourceFeature(inputTableFeature);
 
-      MIRFeature joinTableFeature = (MIRFeature) lookupTable.getFeatures().stream()
+      MIRFeature joinTableFeature = lookupTable.getFeatures().stream()
           .filter(f -> f.getNativeId().equals(params.lookupJoinOnId)).findFirst().orElse(null);
       featuremap_1.addSourceFeature(joinTableFeature);
 
