@@ -39,7 +39,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
       super(logger, 21, 0);
       // The model must have at least one source store connection, since first() on an empty sorted
       // set throws NoSuchElementException.
-      srcConnection = (MIRStoreConnection) model.getSourceStoreConnections().first();
+      srcConnection = model.getSourceStoreConnections().first();
       this.model = model;
       if(MIRDataTypeLib.getDataStore(srcConnection).isValid()){
       }
@@ -48,7 +48,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 	public MIRConnectionPackage getConnectionPackage(String name, boolean create) {
 		// Lookup follows the analyzer's collation mode; a new package is given the unquoted
 		// collation option.
-		MIRConnectionPackage item = (MIRConnectionPackage) getItem(name, false, srcConnection.getConnectionPackages());
+		MIRConnectionPackage item = getItem(name, false, srcConnection.getConnectionPackages());
 		if (create && (item == null)) {
 			item = new MIRConnectionPackage();
 			item.setName(name);
@@ -127,7 +127,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 							feature.setName(eName);
 							// Positions start at 1, so a classifier with 2 features gives the new
 							// attribute position 3.
-							feature.setPosition((short) (((MIRClassifier)c).getFeatureCount()+1));
+							feature.setPosition((short) (c.getFeatureCount()+1));
 							feature.addType(MIRTypeLib.getUndefinedBaseType(model));
 							setCollationLineageOption(feature, false);
 							// When several source classifiers can receive the attribute, each copy
@@ -135,7 +135,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 							if(srcClassifiers.size()>1){
 								feature.setLineageOption(1);
 							}
-							((MIRClassifier)c).addFeature(feature);
+							c.addFeature(feature);
 							dstFeatures.add(feature);
 						}
 					}
@@ -207,7 +207,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 			}
 			else{
 				fname = (lookupInfo.isQuoted()) ? lookupInfo.getName() : MIRExpressionAnalyzerHelper.getCanonicalName(lookupInfo.getName(), getDatabaseType());
-				dstFeature = (MIRFeature) getItem(fname, lookupInfo.isQuoted(), dstClassifier.getFeatures());	
+				dstFeature = getItem(fname, lookupInfo.isQuoted(), dstClassifier.getFeatures());	
 			}
 		}
 		if(dstFeature == null) {
@@ -246,7 +246,7 @@ public class ApacheSqoopQueryParser extends MIRExpressionAnalyzer {
 	protected List<MIRFeature> getFeatures(String name, boolean quoted, Collection<MIRClassifier> classifiers) {
 		List<MIRFeature> features = new ArrayList<MIRFeature>();
 		for (MIRClassifier classifier : classifiers) {
-			MIRFeature feature = (MIRFeature) getItem(name, quoted, classifier.getFeatures());
+			MIRFeature feature = getItem(name, quoted, classifier.getFeatures());
 			if (feature != null) {
 				features.add(feature);
 			}
