@@ -295,7 +295,7 @@ public class MicrosoftSqlServerRepositoryIsDbImport extends JavaBridge implement
 								Element environmentEle =  report.getOwnerDocument().createElement("EnvironmentVariables");
 								eleParam.appendChild(environmentEle);
 								environmentEle.setAttribute("name", env_var.getKey());
-								HashSet<Repository.EnvironmentVariable> tempSet = (HashSet<Repository.EnvironmentVariable>)env_var.getValue();
+								HashSet<Repository.EnvironmentVariable> tempSet = env_var.getValue();
 								Iterator<Repository.EnvironmentVariable> itrEnv = tempSet.iterator();
 								while(itrEnv.hasNext()){
 									Repository.EnvironmentVariable envVar =itrEnv.next();

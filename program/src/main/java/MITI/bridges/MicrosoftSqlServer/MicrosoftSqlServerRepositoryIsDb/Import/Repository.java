@@ -56,7 +56,7 @@ public class Repository {
 	public int getPackageCount() {
 		int counter = 0;
 		for (Iterator<HashSet<Project>> iterator = structure.values().iterator(); iterator.hasNext();) {
-			HashSet<Project> set = (HashSet<Project>) iterator.next();
+			HashSet<Project> set = iterator.next();
 			for (Project project : set) {
 				counter += project.getPackageCount();
 			}
