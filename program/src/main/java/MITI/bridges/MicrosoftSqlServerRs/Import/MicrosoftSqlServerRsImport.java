@@ -267,7 +267,7 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 					dpReportDataSet.addNamespaceElement(parameters);					
 				}
 				MIRDataAttribute attribute;
-				QueryParameter queryParameter = (QueryParameter) reportDataSet.getQueryParameters().get(i);
+				QueryParameter queryParameter = reportDataSet.getQueryParameters().get(i);
 				String queryParameterName = queryParameter.getName();
 				// Positional "?" parameters all share one name, so each gets its 1-based index as
 				// a suffix, e.g. the third becomes "?_3". A repeated named parameter keeps only
@@ -541,7 +541,7 @@ public class MicrosoftSqlServerRsImport extends JavaBridge implements ModelImpor
 	}
 
 	private MIRDimensionAttribute createDimensionAttribute(String dimensionName, String hierarchyName, MIRDesignPackage sourcePackage) {
-		MIRNamespaceElement namespaceElement = (MIRNamespaceElement) sourcePackage.getNamespaceElements().stream().filter(d->d.getName().equals(dimensionName)).findFirst().orElse(null);
+		MIRNamespaceElement namespaceElement = sourcePackage.getNamespaceElements().stream().filter(d->d.getName().equals(dimensionName)).findFirst().orElse(null);
 		MIRDimension dimension = null;
 		if (namespaceElement == null) {
 			dimension = new MIRDimension();
