@@ -322,7 +322,7 @@ public class ProcessesBuilder {
 			created.setNativeType(location.systemType);
 			return created;
 		});
-		MIRDesignPackage pack = (MIRDesignPackage) model.getDesignPackage(location.packageName);
+		MIRDesignPackage pack = model.getDesignPackage(location.packageName);
 		if (pack == null) {
 			pack = new MIRDesignPackage();
 			pack.setName(location.packageName);

@@ -170,7 +170,7 @@ public class GenericUtils {
 
                 BLIB.DBG_DEBUG.log("Killed duplicate empty or illegal process:" + current.getName() + " with " +
                         current.getInputTransformationDataSetCount() + " inputs and " + current.getOutputTransformationDataSetCount() + " outputs.");
-                ((MIRClassifierMap) current.getClassifierMaps().first()).delete();
+                current.getClassifierMaps().first().delete();
                 continue;
             }
 
