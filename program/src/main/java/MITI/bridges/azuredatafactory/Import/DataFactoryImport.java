@@ -2090,7 +2090,7 @@ public class DataFactoryImport {
 
         MIRTransformationDataSet output = reader.getOutputTransformationDataSet();
 
-        MIRConnectionDataSet connector = (MIRConnectionDataSet)reader.getConnectionDataSets().first();
+        MIRConnectionDataSet connector = reader.getConnectionDataSets().first();
 
         MIRClassifier dstClassifier = null;
         MIRTransformationDataSet leftRegular = null;

@@ -144,7 +144,7 @@ public class DirectoryStructureHelper {
 
   //Save all children objects to mix and remove them from the value of the directory structure.
   public static void save(MIRMixManager mixMgr) throws MIRException {
-    Set<MIRDiDesignContent> allItems = (Set<MIRDiDesignContent>) (Set) new ObjectCollector(new short[]{278}).collect(directoryStructure);
+    Set<MIRDiDesignContent> allItems = (Set<MIRDiDesignContent>) new ObjectCollector(new short[]{278}).collect(directoryStructure);
     for (MIRDiDesignContent mirModel : allItems) {
       // Each content is saved on its own before removeModel runs on it. saveDirectoryStructure
       // comes only after every content has been saved and removed.

@@ -77,7 +77,7 @@ public class DataflowActivityTypeProperties extends BasicActivityTypeProperties 
 
                     // A parser over a tree node starts before its first token, so it is advanced
                     // once before it is handed on.
-                    JsonParser contentParser = ((JsonNode) kv.getValue()).traverse();
+                    JsonParser contentParser = kv.getValue().traverse();
                     contentParser.nextToken();
                     // A tree parser has no codec of its own, so the outer codec is attached for
                     // any tree reads further down.
