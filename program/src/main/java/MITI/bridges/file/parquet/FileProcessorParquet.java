@@ -110,9 +110,9 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 				int maxSize = 10000000;
 				try
 				{
-					String configValue = (String) options.getMiscOptionsMap().get("-parquet.compressed.max.size");
+					String configValue = options.getMiscOptionsMap().get("-parquet.compressed.max.size");
 					if (configValue == null)
-						configValue = (String) options.getMiscOptionsMap().get("-parquet.max.compressed.size");
+						configValue = options.getMiscOptionsMap().get("-parquet.max.compressed.size");
 					maxSize = Integer.parseInt(configValue);
 				}
 				catch (Exception e) {}  // keep the default size on a missing or invalid value
@@ -345,7 +345,7 @@ public class FileProcessorParquet extends FileProcessorAbstract {
 		if (Arrays.asList(PARQUET_HELPER_ELEMENT_NAMES).contains(column.getName())) {
 			// a new iterator each time, since the nested columns are modified in the loop
 			while(column.getNestedColumns().iterator().hasNext()) {
-				ColumnData nestedColumn = (ColumnData) column.getNestedColumns().iterator().next();
+				ColumnData nestedColumn = column.getNestedColumns().iterator().next();
 				column.removeNestedColumnData(nestedColumn);
 				column.getParentColumnData().addNestedColumnData(nestedColumn);
 				cleanedColumnsQueue.add(nestedColumn);

@@ -89,7 +89,7 @@ public class FilesIterator implements ProgressNotifier.IProgressNotifier {
 		this.options = options;
 		// The substitute comes from the "-path.substitute" misc option and is null when that
 		// option is not set.
-		this.fileSystemProcessor.setSubstitute((String) options.getMiscOptionsMap().get("-path.substitute"));
+		this.fileSystemProcessor.setSubstitute(options.getMiscOptionsMap().get("-path.substitute"));
 		this.config = config;
 		this.directoryBuilder = directoryBuilder;
 	}
