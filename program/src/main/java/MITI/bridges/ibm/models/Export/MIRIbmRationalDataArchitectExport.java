@@ -198,7 +198,7 @@ public class MIRIbmRationalDataArchitectExport extends JavaBridge implements Mod
 	private void exportKey(EObject table, MIRKey key) {
 		boolean foreignKey = key instanceof MIRForeignKey;
 		EObject constraint = RdaModel.create(foreignKey ? "ForeignKey"
-				: key == ((MIRClass) key.getAssociatedClass()).getPrimaryCandidateKey() ? "PrimaryKey" : "UniqueConstraint");
+				: key == key.getAssociatedClass().getPrimaryCandidateKey() ? "PrimaryKey" : "UniqueConstraint");
 		RdaModel.set(constraint, "name", physicalName(key));
 		for (MIRAttribute attribute : key.getAttributes()) {
 			RdaModel.getList(constraint, "members").add(columns.get(attribute));

@@ -866,7 +866,7 @@ public class ExportUtil
         				// whatever its name. Otherwise the referenced attribute must have the same
         				// name as the foreign key attribute.
         				if (ck.getAttributeCount() == 1) {
-        					mrefa = (MIRAttribute)ck.getAttributeIterator().next();
+        					mrefa = ck.getAttributeIterator().next();
         				} else {
         					mrefa = ck.getAttribute(ma.getName());
         				}

@@ -101,7 +101,7 @@ public class AliasClassifierLinksProcessor extends SourceClassifierMapScanner
             continue;
          }
          MIRFeature sourceFeature =
-            (MIRFeature) fm.getSourceFeatureIterator().next();
+            fm.getSourceFeatureIterator().next();
          // The alias feature is given the same mds object as its source feature, so later lookups
          // on the alias resolve to that object. Nothing is stored when the source has none.
          MainObject sourceMdsObject = util.getMdsObject(sourceFeature);
