@@ -1,7 +1,6 @@
 package MITI.bridges.jdbc4.Import.database.netezza;
 
 import MITI.MIRException;
-import MITI.bridges.jdbc4.Import.database.objects.Schema;
 import MITI.bridges.jdbc4.Import.options.ImportOptions;
 
 import java.sql.Connection;
@@ -31,7 +30,7 @@ public class NetezzaDatabaseImporter702 extends NetezzaDatabaseImporter{
 		super.loadSchemas(connection);
 		if(!this.getSchemas().isEmpty()) {
 			// Keeps the first loaded schema name; stays null when no schemas were loaded.
-			this.dbowner = ((Schema) this.getSchemas().get(0)).getName();
+			this.dbowner = this.getSchemas().get(0).getName();
 			
 		}
 	}
