@@ -250,11 +250,11 @@ public abstract class JsonDatabaseExtensionConverter {
         mirNamespace    .delete         ();
 
         if (innerAttribute          != null ) {
-            MIRType innerType       = (( MIRFeature ) innerAttribute).getType         ( );
+            MIRType innerType       = innerAttribute.getType         ( );
             if ((innerType          instanceof MIRClassType         )) {
                (( MIRClassType      ) innerType).delete           ();
 
-                resetAttributeType ((( MIRFeature ) innerAttribute), "$oid");
+                resetAttributeType (innerAttribute, "$oid");
             }
         }
     }
