@@ -79,8 +79,8 @@ public class Look extends LookerBaseObject {
 	public void parse(JSONObject json) {
 		// parse main look object
 		jsonObject = json;
-		id = (String) parseId(json, "id");
-		contentMetadataId = (String) parseId(json, "content_metadata_id");
+		id = parseId(json, "id");
+		contentMetadataId = parseId(json, "content_metadata_id");
 		title = (String) json.get("title");
 		Object o = json.get("user");
 		// Nested objects are parsed only when present as a JSON object. An absent or null value
@@ -101,7 +101,7 @@ public class Look extends LookerBaseObject {
 		}
 		isPublic = (Boolean) json.get("public");
 		publicSlug = (String) json.get("public_slug");
-		spaceId = (String) parseId(json, "space_id");
+		spaceId = parseId(json, "space_id");
 		o = json.get("model");
 		if (o instanceof JSONObject) {
 			model = new LookModel();
