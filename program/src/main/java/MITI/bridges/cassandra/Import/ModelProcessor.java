@@ -272,7 +272,7 @@ public class ModelProcessor
                connection = new MIRConnectionPackage();
                connection.setNativeType("External Connection Folder");
                connection.setName( connectionPackageName );
-               ((MIRStoreConnection)storeConnection).addConnectionPackage( (MIRConnectionPackage)connection );
+               storeConnection.addConnectionPackage( (MIRConnectionPackage)connection );
             }
             
             // Tables that point at the same file name in the same folder share one flat file.
@@ -347,7 +347,7 @@ public class ModelProcessor
          {
             // The clashing name may belong to an imported element rather than a local one, so that
             // is checked as well.
-            old =  (MIRNamespaceElement) schema.getImportedNamespaceElement(namespaceElement.getName());
+            old =  schema.getImportedNamespaceElement(namespaceElement.getName());
          }
          String nameCollision = duplicateNames(schema, old);
 
