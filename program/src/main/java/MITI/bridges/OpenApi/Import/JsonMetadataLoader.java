@@ -321,7 +321,7 @@ public class JsonMetadataLoader {
                                 if (contentTypeValues != null && contentTypeValues.getTypeValueCount() > 0) {
                                     // Use the first known content type as the default value
                                     if (MIRUdpLib.getPropertyValue(contentTypeValues, parametersClass) == null) {
-                                        MIRTypeValue defaultTypeValue = (MIRTypeValue)contentTypeValues.getTypeValueByPosition().get(0);
+                                        MIRTypeValue defaultTypeValue = contentTypeValues.getTypeValueByPosition().get(0);
                                         String defaultContentTypeValue = defaultTypeValue.getValue();
                                         MIRUdpLib.setPropertyValue(contentTypeValues, defaultContentTypeValue, parametersClass);
                                     }
@@ -388,7 +388,7 @@ public class JsonMetadataLoader {
                             if (contentTypeValues != null && contentTypeValues.getTypeValueCount() > 0) {
                                 // Use the first known content type as the default value
                                 if (MIRUdpLib.getPropertyValue(contentTypeValues, responsesClass) == null) {
-                                    MIRTypeValue defaultTypeValue = (MIRTypeValue)contentTypeValues.getTypeValueByPosition().get(0);
+                                    MIRTypeValue defaultTypeValue = contentTypeValues.getTypeValueByPosition().get(0);
                                     String defaultContentTypeValue = defaultTypeValue.getValue();
                                     MIRUdpLib.setPropertyValue(contentTypeValues, defaultContentTypeValue, responsesClass);
                                 }
