@@ -85,7 +85,7 @@ public class R3Classes extends R3OrderedObjectContainer<MIRDesignPackage> {
         if (dbTable == null) {
             return true;
         }
-        MIRDesignPackage mirClass = (MIRDesignPackage) getCurrentItem().item;
+        MIRDesignPackage mirClass = getCurrentItem().item;
         // The containment check keeps the same table from being linked twice when it appears on
         // several rows.
         if (!mirClass.containsImportedNamespaceElement(dbTable)) {
@@ -120,7 +120,7 @@ public class R3Classes extends R3OrderedObjectContainer<MIRDesignPackage> {
         if (dbView == null) {
             return true;
         }
-        MIRDesignPackage mirClass = (MIRDesignPackage) getCurrentItem().item;
+        MIRDesignPackage mirClass = getCurrentItem().item;
         if (!mirClass.containsImportedNamespaceElement(dbView)) {
             mirClass.addImportedNamespaceElementUniqueName(dbView);
         }

@@ -94,7 +94,7 @@ public class R3Transactions extends R3OrderedObjectContainer<R3DesignPackage> {
             program = (MIRDesignPackage) R3ObjectManager.getInstance().getObject(new R3ObjectId(R3ObjectType.FunctionGroup, programId.substring("SAPL".length())));
         }
         if (program != null) {
-            R3DesignPackage designPackage = (R3DesignPackage) getCurrentItem().item;
+            R3DesignPackage designPackage = getCurrentItem().item;
             // The check keeps a program that appears in several rows from being imported more than
             // once.
             if (!designPackage.containsImportedNamespaceElement(program)) {
@@ -137,7 +137,7 @@ public class R3Transactions extends R3OrderedObjectContainer<R3DesignPackage> {
         }
         
         if (classElement != null) {
-            R3DesignPackage designPackage = (R3DesignPackage) getCurrentItem().item;
+            R3DesignPackage designPackage = getCurrentItem().item;
             if (!designPackage.containsImportedNamespaceElement(classElement)) {
                 designPackage.addImportedNamespaceElementUniqueName(classElement);
             }
