@@ -114,7 +114,7 @@ public class RestUtil {
     	
     	Document doc = null; HttpURLConnection connection = null; InputStream responseData = null;
     	try {
-    		connection = (HttpURLConnection) openConnection(url);
+    		connection = openConnection(url);
     		responseData = callRestApi(connection, CONTENT_TYPE_MULTIPART_FORM_DATA, parameters);
     		DocumentBuilderFactory saxReaderFactory = DocumentBuilderFactory.newInstance();
     		saxReaderFactory.setNamespaceAware(true);
