@@ -2316,7 +2316,7 @@ public class MIROracleBIAnswersImport extends JavaBridge implements ModelImport,
 		int columnCount = resultDataSet.getFeatureCount();
 		int colIdx = 0;
 		for (MIRFeature feature : resultDataSet.getFeatures()) {
-			MIRFeatureMap sourceFeatureMap = (MIRFeatureMap)feature.getDestinationOfFeatureMap();
+			MIRFeatureMap sourceFeatureMap = feature.getDestinationOfFeatureMap();
 			if (sourceFeatureMap==null) {
 				continue;
 			}
