@@ -23,7 +23,6 @@ import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRIndex;
 import MITI.sdk.MIRIndexMember;
-import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewAttribute;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
@@ -259,7 +258,7 @@ public class ModelItemImporter {
 		created.setPhysicalName(procedure.getName());
 		created.setNativeType(procedure.getType());
 		created.setComment(procedure.getComment());
-		pkg.addNamespaceElementUniqueName((MIRNamespaceElement) created);
+		pkg.addNamespaceElementUniqueName(created);
 		procedures.put(procedureKey, created);
 	}
 
