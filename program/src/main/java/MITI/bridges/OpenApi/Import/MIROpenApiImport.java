@@ -6,7 +6,6 @@ import MITI.bridges.javabridge.JavaBridge;
 import MITI.bridges.javabridge.ModelImport;
 import MITI.bridges.javabridge.ModelTest;
 import MITI.messages.MIROpenApi.MBI_API;
-import MITI.sdk.MIRMetadataOrigin;
 import MITI.sdk.MIRStoreModel;
 import MITI.util.log.MIRLogger;
 
@@ -47,8 +46,7 @@ public class MIROpenApiImport extends JavaBridge implements ModelImport, ModelTe
 		File file = new File(importOptions.getFilePath());
 		checkFile(file);
 
-		MIRMetadataOrigin origin = generateMetadataOrigin();
-		return new JsonMetadataLoader(importOptions, log).importModel(file, origin);
+		return new JsonMetadataLoader(importOptions, log).importModel(file, generateMetadataOrigin());
 	}
 
 	/**
