@@ -38,7 +38,6 @@ import MITI.sdk.MIRType;
 import MITI.sdk.MIRTypeValue;
 import MITI.util.log.MIRLogger;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -134,8 +133,7 @@ public class MIRCaErwin9XmlImport extends JavaBridge implements ModelImport
         Element root;
         try
         {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-            root = document.getDocumentElement();
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
         }
         catch (Exception e)
         {
@@ -748,8 +746,7 @@ public class MIRCaErwin9XmlImport extends JavaBridge implements ModelImport
         String currentMode = designLevel == 2 ? VIEW_MODE_PHYSICAL : VIEW_MODE_LOGICAL;
         for (Element diagram : members(subjectArea, x.e_EMX_ER_Diagram_Groups, x.e_EMX_ER_Diagram))
         {
-            Element diagramProps = child(diagram, x.e_EMX_ER_DiagramProps);
-            String mode = text(diagramProps, x.e_EMX_Logical_Physical_View_Mode);
+            String mode = text(child(diagram, x.e_EMX_ER_DiagramProps), x.e_EMX_Logical_Physical_View_Mode);
             if (bo_diagrams.equals(MBI_ER9.BP_IMPORT_DIAGRAMS_ENUM_CURRENT_VIEW.getId()) && !mode.isEmpty() && !mode.equals(currentMode))
             {
                 continue;
