@@ -36,7 +36,6 @@ import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -109,8 +108,7 @@ public class MIRQlikViewImport extends JavaBridge implements ModelImport, ModelT
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
-			return document.getDocumentElement();
+			return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml)).getDocumentElement();
 		} catch (Exception e) {
 			MBI_QV.UNEXPECTED_FILE_FORMAT.log(file.getPath());
 			throw new MIRException(MBI_QV.UNEXPECTED_FILE_FORMAT.getMessage(file.getPath()), e);
