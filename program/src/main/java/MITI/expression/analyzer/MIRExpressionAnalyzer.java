@@ -2,6 +2,7 @@ package MITI.expression.analyzer;
 
 import MITI.MIRException;
 import MITI.expression.MIRExpressionLangType;
+import MITI.expression.MIRStatementNodeType;
 import MITI.expression.analyzer.decoration.MIRDecors;
 import MITI.expression.analyzer.decoration.MIRFeatureMapBuilder;
 import MITI.expression.analyzer.decoration.MIRStatementDecor;
@@ -174,7 +175,8 @@ public abstract class MIRExpressionAnalyzer
             MIRStatementDecor statementDecor = decors.getDecor(statement).getStatementDecor();
             // a statement that writes a table (INSERT INTO, CREATE TABLE AS) maps into that table
             MIRClassifierMap map = cm;
-            if (statementDecor.getTarget() == null && (statement.getStatementType() == 2 || statement.getStatementType() == 5))
+            if (statementDecor.getTarget() == null && (statement.getStatementType() == MIRStatementNodeType.INSERT
+                    || statement.getStatementType() == MIRStatementNodeType.CREATE))
             {
                 continue;
             }

@@ -1,5 +1,6 @@
 package MITI.expression.analyzer.decoration;
 
+import MITI.expression.MIRStatementNodeType;
 import MITI.expression.analyzer.MIRExpressionAnalyzer;
 import MITI.expression.analyzer.parser.MIRParserHelper;
 import MITI.expression.functions.FunctionImplementation;
@@ -238,7 +239,8 @@ public class MIRStatementDecor
 
     private boolean isWrittenTable(MIRExpressionNode clause)
     {
-        return clause.getElementType() == 107 && (getStatementType() == 2 || getStatementType() == 5)
+        return clause.getElementType() == 107
+                && (getStatementType() == MIRStatementNodeType.INSERT || getStatementType() == MIRStatementNodeType.CREATE)
                 && clause == statement.getExpressionNodeByPosition(0);
     }
 
@@ -517,7 +519,7 @@ public class MIRStatementDecor
                     }
                 }
             }
-            else if (clause.getName().equals("SELECT") || statement.getStatementType() == 0)
+            else if (clause.getName().equals("SELECT") || statement.getStatementType() == MIRStatementNodeType.FORMULA)
             {
                 for (MIRExpressionNode item : clause.getElementType() == 107 ? clause.getExpressionNodeByPosition()
                         : List.of(clause))
