@@ -1,5 +1,8 @@
 package MITI.expression.functions;
 
+import MITI.expression.MIRExpressionLangType;
+import MITI.expression.MIRExpressionToolType;
+
 import java.util.TreeMap;
 
 /**
@@ -44,9 +47,9 @@ public class Functions<T extends Function> {
 			/* The entry of the database, whatever the tool */
 			function = functions.get(new Function(name, argc, dbType, -1));
 		}
-		if (function == null && (dbType != 0 || toolType != 0)) {
+		if (function == null && (dbType != MIRExpressionLangType.GENERIC || toolType != MIRExpressionToolType.GENERIC)) {
 			/* The generic entry */
-			function = functions.get(new Function(name, argc, 0, 0));
+			function = functions.get(new Function(name, argc, MIRExpressionLangType.GENERIC, MIRExpressionToolType.GENERIC));
 		}
 		return function;
 	}
