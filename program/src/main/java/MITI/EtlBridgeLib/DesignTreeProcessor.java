@@ -14,6 +14,7 @@ import MITI.MIRException;
 import MITI.EtlBridgeLib.parameterProcessor.MIRParameterFinder;
 import MITI.EtlBridgeLib.parsing.MappingExpressionParser;
 import MITI.bridges.bridgelib.MIRConnectionManager;
+import MITI.expression.MIRExpressionLangType;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRClassifierMap;
@@ -110,12 +111,12 @@ public class DesignTreeProcessor extends TreeProcessor {
 
 	/** The expression dialect of a feature map (0: generic SQL). */
 	public int getTransformationExpressionDbType(MIRFeatureMap featureMap) {
-		return featureMap.getClassifierMap() == null ? 0 : getTransformationExpressionDbType(featureMap.getClassifierMap());
+		return featureMap.getClassifierMap() == null ? MIRExpressionLangType.GENERIC : getTransformationExpressionDbType(featureMap.getClassifierMap());
 	}
 
 	/** The expression dialect of a classifier map (0: generic SQL). */
 	public int getTransformationExpressionDbType(MIRClassifierMap classifierMap) {
-		return 0;
+		return MIRExpressionLangType.GENERIC;
 	}
 
 	/** The parser of a feature map's expression. */
