@@ -635,9 +635,9 @@ public class MIRParser
             window.setOriginalText("(");
             while (code() == PARTITION_BY || code() == ORDER_BY)
             {
-                MIRDelimiterNode part2 = clause(next());
-                orderList(part2);
-                window.addExpressionNode(part2);
+                MIRDelimiterNode windowClause = clause(next());
+                orderList(windowClause);
+                window.addExpressionNode(windowClause);
             }
             expect(')');
             return operator("OVER", over.originalText, operation, window);
