@@ -146,9 +146,8 @@ public abstract class MIRRuleEngine
 				List<Raw> repl = lex(rule.replacement, options, false);
 				for (int k = 0; k < repl.size(); k++) {
 					Raw r = repl.get(k);
-					Raw n = new Raw(k == 0 && rule.code != 0 ? rule.code : r.code, r.text,
-							repl.size() == 1 ? t.originalText : r.originalText, t.line, k == 0 ? spaced : r.spaced);
-					raws.add(n);
+					raws.add(new Raw(k == 0 && rule.code != 0 ? rule.code : r.code, r.text,
+							repl.size() == 1 ? t.originalText : r.originalText, t.line, k == 0 ? spaced : r.spaced));
 				}
 			}
 			spaced = false;
