@@ -241,8 +241,7 @@ public class DdlParserObserver {
 		table.setName(view.getName());
 		table.setPhysicalName(view.getName());
 		MIRClassifierMap viewMap = MIRBridgeLib.getDestinationOfClassifierMap(view, false);
-		List<MIRFeature> features = view.getFeatureByPosition();
-		for (MIRFeature feature : features) {
+		for (MIRFeature feature : view.getFeatureByPosition()) {
 			MIRAttribute column = new MIRAttribute();
 			column.setName(feature.getName());
 			column.setPhysicalName(feature.getName());
