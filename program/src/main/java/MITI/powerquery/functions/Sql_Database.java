@@ -24,7 +24,7 @@ public class Sql_Database extends PowerQueryHandlerBase {
 	}
 
 	@Override
-	protected List<MIRObject> handle(List<? extends ExecutionAtom> values, ExecutionAtom cxt, MIRModel sourceCodeModel) {
+	protected List<MIRObject> handle(List<? extends ExecutionAtom> values, ExecutionAtom result, MIRModel sourceCodeModel) {
 		List<MIRObject> rslt = new LinkedList<MIRObject>();
 		ExecutionAtom server = values.size() >= 1 && values.get(0) instanceof Pair ? ((Pair) values.get(0)).getRight() : null;
 		ExecutionAtom database = values.size() >= 2 && values.get(1) instanceof Pair ? ((Pair) values.get(1)).getRight() : null;
