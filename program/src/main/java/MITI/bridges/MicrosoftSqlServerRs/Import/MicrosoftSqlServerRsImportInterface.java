@@ -37,8 +37,7 @@ public class MicrosoftSqlServerRsImportInterface implements BridgeInterface {
 
 	@Override
 	public boolean run(String modelBridgeName, File projectFile, MimbOptions mimbOptions, BridgeEnvironment bridgeEnvironment, MIRLogger logger) throws MIRException {
-		ClassPath classPath = configureClassPath(mimbOptions, bridgeEnvironment, logger);
-		JavaBridgeExec javaBridgeExec = new JavaBridgeExec(logger, BRIDGE_CLASS, classPath, bridgeEnvironment);
+		JavaBridgeExec javaBridgeExec = new JavaBridgeExec(logger, BRIDGE_CLASS, configureClassPath(mimbOptions, bridgeEnvironment, logger), bridgeEnvironment);
 		javaBridgeExec.javaImport(MIRMixManager.getModelFile(projectFile), mimbOptions, getSpecification(modelBridgeName));
 		return true;
 	}
