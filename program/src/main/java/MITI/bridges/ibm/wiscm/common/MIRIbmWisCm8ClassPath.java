@@ -4,8 +4,6 @@ import MITI.bridges.javabridgeinterface.BridgeEnvironment;
 import MITI.bridges.javabridgeinterface.ClassPath;
 import MITI.util.log.MIRLogger;
 
-import java.io.File;
-
 /**
  * The class path of the common model XML bridges: the bridge's jar in the program's java directory
  * and the common model libraries of the information server client install.
@@ -17,8 +15,7 @@ public class MIRIbmWisCm8ClassPath {
 
 	public static ClassPath configureClassPath(String installDirectory, MIRLogger log, BridgeEnvironment bridgeEnv) {
 		ClassPath classPath = new ClassPath();
-		File javaDirectory = bridgeEnv.getJavaDirectory();
-		classPath.appendRelativeFilePath(javaDirectory, "IbmWisCm8Xml.jar", log, true);
+		classPath.appendRelativeFilePath(bridgeEnv.getJavaDirectory(), "IbmWisCm8Xml.jar", log, true);
 		classPath.appendRelativeFilePaths(installDirectory, JARS, log);
 		return classPath;
 	}
