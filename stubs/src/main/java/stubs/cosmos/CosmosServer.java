@@ -245,7 +245,7 @@ public class CosmosServer {
 		String name = container.getName().replace(".json", "");
 		int n = 0;
 		for (JsonNode node : mapper.readTree(container)) {
-			ObjectNode document = (ObjectNode) node.deepCopy();
+			ObjectNode document = node.deepCopy();
 			String rid = rid(container) + "-" + ++n;
 			if (!document.has("id"))
 				document.put("id", String.valueOf(n));

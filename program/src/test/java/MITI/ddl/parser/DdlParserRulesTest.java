@@ -13,7 +13,6 @@ import MITI.ddl.util.DdlParserObserver;
 import MITI.ddl.util.LiteralMatcher;
 import MITI.ddl.util.ShellParameters;
 import MITI.sdk.MIRClassifier;
-import MITI.sdk.MIRElement;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRStoreModel;
 
@@ -35,15 +34,15 @@ class DdlParserRulesTest {
 	void routineBodiesRunToTheirEnd() throws Exception {
 		MIRStoreModel oracle = parse(DdlParser.DatabaseType.ORACLE, "CREATE PROCEDURE p AS n NUMBER;\nBEGIN\n IF n > 0 THEN n := 0; END IF;\n"
 				+ " LOOP EXIT; END LOOP;\n n := CASE WHEN n = 1 THEN 2 END;\nEND p;\n/\nCREATE TABLE t (id INT);");
-		assertTrue(((MIRElement) object(oracle, "p")).getDescription().endsWith("END p"));
+		assertTrue(object(oracle, "p").getDescription().endsWith("END p"));
 		assertEquals(1, object(oracle, "t").getFeatureCount());
 		MIRStoreModel sqlServer = parse(DdlParser.DatabaseType.SQLSERVER,
 				"CREATE PROCEDURE p AS\nBEGIN\n BEGIN TRAN;\n DELETE FROM [t;x];\n COMMIT;\nEND\nGO\nCREATE TABLE t (id INT)\nGO");
-		assertTrue(((MIRElement) object(sqlServer, "p")).getDescription().endsWith("END"));
+		assertTrue(object(sqlServer, "p").getDescription().endsWith("END"));
 		assertEquals(1, object(sqlServer, "t").getFeatureCount());
 		MIRStoreModel postgres = parse(DdlParser.DatabaseType.POSTGRESQL,
 				"CREATE FUNCTION p() RETURNS void AS $body$ BEGIN DELETE FROM t; END; $body$ LANGUAGE plpgsql; -- done;\nCREATE TABLE t (id INT);");
-		assertTrue(((MIRElement) object(postgres, "p")).getDescription().endsWith("plpgsql"));
+		assertTrue(object(postgres, "p").getDescription().endsWith("plpgsql"));
 		assertEquals(1, object(postgres, "t").getFeatureCount());
 	}
 

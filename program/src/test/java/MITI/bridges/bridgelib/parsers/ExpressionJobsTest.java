@@ -23,7 +23,6 @@ import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
-import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStoredProcedure;
@@ -196,12 +195,12 @@ class ExpressionJobsTest {
 		MIRStoredProcedure procedure = new MIRStoredProcedure();
 		procedure.setName("load");
 		procedure.setDescription("DELETE FROM customers;\nINSERT INTO customers (name, region) SELECT status, amount * 2 FROM orders WHERE id > 5;");
-		sales(model).addNamespaceElement((MIRNamespaceElement) procedure);
+		sales(model).addNamespaceElement(procedure);
 		// a table created with typed columns writes no query, and the statements after it are still read
 		MIRStoredProcedure create = new MIRStoredProcedure();
 		create.setName("load_regions");
 		create.setDescription("CREATE TABLE regions (code VARCHAR(10), label VARCHAR(40));\nINSERT INTO regions SELECT region, name FROM customers;");
-		sales(model).addNamespaceElement((MIRNamespaceElement) create);
+		sales(model).addNamespaceElement(create);
 		MIRModel loaded = runSql(model);
 		MIRClassifier customers = classifier(loaded, "customers");
 		assertEquals(Set.of("orders.status"), sources(customers.getFeature("name").getDestinationOfFeatureMap()));

@@ -40,6 +40,6 @@ public class OdiScenario extends AbstractOdiEntity {
 	}
 
 	public Serializable getSourceComponentId() {
-		return attr("source") == null ? null : (Serializable) ref("source", AbstractRepositoryEntity.class).getNumericId();
+		return attr("source") == null ? null : ref("source", AbstractRepositoryEntity.class).getNumericId();
 	}
 }
