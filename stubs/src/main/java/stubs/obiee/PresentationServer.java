@@ -132,8 +132,7 @@ public class PresentationServer {
 				answer.append("</sawsoap:catalogObject>");
 			}
 		} else if (operation.equals("getSubjectAreas")) {
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			Element repository = factory.newDocumentBuilder().parse(new File(folder, "repository.xml")).getDocumentElement();
+			Element repository = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(folder, "repository.xml")).getDocumentElement();
 			NodeList areas = repository.getElementsByTagName("PresentationCatalog");
 			for (int i = 0; i < areas.getLength(); i++) {
 				Element area = (Element) areas.item(i);

@@ -87,8 +87,7 @@ class ExpressionJobsTest {
 	private MIRModel runSql(MIRModel model) throws Exception {
 		String file = tmp.resolve("shop.mir").toString();
 		new MIRMIXExport().run(file, model);
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		assertEquals(0, MIRModelBridges.run(new String[] { "sql", file }, new PrintStream(printed, true, StandardCharsets.UTF_8)));
+		assertEquals(0, MIRModelBridges.run(new String[] { "sql", file }, new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8)));
 		return MIRMIXImport.load(new java.io.File(file));
 	}
 
@@ -141,8 +140,7 @@ class ExpressionJobsTest {
 		again.addSourceClassifier(customers);
 		MIRFeatureMap formula = new MIRFeatureMap();
 		again.addFeatureMap(formula);
-		MIRAttribute destination = new MIRAttribute();
-		formula.addDestinationFeature(destination);
+		formula.addDestinationFeature(new MIRAttribute());
 		formula.setOperation(label.getOperation());
 		assertTrue(lineage.parse(formula));
 		assertEquals(sources(label), sources(formula));

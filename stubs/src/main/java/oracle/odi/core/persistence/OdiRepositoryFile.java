@@ -43,8 +43,7 @@ public class OdiRepositoryFile implements IOdiEntityManager {
 		date = new Date(file.lastModified());
 		Element element;
 		try {
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			element = factory.newDocumentBuilder().parse(file).getDocumentElement();
+			element = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
 		} catch (Exception e) {
 			throw new IllegalStateException("Can't read the ODI repository " + file + ": " + e.getMessage(), e);
 		}

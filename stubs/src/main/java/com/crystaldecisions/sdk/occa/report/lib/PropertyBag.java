@@ -5,7 +5,6 @@ import stubs.crystal.Strings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,8 +38,7 @@ public class PropertyBag
 
 	public IStrings getPropertyIDs()
 	{
-		List<String> names = new ArrayList<String>(values.keySet());
-		return new Strings(names);
+		return new Strings(new ArrayList<String>(values.keySet()));
 	}
 
 	@Override
