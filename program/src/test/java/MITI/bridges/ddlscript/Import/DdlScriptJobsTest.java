@@ -108,7 +108,7 @@ class DdlScriptJobsTest {
 	void filtersKeepWhatTheyName() throws Exception {
 		MIRStoreModel crm = importScript("DdlScriptOracleImport", "shop_ora.sql", "Schemas=CRM");
 		assertNotNull(classifier(crm, "crm", "customers"));
-		assertNull(model(crm, "sales"));
+		assertNull(dataPackage(crm, "sales"));
 		MIRStoreModel tables = importScript("DdlScriptOracleImport", "shop_ora.sql", "Tables, Views=%s; NOT %totals; NOT 'orders'");
 		assertNotNull(classifier(tables, "crm", "customers"));
 		assertNotNull(classifier(tables, "sales", "customer_orders"));
@@ -125,11 +125,11 @@ class DdlScriptJobsTest {
 		MIRClass items = (MIRClass) classifier(dump, "sales", "items");
 		assertNotNull(items.getFeature("price"));
 		assertEquals("id", items.getPrimaryCandidateKey().getAttributes().first().getName());
-		assertNull(model(dump, "public"));
+		assertNull(dataPackage(dump, "public"));
 		assertNull(classifier(dump, "sales", "audit"));
 	}
 
-	private static MIRDataPackage model(MIRStoreModel model, String schema) {
+	private static MIRDataPackage dataPackage(MIRStoreModel model, String schema) {
 		return model.getDataPackage(schema);
 	}
 }

@@ -33,8 +33,8 @@ class OracleDataIntegratorTest {
 
 	@Test
 	void classPathBuilderFindsTheSdkJarInAnyFolderOfTheHomeAndReadsItsVersion() throws Exception {
-		Path home = Files.createDirectories(tmp.resolve("odi-home/sdk/lib"));
-		Files.createFile(home.resolve("oracle.odi-sdk-jse_12.1.3.jar"));
+		Path lib = Files.createDirectories(tmp.resolve("odi-home/sdk/lib"));
+		Files.createFile(lib.resolve("oracle.odi-sdk-jse_12.1.3.jar"));
 		ODIClassPathBuilder builder = new ODIClassPathBuilder();
 		assertTrue(builder.build(new ClassPath(), tmp.toString(), tmp.resolve("odi-home").toString(), MIRLogger.getLogger()));
 		assertEquals(ODIClassPathBuilder.ODIVersion.ODI_12_1_3, builder.getOdiVersion());
