@@ -46,7 +46,7 @@ public class RedshiftGateway implements Runnable, AutoCloseable {
 	 * for; a number and the keyword after it (THEN 1WHEN), which Redshift reads apart; a column of the
 	 * select list named by its alias in the same list (IS_AUTOINCREMENT), which Redshift allows.
 	 */
-	private static final String[][] WHERE_ALIASES = { { "(FROM pg_catalog.pg_namespace n, pg_catalog.pg_class c .*)AND TABLE_SCHEM LIKE", "$1AND n.nspname LIKE" },
+	private static final String[][] QUERY_REWRITES = { { "(FROM pg_catalog.pg_namespace n, pg_catalog.pg_class c .*)AND TABLE_SCHEM LIKE", "$1AND n.nspname LIKE" },
 			{ "(FROM pg_catalog.pg_namespace n, pg_catalog.pg_class c .*)AND TABLE_NAME LIKE", "$1AND c.relname LIKE" },
 			{ "(?<=\\s)(\\d+)(WHEN|ELSE|END)\\b", "$1 $2" },
 			{ "(CASE WHEN left\\(pg_catalog.pg_get_expr\\(def.adbin, def.adrelid\\), 16\\) = 'default_identity' THEN 'YES' ELSE 'NO' END) AS IS_AUTOINCREMENT, IS_AUTOINCREMENT AS", "$1 AS IS_AUTOINCREMENT, $1 AS" } };
@@ -191,8 +191,8 @@ public class RedshiftGateway implements Runnable, AutoCloseable {
 					String text = new String(body, StandardCharsets.UTF_8);
 					int start = type == 'Q' ? 0 : text.indexOf('\0') + 1, end = text.indexOf('\0', start);
 					String query = text.substring(start, end);
-					for (String[] alias : WHERE_ALIASES)
-						query = query.replaceAll(alias[0], alias[1]);
+					for (String[] rewrite : QUERY_REWRITES)
+						query = query.replaceAll(rewrite[0], rewrite[1]);
 					query = SUBQUERY_WITHOUT_ALIAS.matcher(query).replaceAll("$1 AS t$2");
 					body = (text.substring(0, start) + query + text.substring(end)).getBytes(StandardCharsets.UTF_8);
 				}
