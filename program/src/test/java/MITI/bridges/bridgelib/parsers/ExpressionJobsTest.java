@@ -23,7 +23,6 @@ import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRFeatureMap;
 import MITI.sdk.MIRModel;
-import MITI.sdk.MIRNamespaceElement;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
 import MITI.sdk.MIRStoredProcedure;
@@ -88,8 +87,7 @@ class ExpressionJobsTest {
 	private MIRModel runSql(MIRModel model) throws Exception {
 		String file = tmp.resolve("shop.mir").toString();
 		new MIRMIXExport().run(file, model);
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		assertEquals(0, MIRModelBridges.run(new String[] { "sql", file }, new PrintStream(printed, true, StandardCharsets.UTF_8)));
+		assertEquals(0, MIRModelBridges.run(new String[] { "sql", file }, new PrintStream(new ByteArrayOutputStream(), true, StandardCharsets.UTF_8)));
 		return MIRMIXImport.load(new java.io.File(file));
 	}
 
@@ -142,8 +140,7 @@ class ExpressionJobsTest {
 		again.addSourceClassifier(customers);
 		MIRFeatureMap formula = new MIRFeatureMap();
 		again.addFeatureMap(formula);
-		MIRAttribute destination = new MIRAttribute();
-		formula.addDestinationFeature(destination);
+		formula.addDestinationFeature(new MIRAttribute());
 		formula.setOperation(label.getOperation());
 		assertTrue(lineage.parse(formula));
 		assertEquals(sources(label), sources(formula));
@@ -196,12 +193,12 @@ class ExpressionJobsTest {
 		MIRStoredProcedure procedure = new MIRStoredProcedure();
 		procedure.setName("load");
 		procedure.setDescription("DELETE FROM customers;\nINSERT INTO customers (name, region) SELECT status, amount * 2 FROM orders WHERE id > 5;");
-		sales(model).addNamespaceElement((MIRNamespaceElement) procedure);
+		sales(model).addNamespaceElement(procedure);
 		// a table created with typed columns writes no query, and the statements after it are still read
 		MIRStoredProcedure create = new MIRStoredProcedure();
 		create.setName("load_regions");
 		create.setDescription("CREATE TABLE regions (code VARCHAR(10), label VARCHAR(40));\nINSERT INTO regions SELECT region, name FROM customers;");
-		sales(model).addNamespaceElement((MIRNamespaceElement) create);
+		sales(model).addNamespaceElement(create);
 		MIRModel loaded = runSql(model);
 		MIRClassifier customers = classifier(loaded, "customers");
 		assertEquals(Set.of("orders.status"), sources(customers.getFeature("name").getDestinationOfFeatureMap()));
