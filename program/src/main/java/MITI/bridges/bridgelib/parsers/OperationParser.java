@@ -35,13 +35,13 @@ public class OperationParser {
 		});
 	}
 
-	/** Processes the operations of a model; options and databaseType are the analyzer's tool and dialect. */
-	public static void processOperations(MIRLogger log, MIRModel model, int options, int databaseType, OperationParserParams params) {
+	/** Processes the operations of a model; toolType and databaseType are the analyzer's tool and dialect. */
+	public static void processOperations(MIRLogger log, MIRModel model, int toolType, int databaseType, OperationParserParams params) {
 		List<MIROperation> operations = new ArrayList<>();
 		collect(model, operations);
 		if (operations.isEmpty())
 			return;
-		SqlLineage lineage = new SqlLineage(log, model, options, databaseType);
+		SqlLineage lineage = new SqlLineage(log, model, toolType, databaseType);
 		for (MIROperation operation : operations) {
 			String text = operation.getDescription();
 			if (text == null || text.trim().isEmpty())

@@ -60,10 +60,10 @@ public class SQLViewParser {
 		}
 	}
 
-	/** Processes the views of a model with fixed choices; options and databaseType are the analyzer's tool and dialect. */
+	/** Processes the views of a model with fixed choices; toolType and databaseType are the analyzer's tool and dialect. */
 	public static void processSqlViewAssociations(MIRLogger log, MIRModel model, final boolean supportDoubleQuoteStrings,
-			final boolean applyDataTypes, final boolean createSrc, int options, int databaseType) {
-		processSqlViewAssociations(log, model, options, databaseType, new SQLViewParserParams() {
+			final boolean applyDataTypes, final boolean createSrc, int toolType, int databaseType) {
+		processSqlViewAssociations(log, model, toolType, databaseType, new SQLViewParserParams() {
 			@Override
 			public boolean supportDoubleQuoteStrings(MIRSQLViewEntity view) {
 				return supportDoubleQuoteStrings;
@@ -82,12 +82,12 @@ public class SQLViewParser {
 	}
 
 	/** Processes the views of a model: every SQL view entity with a view statement. */
-	public static void processSqlViewAssociations(MIRLogger log, MIRModel model, int options, int databaseType, SQLViewParserParams params) {
+	public static void processSqlViewAssociations(MIRLogger log, MIRModel model, int toolType, int databaseType, SQLViewParserParams params) {
 		List<MIRSQLViewEntity> views = new ArrayList<>();
 		collect(model, views);
 		if (views.isEmpty())
 			return;
-		SqlLineage lineage = new SqlLineage(log, model, options, databaseType);
+		SqlLineage lineage = new SqlLineage(log, model, toolType, databaseType);
 		for (MIRSQLViewEntity view : views) {
 			String statement = view.getViewStatement();
 			if (statement == null || statement.trim().isEmpty())
