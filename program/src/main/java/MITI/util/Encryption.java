@@ -45,9 +45,9 @@ public class Encryption {
 			RANDOM.nextBytes(iv);
 			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			cipher.init(Cipher.ENCRYPT_MODE, key(), new GCMParameterSpec(TAG_BITS, iv));
-			byte[] data = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-			byte[] all = Arrays.copyOf(iv, iv.length + data.length);
-			System.arraycopy(data, 0, all, iv.length, data.length);
+			byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+			byte[] all = Arrays.copyOf(iv, iv.length + encrypted.length);
+			System.arraycopy(encrypted, 0, all, iv.length, encrypted.length);
 			String value = java.util.Base64.getEncoder().encodeToString(all);
 			return tagged ? TAG + value : value;
 		} catch (GeneralSecurityException ex) {
@@ -79,8 +79,7 @@ public class Encryption {
 			}
 			Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 			cipher.init(Cipher.DECRYPT_MODE, key(), new GCMParameterSpec(TAG_BITS, all, 0, IV_LENGTH));
-			byte[] data = cipher.doFinal(all, IV_LENGTH, all.length - IV_LENGTH);
-			return new String(data, StandardCharsets.UTF_8);
+			return new String(cipher.doFinal(all, IV_LENGTH, all.length - IV_LENGTH), StandardCharsets.UTF_8);
 		} catch (GeneralSecurityException ex) {
 			throw new IllegalArgumentException("Not an encrypted value", ex);
 		}
