@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Set;
 
 import MITI.messages.MIRModelBridge.BLIB;
-import MITI.sdk.MIRClassifier;
 import MITI.sdk.MIRFeature;
 import MITI.sdk.MIRModel;
 import MITI.sdk.MIRObject;
@@ -85,7 +84,7 @@ public class MIRReportingLib {
 		}
 		for (MIRReportDataSet dataSet : dataSets) {
 			List<MIRFeature> unused = new ArrayList<>();
-			for (Iterator<MIRFeature> it = ((MIRClassifier) dataSet).getFeatureIterator(); it.hasNext();) {
+			for (Iterator<MIRFeature> it = dataSet.getFeatureIterator(); it.hasNext();) {
 				MIRFeature feature = it.next();
 				if (!used.contains(feature) && feature.getSourceOfFeatureMapCount() == 0)
 					unused.add(feature);
