@@ -145,8 +145,7 @@ public class MIRTypeLib {
 			MIRType type = it.next();
 			if (type.getClass() != typeClass)
 				continue;
-			String key = key(type);
-			MIRType first = kept.putIfAbsent(key, type);
+			MIRType first = kept.putIfAbsent(key(type), type);
 			if (first != null)
 				duplicates.put(type, first);
 		}

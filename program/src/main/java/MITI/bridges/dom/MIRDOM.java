@@ -9,7 +9,6 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -41,8 +40,7 @@ public class MIRDOM {
 	/** The root element of an XML text. */
 	public MIRDOMElement parseString(String xml) throws MIRException {
 		try {
-			Document document = builder().parse(new InputSource(new StringReader(xml)));
-			return new MIRDOMElement(document.getDocumentElement());
+			return new MIRDOMElement(builder().parse(new InputSource(new StringReader(xml))).getDocumentElement());
 		} catch (IOException | SAXException e) {
 			BLIB.DBG_DEBUG.log(log, e, xml);
 			throw new MIRException("Unable to read the XML text: " + e.getMessage(), e);

@@ -6,7 +6,6 @@ import MITI.bridges.mimb.MIRSetup;
 import MITI.util.Exec;
 import MITI.util.text.BridgeOptionLiteral;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -225,8 +224,7 @@ public class MavenLibrary {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
-			Document document = factory.newDocumentBuilder().parse(file);
-			return document.getDocumentElement();
+			return factory.newDocumentBuilder().parse(file).getDocumentElement();
 		} catch (Exception e) {
 			// An unreadable pom is treated as one without dependencies.
 			return null;
