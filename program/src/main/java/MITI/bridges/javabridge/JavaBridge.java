@@ -1,6 +1,7 @@
 package MITI.bridges.javabridge;
 
 import MITI.MIRException;
+import MITI.bridges.mimb.MIRModelBridges;
 import MITI.messages.MIMB.MBMIMB;
 import MITI.sdk.MIRDirectoryStructureModel;
 import MITI.sdk.MIRMetadataOrigin;
@@ -196,7 +197,7 @@ public abstract class JavaBridge {
 		MIRLogger.init(new TextLogEventHandler(stdout ? System.out : System.err));
 		if (args.length < 2 || !"-r".equals(args[0])) {
 			System.err.println("usage: java " + JavaBridge.class.getName() + " -r <request file>");
-			System.exit(2);
+			System.exit(MIRModelBridges.EXIT_USAGE);
 		}
 		String className = args[1];
 		try {
@@ -218,7 +219,7 @@ public abstract class JavaBridge {
 			run(bridge, request);
 		} catch (MIRException | RuntimeException e) {
 			MBMIMB.ERR_BRIDGE_FAILED.log(className, e.getMessage());
-			System.exit(1);
+			System.exit(MIRModelBridges.EXIT_FAILED);
 		}
 		System.exit(0);
 	}

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import MITI.server.services.common.LogEvent;
+import MITI.util.text.MessageLiteral;
 
 /**
  * A logger that keeps its events in memory, so that a caller can replay them later
@@ -14,7 +15,7 @@ public class BufferedLogger extends MIRLogger {
 	private final List<LogEvent> events = new ArrayList<>();
 
 	public BufferedLogger() {
-		setLevel(6);
+		setLevel(MessageLiteral.MessageLevel.DEBUG.getLevel());
 	}
 
 	@Override
