@@ -3,16 +3,21 @@ package MITI.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.StringReader;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLSocket;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.jupiter.api.Test;
@@ -23,9 +28,11 @@ import MITI.literals.OpenApiImportLiterals;
 import MITI.messages.MIROpenApi.MBI_API;
 import MITI.providers.log.LogLineParser;
 import MITI.server.services.common.LogEvent;
+import MITI.util.ssl.SSLUtil;
 import MITI.util.text.MessageLiteral;
+import stubs.igc.IgcServer;
 
-/** The job of part 018 (Zip), and the rules of the log lines, literals and options the jobs rest on. */
+/** The job of part 018 (Zip), and the rules of the log lines, literals, options and SSL contexts the jobs rest on. */
 class CoreJobsTest {
 
 	@TempDir
@@ -91,5 +98,25 @@ class CoreJobsTest {
 		assertEquals("2", options.get("-x"));
 		assertEquals("", options.get("-inline"));
 		assertEquals("-Xmx1g -d", options.get("-j"));
+	}
+
+	private static void handshake(SSLContext context, IgcServer server) throws Exception {
+		try (SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket("127.0.0.1", new URL(server.getUrl()).getPort())) {
+			socket.startHandshake();
+		}
+	}
+
+	@Test
+	void sslContextOfAServerRefusesTheCertificateOfAnother() throws Exception {
+		IgcServer one = new IgcServer(tmp.resolve("one").toFile(), "u", "p", tmp.resolve("one.p12").toFile(), 0);
+		IgcServer two = new IgcServer(tmp.resolve("two").toFile(), "u", "p", tmp.resolve("two.p12").toFile(), 0);
+		try {
+			SSLContext context = SSLUtil.getSslContext(new URL(one.getUrl().replace("localhost", "127.0.0.1")), false, false);
+			handshake(context, one);
+			assertThrows(SSLHandshakeException.class, () -> handshake(context, two));
+		} finally {
+			one.stop();
+			two.stop();
+		}
 	}
 }

@@ -9,6 +9,7 @@ import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -69,7 +70,7 @@ public class SSLUtil {
 
         X509TrustManager dtm = (X509TrustManager) tmf.getTrustManagers()[0];
         TrustAllManager tm = new TrustAllManager(dtm);
-        tm.trustAll = !strict;
+        tm.trustAll = false;
 
         if ("localhost".equalsIgnoreCase(url.getHost())) {
             tm.trustAll = true;
@@ -91,7 +92,7 @@ public class SSLUtil {
                 ss.close();
             }
 
-        } catch (SSLHandshakeException ex) {
+        } catch (SSLException ex) {
             if (strict || tm.getServerCert() == null) {
                 throw ex;
             }
