@@ -30,8 +30,9 @@ import org.json.simple.JSONObject;
  * server that answers the REST calls (under {@code <url>/rest/v1/}) of the repository import and
  * export bridges (part 014), and keeps what is uploaded in a folder.
  * <ul>
- * <li>auth/loginPlainText?user&amp;password answers a new API key (a wrong user or password is
- * refused with 401); the other calls need it in the "api_key" header; auth/logout forgets it.</li>
+ * <li>auth/loginPlainText, posted with the form user&amp;password, answers a new API key (a wrong
+ * user or password is refused with 401); the other calls need it in the "api_key" header;
+ * auth/logout forgets it.</li>
  * <li>repositoryExport/loadModel and loadMultiModel write a new version: the folder
  * {@code <folder>/<versionPath>} holds the uploaded model file (the program's own model file), for a
  * multi-model the multi-model file and, in {@code <file>.models}, the model files of its contents;
@@ -107,7 +108,11 @@ public class RepositoryServer {
 			String call = exchange.getRequestURI().getPath().substring("/MM/rest/v1/".length());
 			Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
 			if (call.equals("auth/loginPlainText")) {
-				if (!user.equals(query.get("user")) || !password.equals(query.get("password"))) {
+				Map<String, String> form;
+				try (InputStream in = exchange.getRequestBody()) {
+					form = query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+				}
+				if (!user.equals(form.get("user")) || !password.equals(form.get("password"))) {
 					throw new Failure(401, "Invalid user name or password.");
 				}
 				String apiKey = UUID.randomUUID().toString();

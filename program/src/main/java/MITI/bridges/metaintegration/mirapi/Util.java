@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -195,10 +196,14 @@ public class Util  {
 		String charset = "UTF-8";		
 		String usernamePar = String.format("user=%s", URLEncoder.encode(username, charset));
 		String passwordPar = String.format("password=%s", URLEncoder.encode(password, charset));		
-		HttpURLConnection connection = RestUtil.openConnection(new URL(loginUrl+ "?" + usernamePar + "&" + passwordPar));
+		HttpURLConnection connection = RestUtil.openConnection(new URL(loginUrl));
 		connection.setRequestProperty("Accept-Charset", charset);
-		connection.setRequestMethod("GET");
+		connection.setRequestProperty("Content-Type", RestUtil.CONTENT_TYPE_WWW_FORM_URLENCODED);
+		connection.setRequestMethod("POST");
 		connection.setDoOutput(true);
+		try (OutputStream oStream = connection.getOutputStream()) {
+			oStream.write((usernamePar + "&" + passwordPar).getBytes(charset));
+		}
 		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			String message = connection.getResponseMessage();
 			String errorMessage = "";
