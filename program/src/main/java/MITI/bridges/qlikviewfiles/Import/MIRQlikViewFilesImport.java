@@ -660,8 +660,14 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 			try 
 			{
 				// Only the folder tree under the backup directory is created here. The relative
-				// part is the canonical path minus the root path and one separator.
-				String backupFilePath = file.getCanonicalPath().substring(bo_directoryPath.length() + 1);
+				// part is the canonical path minus the canonical root path and its separator; a
+				// file outside the root keeps its full canonical path under the backup directory.
+				String rootPath = new File(bo_directoryPath).getCanonicalPath() + File.separator;
+				String backupFilePath = file.getCanonicalPath();
+				if (backupFilePath.startsWith(rootPath))
+				{
+					backupFilePath = backupFilePath.substring(rootPath.length());
+				}
 				File backupFile = new File(backup, backupFilePath);
 				backupFile.getParentFile().mkdirs();
 			}

@@ -98,6 +98,17 @@ class QlikViewFilesJobsTest {
 	}
 
 	@Test
+	void theBackupTreeFollowsARootWithASeparatorAndKeepsALinkedFileOutsideIt() throws Exception {
+		Files.move(folder.resolve("Sales.qvw"), Files.createDirectories(folder.resolve("sub")).resolve("Sales.qvw"));
+		Path outside = Files.copy(folder.resolve("orders.qvd"), tmp.resolve("o.qvd"));
+		Files.writeString(folder.resolve("Outside.qvw"), "{\"script\": \"O: LOAD OrderId FROM [" + outside + "] (qvd);\", \"tables\": [{\"name\": \"O\", \"fields\": [\"OrderId\"]}]}");
+		Path backup = tmp.resolve("backup");
+		importAndPrint(folder + File.separator, "Password=secret", "Miscellaneous=-backup " + backup);
+		assertTrue(Files.isDirectory(backup.resolve("sub")), logged);
+		assertTrue(Files.isDirectory(backup.resolve(tmp.toRealPath().toString().substring(1))), logged);
+	}
+
+	@Test
 	void filterPatternsMatchTheEndOfThePath() {
 		ImportOptions options = new ImportOptions();
 		options.setIncludeFilter("*.{qvw,qvd}, dir\\**.txt");
