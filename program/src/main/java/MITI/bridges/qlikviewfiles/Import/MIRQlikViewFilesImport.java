@@ -593,6 +593,12 @@ public class MIRQlikViewFilesImport extends JavaBridge implements MultiModelImpo
 	{
 
 		File[] contents = directory.listFiles();
+		// An unreadable folder is logged and skipped, as a file that fails to import.
+		if (contents == null)
+		{
+			MBI_QVF.FILE_IMPORT_ERROR.log(this.log, new Object[] { directory.getPath() });
+			return;
+		}
 		
 		for (File file : contents) 
 		{
