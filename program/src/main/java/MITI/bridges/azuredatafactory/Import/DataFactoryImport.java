@@ -331,7 +331,7 @@ public class DataFactoryImport {
                 content = importPipeline(entity);
                 break;
             case DATAFLOWS:
-                content = importDataflow(entity);
+                content = importDataflow(entity, false);
                 break;
             case TRIGGERS:
                 content = importTrigger(entity);
@@ -993,12 +993,14 @@ public class DataFactoryImport {
      * we have to parse it first to fetch metadata
      *
      * @param dataflow
+     * @param merged true when its objects are to be moved into a pipeline's model
      * @return
      */
-    private MIRDiDesignContent importDataflow(BasicEntity dataflow) {
+    private MIRDiDesignContent importDataflow(BasicEntity dataflow, boolean merged) {
         // Returns the content already imported for this dataflow, so a dataflow run by several
-        // pipelines is parsed once.
-        MIRDiDesignContent content = DirectoryStructureHelper.getContent(dataflow);
+        // pipelines is parsed once. A merged dataflow is parsed afresh each time and not added to
+        // the directory structure, since the merge moves its objects out of its content.
+        MIRDiDesignContent content = merged ? null : DirectoryStructureHelper.getContent(dataflow);
         if (content != null) {
             return content;
         }
@@ -1072,7 +1074,9 @@ public class DataFactoryImport {
             BLIB.DBG_DEBUG.log(sw);
         }
 
-        addContent(dataflow, content);
+        if (!merged) {
+            addContent(dataflow, content);
+        }
         return content;
     }
 
@@ -1883,7 +1887,7 @@ public class DataFactoryImport {
                             // objects are moved into this pipeline model, mirStep stays null and
                             // the activity gets a generic step.
                             if (importOptions.getEmbedLevel() == ImportOptions.EmbedLvl.BUILTIN || importOptions.getEmbedLevel() == ImportOptions.EmbedLvl.NO) {
-                                MIRDiDesignContent dataflow = importDataflow(dataflowEntity);
+                                MIRDiDesignContent dataflow = importDataflow(dataflowEntity, false);
 
                                 MIRCallTransformation call = new MIRCallTransformation();
                                 call.setName(a.getName());
@@ -1897,7 +1901,7 @@ public class DataFactoryImport {
                                 mirStep = call;
 
                             } else {
-                                MIRDiDesignContent dataflowContent = importDataflow(dataflowEntity);
+                                MIRDiDesignContent dataflowContent = importDataflow(dataflowEntity, true);
                                 copyModel((MIRDiModel)dataflowContent.getModel(), model);
                             }
 
