@@ -22,6 +22,7 @@ import org.apache.hadoop.conf.Configuration;
 import org.apache.hadoop.hive.ql.exec.vector.BytesColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.ListColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.LongColumnVector;
+import org.apache.hadoop.hive.ql.exec.vector.MapColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.StructColumnVector;
 import org.apache.hadoop.hive.ql.exec.vector.VectorizedRowBatch;
 import org.apache.orc.OrcFile;
@@ -323,6 +324,27 @@ public class FileFormatsJobsTest {
 		// a limit of two rows profiles the first two rows only
 		tree = importAndPrint(root, "Miscellaneous=-cache.clear -dp -dp.profiling.rows 2");
 		for (String line : new String[] { "\"Data Profiling Row Count\" = 2", "\"Data Profiling Row Count\" = 4", "\"Data Profiling Maximum\" = 21" }) {
+			assertTrue(tree.contains(line), line + " in\n" + tree);
+		}
+	}
+
+	@Test
+	void anOrcMapKeepsItsKeyAndItsValueOfTheSameType() throws Exception {
+		Path root = tmp.resolve("orcmap");
+		Files.createDirectories(root);
+		TypeDescription orc = TypeDescription.fromString("struct<attrs:map<string,string>>");
+		try (Writer writer = OrcFile.createWriter(new org.apache.hadoop.fs.Path(root.resolve("attrs.orc").toUri()), OrcFile.writerOptions(new Configuration()).setSchema(orc))) {
+			VectorizedRowBatch batch = orc.createRowBatch();
+			MapColumnVector attrs = (MapColumnVector) batch.cols[0];
+			attrs.lengths[0] = 1;
+			attrs.childCount = 1;
+			((BytesColumnVector) attrs.keys).setVal(0, "color".getBytes(StandardCharsets.UTF_8));
+			((BytesColumnVector) attrs.values).setVal(0, "red".getBytes(StandardCharsets.UTF_8));
+			batch.size = 1;
+			writer.addRowBatch(batch);
+		}
+		String tree = importAndPrint(root, "Miscellaneous=-cache.clear -dp");
+		for (String line : new String[] { "Attribute \"key\" : STRING", "Attribute \"value\" : STRING", "\"Data Profiling Maximum\" = \"red\"" }) {
 			assertTrue(tree.contains(line), line + " in\n" + tree);
 		}
 	}

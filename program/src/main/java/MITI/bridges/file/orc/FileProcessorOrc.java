@@ -263,12 +263,14 @@ public class FileProcessorOrc extends FileProcessorAbstract {
             }
         } else if(description.getChildren() != null){
             // List, map and union types are marked as array objects. Their children are named
-            // after the child category, so map<string,string> keeps only one "string" child.
+            // after the child category, a map's key and value "key" and "value" (as ORC prints
+            // them), so map<string,string> keeps both.
             column.setArrayObject(true);
             // Positions count only kept children.
             int i = 1;
             for (TypeDescription child : description.getChildren()) {
-                ColumnData nestedColumn = proccessTypeRecursive(child, child.getCategory().getName(),(short)i,columId+"/"+child.getCategory().getName());
+                String childName = description.getCategory().equals(TypeDescription.Category.MAP) ? (i == 1 ? "key" : "value") : child.getCategory().getName();
+                ColumnData nestedColumn = proccessTypeRecursive(child, childName,(short)i,columId+"/"+childName);
                 if (column.getNestedColumnByName(nestedColumn.getName()) == null) {
                     i++;
                     column.addNestedColumnData(nestedColumn);
