@@ -138,6 +138,23 @@ class FileSystemJobsTest {
 	}
 
 	@Test
+	void aJsonFileThatFailsToLoadIsReportedAsFailed() throws Exception {
+		write("json/oid.json", "{\"$oid\":\"5f1a\"}\n");
+		PrintStream err = System.err;
+		ByteArrayOutputStream logged = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(logged, true, StandardCharsets.UTF_8));
+		String tree;
+		try {
+			tree = importAndPrint("Include filter=oid.json", "Miscellaneous=-cache.clear");
+		} finally {
+			System.setErr(err);
+		}
+		String log = logged.toString(StandardCharsets.UTF_8);
+		assertTrue(log.contains("MBI_FILESYSM_E0001") && log.contains("oid.json"), log);
+		assertFalse(tree.contains("oid.json"), "not taken for a file of another format:\n" + tree);
+	}
+
+	@Test
 	void columnTypesFromValues() {
 		ColumnDataType type = new ColumnDataType(ColumnDataType.FieldType.UNDEFINED);
 		type.setColumnDataType(Arrays.asList("1", "", "3000000000"), false);

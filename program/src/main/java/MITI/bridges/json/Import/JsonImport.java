@@ -84,9 +84,9 @@ public class JsonImport extends ImportBridgeCommon {
                 }
             }
         } catch (Throwable throwable) {
-            // Every other failure is only logged, so the method falls through with a null model
-            // instead of throwing.
+            // Every other failure, a directory among them, reaches the caller as an error.
             BLIB.DBG_DEBUG.log(throwable, new Object[]{"Exception"});
+            throw new MIRException(throwable);
         }
 
         if (model == null) {
