@@ -179,6 +179,22 @@ class OracleDataIntegratorJobsTest {
 				"FeatureMap \"\" PIVOT.SHIPPED -> CUSTOMER_SALES.TOTAL_AMOUNT");
 	}
 
+	@Test
+	void twoJoinsInADataSetBothReachTheTarget() throws Exception {
+		String joins = Files.readString(repository.toPath()).replace("      <OdiPackage id=\"45\"",
+				"<Mapping id=\"47\" name=\"DS_SALES\"><Dataset name=\"DS\" inputs=\"JOIN2\"><DatastoreComponent name=\"ORDERS\" dataStore=\"ORDERS\"/>"
+						+ "<DatastoreComponent name=\"CUSTOMERS\" dataStore=\"CUSTOMERS\"/><DatastoreComponent name=\"OLD_ORDERS\" dataStore=\"ORDERS\"/>"
+						+ "<JoinComponent name=\"JOIN\" inputs=\"ORDERS,CUSTOMERS\" joinType=\"INNER\" condition=\"ORDERS.CUST_ID = CUSTOMERS.CUST_ID\"/>"
+						+ "<JoinComponent name=\"JOIN2\" inputs=\"JOIN,OLD_ORDERS\" joinType=\"LEFT_OUTER\" condition=\"OLD_ORDERS.CUST_ID = CUSTOMERS.CUST_ID\"/></Dataset>"
+						+ "<DatastoreComponent name=\"CUSTOMER_SALES\" dataStore=\"CUSTOMER_SALES\" inputs=\"DS\"><MapAttribute name=\"CUST_ID\" expression=\"CUSTOMERS.CUST_ID\"/>"
+						+ "</DatastoreComponent></Mapping>      <OdiPackage id=\"45\"");
+		repository = tmp.resolve("joins.xml").toFile();
+		Files.writeString(repository.toPath(), joins);
+		String tree = importAndPrint("joins", "IN_47");
+		assertContains(tree, "FeatureMap \"\" [DS.ORDERS.CUST_ID, DS.CUSTOMERS.CUST_ID] -> CUSTOMER_SALES.DS.JOIN = ORDERS.CUST_ID = CUSTOMERS.CUST_ID",
+				"FeatureMap \"\" [DS.OLD_ORDERS.CUST_ID, DS.CUSTOMERS.CUST_ID] -> CUSTOMER_SALES.DS.JOIN2 = OLD_ORDERS.CUST_ID = CUSTOMERS.CUST_ID");
+	}
+
 	/** The step a load plan step follows, and the branch it is on: "predecessor [condition]". */
 	private static String follows(MIRDiModel model, String step) {
 		MIRActivityStep activity = model.getActivityStep(step);

@@ -50,8 +50,9 @@ public class DataSetJoinProcessor extends JoinProcessor {
 					{
 						ImportElement<MIRQueryJoin, JoinComponent> join =
 								createObject(dstCp,targetCp);
-						// The native id is cleared on every join created here.
-						join.setNativeId(null);
+						// Every object created from this component gets the same global id as its
+						// native id.
+						join.setNativeId(component.getGlobalId());
 						join.setComponent(component);
 						res.add(join);
 					}
