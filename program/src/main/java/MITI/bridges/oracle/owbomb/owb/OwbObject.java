@@ -791,8 +791,8 @@ abstract public class OwbObject {
 
   //--------------------------------------------------------------------------------
   public void execEmbedClearBranch(){
-    // Clears only this node. clearEmbedBranch covers the whole subtree.
-    clearEmbedNode();
+    // Clears this node and its whole subtree.
+    clearEmbedBranch();
   }
 
   //--------------------------------------------------------------------------------
