@@ -116,6 +116,19 @@ class TalendDataPreparationImportTest {
 	}
 
 	@Test
+	void aFolderWithoutPreparationsDataHasNoneAndTheOthersAreImported() throws Exception {
+		Path dump = tmp.resolve("dump");
+		try (var paths = Files.walk(Path.of(folder("dump")))) {
+			for (Path path : (Iterable<Path>) paths::iterator)
+				Files.copy(path, dump.resolve(Path.of(folder("dump")).relativize(path).toString()));
+		}
+		Files.delete(dump.resolve("folders/europe-top/preparations/response.json"));
+		String tree = importAndPrint(dump.toString());
+		assertTrue(tree.contains("Folder \"Sales\"\n    DiDesignContent \"Customer names\""), tree);
+		assertFalse(tree.contains("Country list"), tree);
+	}
+
+	@Test
 	void theOtherActionsMapTheirColumnsAndAFailingActionIsSkipped() throws Exception {
 		String tree = importAndPrint(folder("dump"), "Preparations to import=/Sales/Europe/Customer contacts");
 		for (String line : new String[] {

@@ -11,6 +11,7 @@ import MITI.bridges.Talend.Import.entity.Version;
 import MITI.messages.MIRModelBridge.BLIB;
 import MITI.messages.MIRTalendDataPreparation.MBI_TALENDDP;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /***********************************************************************************
@@ -30,7 +31,9 @@ public abstract class AbstractClient implements IDataPreparationClient {
 
 	@Override
 	public List<FolderPreparations.FolderPreparation> getFolderPreparationsIds(String folderId) {
-		return doGetData("folders/" + folderId + "/preparations", FolderPreparations.class). getPreparations(); //$NON-NLS-1$ //$NON-NLS-2$
+		FolderPreparations folderPreparations = doGetData("folders/" + folderId + "/preparations", FolderPreparations.class); //$NON-NLS-1$ //$NON-NLS-2$
+		// A folder whose preparations could not be obtained has none.
+		return folderPreparations != null ? folderPreparations.getPreparations() : new ArrayList<FolderPreparations.FolderPreparation>();
 	}
 
 	@Override
