@@ -138,6 +138,16 @@ class JdbcJobsTest {
 	}
 
 	@Test
+	void customTableTypesStayWithTheirImport() throws Exception {
+		String[] connection = h2();
+		String file = tmp.resolve("views.mir").toString();
+		assertEquals(0, start(command("import", file, connection, "Schema=sales", "Miscellaneous=-table.types VIEW")));
+		assertEquals(0, start("print", file));
+		assertTrue(!printed.toString(StandardCharsets.UTF_8).contains("Class \"customers\""), printed.toString(StandardCharsets.UTF_8));
+		importsTheSchemas(connection);
+	}
+
+	@Test
 	void multiModelImportMakesAModelASchemaAndWarnsAboutAnUnknownSchema() throws Exception {
 		File project = tmp.resolve("project").toFile();
 		project.mkdirs();

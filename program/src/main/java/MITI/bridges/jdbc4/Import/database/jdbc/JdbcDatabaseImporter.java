@@ -162,8 +162,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	}
 	
 	/**
-	 * Default table types passed to getTables; a custom list from the options replaces it in
-	 * loadClassifiers.
+	 * Default table types passed to getTables; loadClassifiers passes a custom list from the
+	 * options in its place.
 	 */
 	private static String[] CLASSIFIER_TYPES = {
 												TABLE, VIEW, MATERIALIZED_VIEW, 
@@ -579,6 +579,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			ResultSet resultSet = null;
 			try {
 				String[] types = ((JdbcImportOptions) options).getCustomTablesTypes();
+				String[] classifierTypes = CLASSIFIER_TYPES;
 				if (types != null) {
 					StringBuilder sb = new StringBuilder();
 					sb.append("WARNING: Used custom tables types:(");
@@ -589,13 +590,10 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 					sb.append(")");
 					DBG_DEBUG.log(sb.toString());
 
-					// This assigns the static array, so the custom types stay in effect for every
-					// later schema and for any other importer in the same class loader, even one
-					// whose options name no custom types.
-					CLASSIFIER_TYPES = types;
+					classifierTypes = types;
 				}
 
-				resultSet = connection.getMetaData().getTables(dbCatalog, schemaPattern, "%", CLASSIFIER_TYPES);
+				resultSet = connection.getMetaData().getTables(dbCatalog, schemaPattern, "%", classifierTypes);
 
 				//Create Classifiers for the returned tables
 				processClassifiers(printer, catalogName, schemaName, resultSet);
@@ -608,7 +606,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 									+ "Reinitialized result set to using null patterns.");
 					resultSet.close();
 
-					resultSet = connection.getMetaData().getTables(catalogName, schemaName, null, CLASSIFIER_TYPES);
+					resultSet = connection.getMetaData().getTables(catalogName, schemaName, null, classifierTypes);
 
 					//Create Classifiers for the returned tables
 					processClassifiers(printer, catalogName, schemaName, resultSet);
