@@ -1253,7 +1253,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				resultSet = connection.getMetaData().getProcedureColumns(//
 								catalogName, schema.getName(), "%", "%");
 				
-				processArguments(schema, resultSet);
+				processArguments(schema, resultSet, false);
 
 				close(resultSet);
 
@@ -1262,8 +1262,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 						catalogName, schema.getName(), "%", "%");
 					
 					// getProcedureColumns and getFunctionColumns share the column layout that
-					// processArguments reads.
-					processArguments(schema, resultSet);
+					// processArguments reads, but not all the COLUMN_TYPE codes.
+					processArguments(schema, resultSet, true);
 
 				} catch (Throwable e) {
 					DBG_DEBUG.log("Some functions arguments were not "
@@ -1295,9 +1295,10 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	/**
 	 * @param schema
 	 * @param resultSet
+	 * @param functions true for the rows of getFunctionColumns
 	 * @throws SQLException
 	 */
-	private void processArguments(Schema schema, ResultSet resultSet) throws SQLException {
+	private void processArguments(Schema schema, ResultSet resultSet, boolean functions) throws SQLException {
 		int argIndex = 1;
 		while (resultSet.next()) {
 			// Shared layout: 3 routine name, 4 COLUMN_NAME, 5 COLUMN_TYPE, 6 DATA_TYPE, 7
@@ -1332,6 +1333,13 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			}
 
 			short columnType = resultSet.getShort("COLUMN_TYPE");
+			// getFunctionColumns codes OUT as functionColumnOut (3) and the return value as
+			// functionReturn (4), where getProcedureColumns has 4 and 5.
+			if (functions && columnType == DatabaseMetaData.functionColumnOut) {
+				columnType = DatabaseMetaData.procedureColumnOut;
+			} else if (functions && columnType == DatabaseMetaData.functionReturn) {
+				columnType = DatabaseMetaData.procedureColumnReturn;
+			}
 
 			Argument argument = new Argument(schema.getCatalogName(), schema.getName(), 
 												null, stripName(procedureName), //
@@ -1345,8 +1353,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			argument.setPosition(ordinalPosition);
 
 			// Codes match DatabaseMetaData.procedureColumnIn (1), procedureColumnInOut (2) and
-			// procedureColumnOut (4). Anything else, such as a result or return column, becomes
-			// UNKNOWN.
+			// procedureColumnOut (4), a function's codes mapped to them above. Anything else, such
+			// as a result or return column, becomes UNKNOWN.
 			switch (columnType) {
 			case 1:
 				// IN
