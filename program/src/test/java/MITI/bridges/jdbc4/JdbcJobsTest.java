@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import MITI.bridges.mimb.MIRModelBridges;
+import MITI.sdk.MIRArgument;
 import MITI.sdk.MIRClass;
 import MITI.sdk.MIRDesignPackage;
 import MITI.sdk.MIRFeatureMap;
@@ -27,6 +28,7 @@ import MITI.sdk.MIRForeignKey;
 import MITI.sdk.MIRKey;
 import MITI.sdk.MIRSQLViewEntity;
 import MITI.sdk.MIRStoreModel;
+import MITI.sdk.MIRStoredProcedure;
 import MITI.sdk.mix.MIRMIXImport;
 
 /**
@@ -130,6 +132,18 @@ class JdbcJobsTest {
 	void importsAPostgreSqlDatabase() throws Exception {
 		importsTheSchemas(postgres());
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Argument \"p_min\""));
+	}
+
+	@Test
+	void aReturnValueLeavesTheArgumentPositionsToTheDriver() throws Exception {
+		String file = tmp.resolve("shop.mir").toString();
+		assertEquals(0, start(command("import", file, postgres(), "Schema=sales")));
+		MIRStoreModel model = (MIRStoreModel) MIRMIXImport.load(new File(file));
+		MIRStoredProcedure total = (MIRStoredProcedure) model.getDesignPackage("sales").getNamespaceElement("order_total");
+		List<String> positions = new ArrayList<>();
+		for (MIRArgument argument : total.getArguments())
+			positions.add(argument.getName() + " " + argument.getPosition());
+		assertEquals(List.of("returnValue 0", "p_cust 1", "p_min 2"), positions);
 	}
 
 	@Test

@@ -1313,10 +1313,11 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			String argComment = resultSet.getString(13); 				// REMARKS
 			
 			int ordinalPosition = 0;
-			// ORDINAL_POSITION is read only while argIndex is still 1. The first row that yields
-			// 0, or lacks the column, takes 1 from the counter, and every later row in this result
-			// set is numbered from the counter, across procedure boundaries. Example: driver
-			// positions 1, 2, 0, 1 become 1, 2, 1, 2.
+			// ORDINAL_POSITION is read only while argIndex is still 1. The first row other than a
+			// return value (position 0) that yields 0, or lacks the column, takes 1 from the
+			// counter, and every later row in this result set is numbered from the counter, across
+			// procedure boundaries. Example: driver positions 1, 2, 0, 1 of arguments become 1, 2,
+			// 1, 2.
 			if(argIndex == 1) {
 				try {
 					ordinalPosition = resultSet.getInt("ORDINAL_POSITION");
@@ -1324,7 +1325,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				}
 			}
 			
-			if(ordinalPosition == 0) {
+			if(ordinalPosition == 0 && (argIndex > 1 || resultSet.getShort("COLUMN_TYPE")
+					!= (functions ? DatabaseMetaData.functionReturn : DatabaseMetaData.procedureColumnReturn))) {
 				ordinalPosition = argIndex++;
 				if(ordinalPosition == 1) {
 					DBG_DEBUG.log("The JDBC driver doesn't support the JDBC "
