@@ -162,8 +162,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	}
 	
 	/**
-	 * Default table types passed to getTables; a custom list from the options replaces it in
-	 * loadClassifiers.
+	 * Default table types passed to getTables; loadClassifiers passes a custom list from the
+	 * options in its place.
 	 */
 	private static String[] CLASSIFIER_TYPES = {
 												TABLE, VIEW, MATERIALIZED_VIEW, 
@@ -579,6 +579,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			ResultSet resultSet = null;
 			try {
 				String[] types = ((JdbcImportOptions) options).getCustomTablesTypes();
+				String[] classifierTypes = CLASSIFIER_TYPES;
 				if (types != null) {
 					StringBuilder sb = new StringBuilder();
 					sb.append("WARNING: Used custom tables types:(");
@@ -589,13 +590,10 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 					sb.append(")");
 					DBG_DEBUG.log(sb.toString());
 
-					// This assigns the static array, so the custom types stay in effect for every
-					// later schema and for any other importer in the same class loader, even one
-					// whose options name no custom types.
-					CLASSIFIER_TYPES = types;
+					classifierTypes = types;
 				}
 
-				resultSet = connection.getMetaData().getTables(dbCatalog, schemaPattern, "%", CLASSIFIER_TYPES);
+				resultSet = connection.getMetaData().getTables(dbCatalog, schemaPattern, "%", classifierTypes);
 
 				//Create Classifiers for the returned tables
 				processClassifiers(printer, catalogName, schemaName, resultSet);
@@ -608,7 +606,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 									+ "Reinitialized result set to using null patterns.");
 					resultSet.close();
 
-					resultSet = connection.getMetaData().getTables(catalogName, schemaName, null, CLASSIFIER_TYPES);
+					resultSet = connection.getMetaData().getTables(catalogName, schemaName, null, classifierTypes);
 
 					//Create Classifiers for the returned tables
 					processClassifiers(printer, catalogName, schemaName, resultSet);
@@ -1255,7 +1253,7 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				resultSet = connection.getMetaData().getProcedureColumns(//
 								catalogName, schema.getName(), "%", "%");
 				
-				processArguments(schema, resultSet);
+				processArguments(schema, resultSet, false);
 
 				close(resultSet);
 
@@ -1264,8 +1262,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 						catalogName, schema.getName(), "%", "%");
 					
 					// getProcedureColumns and getFunctionColumns share the column layout that
-					// processArguments reads.
-					processArguments(schema, resultSet);
+					// processArguments reads, but not all the COLUMN_TYPE codes.
+					processArguments(schema, resultSet, true);
 
 				} catch (Throwable e) {
 					DBG_DEBUG.log("Some functions arguments were not "
@@ -1297,9 +1295,10 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 	/**
 	 * @param schema
 	 * @param resultSet
+	 * @param functions true for the rows of getFunctionColumns
 	 * @throws SQLException
 	 */
-	private void processArguments(Schema schema, ResultSet resultSet) throws SQLException {
+	private void processArguments(Schema schema, ResultSet resultSet, boolean functions) throws SQLException {
 		int argIndex = 1;
 		while (resultSet.next()) {
 			// Shared layout: 3 routine name, 4 COLUMN_NAME, 5 COLUMN_TYPE, 6 DATA_TYPE, 7
@@ -1314,10 +1313,11 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			String argComment = resultSet.getString(13); 				// REMARKS
 			
 			int ordinalPosition = 0;
-			// ORDINAL_POSITION is read only while argIndex is still 1. The first row that yields
-			// 0, or lacks the column, takes 1 from the counter, and every later row in this result
-			// set is numbered from the counter, across procedure boundaries. Example: driver
-			// positions 1, 2, 0, 1 become 1, 2, 1, 2.
+			// ORDINAL_POSITION is read only while argIndex is still 1. The first row other than a
+			// return value (position 0) that yields 0, or lacks the column, takes 1 from the
+			// counter, and every later row in this result set is numbered from the counter, across
+			// procedure boundaries. Example: driver positions 1, 2, 0, 1 of arguments become 1, 2,
+			// 1, 2.
 			if(argIndex == 1) {
 				try {
 					ordinalPosition = resultSet.getInt("ORDINAL_POSITION");
@@ -1325,7 +1325,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 				}
 			}
 			
-			if(ordinalPosition == 0) {
+			if(ordinalPosition == 0 && (argIndex > 1 || resultSet.getShort("COLUMN_TYPE")
+					!= (functions ? DatabaseMetaData.functionReturn : DatabaseMetaData.procedureColumnReturn))) {
 				ordinalPosition = argIndex++;
 				if(ordinalPosition == 1) {
 					DBG_DEBUG.log("The JDBC driver doesn't support the JDBC "
@@ -1334,6 +1335,13 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			}
 
 			short columnType = resultSet.getShort("COLUMN_TYPE");
+			// getFunctionColumns codes OUT as functionColumnOut (3) and the return value as
+			// functionReturn (4), where getProcedureColumns has 4 and 5.
+			if (functions && columnType == DatabaseMetaData.functionColumnOut) {
+				columnType = DatabaseMetaData.procedureColumnOut;
+			} else if (functions && columnType == DatabaseMetaData.functionReturn) {
+				columnType = DatabaseMetaData.procedureColumnReturn;
+			}
 
 			Argument argument = new Argument(schema.getCatalogName(), schema.getName(), 
 												null, stripName(procedureName), //
@@ -1347,8 +1355,8 @@ public class JdbcDatabaseImporter extends DatabaseImporter {
 			argument.setPosition(ordinalPosition);
 
 			// Codes match DatabaseMetaData.procedureColumnIn (1), procedureColumnInOut (2) and
-			// procedureColumnOut (4). Anything else, such as a result or return column, becomes
-			// UNKNOWN.
+			// procedureColumnOut (4), a function's codes mapped to them above. Anything else, such
+			// as a result or return column, becomes UNKNOWN.
 			switch (columnType) {
 			case 1:
 				// IN
