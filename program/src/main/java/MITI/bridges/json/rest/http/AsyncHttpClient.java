@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.Header;
@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Runs HTTP requests on a pool of worker threads sharing one pooled Apache client. Each submit
- * returns a Future, and the worker hands the result to it through a SynchronousQueue.
+ * returns a Future, and the worker hands the result to it through a queue of its own.
  */
 public class AsyncHttpClient implements AutoCloseable
 {
@@ -41,9 +41,9 @@ public class AsyncHttpClient implements AutoCloseable
          * A fresh context per call, so concurrent requests do not share execution state.
          */
         private final HttpContext context = HttpClientContext.create();
-        private final SynchronousQueue<CallResult> result;
+        private final LinkedBlockingQueue<CallResult> result;
 
-        public HttpCall(HttpUriRequest request, SynchronousQueue<CallResult> result) {
+        public HttpCall(HttpUriRequest request, LinkedBlockingQueue<CallResult> result) {
             this.request = request;
             this.result = result;
         }
@@ -60,8 +60,8 @@ public class AsyncHttpClient implements AutoCloseable
                 // Consumes whatever is left of the entity before the response is closed, so the
                 // connection can go back to the pool.
                 EntityUtils.consume(entity);
-                // put blocks until a caller takes the result with FutureResult.get, so the worker
-                // thread stays busy until then.
+                // put does not wait for a caller: the result stays in the queue until
+                // FutureResult.get takes it, and the worker thread is free at once.
                 this.result.put(result);
             } catch (IOException ex) {
                 // An IOException or a runtime error delivers a failure result. It is handed over
@@ -192,7 +192,7 @@ public class AsyncHttpClient implements AutoCloseable
 
     public Future<CallResult> submit(HttpUriRequest request)
     {
-        SynchronousQueue<CallResult> queue = new SynchronousQueue<>();
+        LinkedBlockingQueue<CallResult> queue = new LinkedBlockingQueue<>();
         HttpCall call = new HttpCall(request, queue);
         Future<Boolean> futures = pool.submit(call);
         return new FutureResult(futures, queue);
@@ -218,9 +218,9 @@ public class AsyncHttpClient implements AutoCloseable
     class FutureResult implements Future<CallResult>
     {
         final Future<Boolean> futures;
-        final SynchronousQueue<CallResult> result;
+        final LinkedBlockingQueue<CallResult> result;
 
-        public FutureResult(Future<Boolean> futures, SynchronousQueue<CallResult> result) {
+        public FutureResult(Future<Boolean> futures, LinkedBlockingQueue<CallResult> result) {
             this.futures = futures;
             this.result = result;
         }
@@ -237,8 +237,7 @@ public class AsyncHttpClient implements AutoCloseable
 
         @Override
         public boolean isDone() {
-            // For calls that produce a result, this stays false until get has taken it, because
-            // the worker waits in put.
+            // True once the worker has put the result, whether or not get has taken it.
             return futures.isDone();
         }
 

@@ -3,6 +3,7 @@ package MITI.bridges.apache.couchdb.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -16,6 +17,7 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -81,5 +83,20 @@ class CouchDbJobsTest {
 		assertTrue(databases.contains("StoreContent \"hr-employees\"") && databases.contains("StoreContent \"shop-orders\""), databases);
 		assertEquals(0, start("test", "CouchDbImport", "URL=" + URL, "Database=x"));
 		assertNotEquals(0, start("test", "CouchDbImport", "URL=" + URL + "nothere/", "Database=x"));
+	}
+
+	@Test
+	void importsADatabaseOfMoreDocumentsThanTheClientHasThreads() throws Exception {
+		HttpClient http = HttpClient.newHttpClient();
+		String db = URL + "big-items";
+		http.send(HttpRequest.newBuilder(URI.create(db)).DELETE().build(), HttpResponse.BodyHandlers.discarding());
+		http.send(HttpRequest.newBuilder(URI.create(db)).PUT(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.discarding());
+		http.send(HttpRequest.newBuilder(URI.create(db + "/_bulk_docs")).header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(
+				"{\"docs\": [{\"qty\":1},{\"qty\":2},{\"qty\":3},{\"qty\":4},{\"qty\":5},{\"qty\":6}]}")).build(), HttpResponse.BodyHandlers.discarding());
+		String model = tmp.resolve("big.mir").toString();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(120), () -> start("import", "CouchDbImport", model, "URL=" + URL, "Database=big-items")),
+				printed.toString(StandardCharsets.UTF_8));
+		assertEquals(0, start("print", model));
+		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Attribute \"qty\" : LONG"), printed.toString(StandardCharsets.UTF_8));
 	}
 }
