@@ -38,11 +38,14 @@ public class OracleObjectStorageClassicIterator extends FilesIterator {
             init();
 
             CloudStorage myStorage = CloudStorageFactory.getStorage(cloudStorageConfig);
-            // List containers
+            // List containers: the one given, or every container when none is
             List<Container> containers = myStorage.listContainers();
             // List files
             for (Container container : containers) {
                 String containerName = container.getName();
+                if (folderPath != null && !folderPath.isEmpty() && !folderPath.equals(containerName)) {
+                    continue;
+                }
                 List<Key> files = myStorage.listObjects(containerName, null);
                 for (Key file : files) {
                     String fileName = file.getKey();
