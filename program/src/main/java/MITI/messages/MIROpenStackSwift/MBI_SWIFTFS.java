@@ -74,7 +74,7 @@ public class MBI_SWIFTFS {
 	public static final MessageLiteral MSG_CONNECTION_TEST_FAILED = new MessageLiteral("MBI_SWIFTFS_F0002",
 			OpenStackSwiftImportLiterals.MSG_CONNECTION_TEST_FAILED, MessageLiteral.MessageLevel.FATAL);
 	
-	public static final MessageLiteral MSG_CONNECTION_TEST_SUCCESSED = new MessageLiteral("MBI_SWIFTFS_F0003",
-			OpenStackSwiftImportLiterals.MSG_CONNECTION_TEST_SUCCESSED, MessageLiteral.MessageLevel.FATAL);
+	public static final MessageLiteral MSG_CONNECTION_TEST_SUCCESSED = new MessageLiteral("MBI_SWIFTFS_S0003",
+			OpenStackSwiftImportLiterals.MSG_CONNECTION_TEST_SUCCESSED, MessageLiteral.MessageLevel.STATUS);
 
 }

@@ -70,10 +70,10 @@ public class MBI_OOSC {
 	public static final MessageLiteral MSG_CONNECTION_TEST_FAILED = new MessageLiteral("MBI_OOSC_F0002",OracleObjectStorageClassicImportLiterals.MSG_CONNECTION_TEST_FAILED,MessageLevel.FATAL);
 
 	/**
-	 * ID: 		MBI_OOSC_F0003 <br/>
+	 * ID: 		MBI_OOSC_S0003 <br/>
 	 * Meaning: This message is issued when the test code runs and it establishes a connection to the cloud service. <br/>
 	 */
-	public static final MessageLiteral MSG_CONNECTION_TEST_SUCCESSED = new MessageLiteral("MBI_OOSC_F0003",OracleObjectStorageClassicImportLiterals.MSG_CONNECTION_TEST_SUCCESSED,MessageLevel.FATAL);
+	public static final MessageLiteral MSG_CONNECTION_TEST_SUCCESSED = new MessageLiteral("MBI_OOSC_S0003",OracleObjectStorageClassicImportLiterals.MSG_CONNECTION_TEST_SUCCESSED,MessageLevel.STATUS);
 	
 	
 }

@@ -77,4 +77,12 @@ class SwiftStoresJobsTest {
 		assertEquals(1, start("test", bridge, "Auth V1 Endpoint:=" + server.getAuthUrl(), "User=tester", "Password=wrong"));
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Could not open the connection."), printed.toString(StandardCharsets.UTF_8));
 	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "OpenStackSwiftImport", "OracleObjectStorageClassicImport" })
+	void aPassedTestIsNoFatalMessage(String bridge) {
+		assertEquals(0, start("test", bridge, "Auth V1 Endpoint:=" + server.getAuthUrl(), "User=tester", "Password=testing"));
+		String log = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(log.contains("Connection test has been passed.") && !log.contains("FATAL"), log);
+	}
 }
