@@ -74,7 +74,7 @@ public class ImportBridgeInterfaceGen2 extends ImportBridgeInterfaceCommon {
 		// the other unchanged.
 		final ArtifactId[] artifactIds = new ArtifactId[] {
 			new ArtifactId("org.apache.hadoop", "hadoop-hdfs", "3.3.0"),
-			new ArtifactId("org.apache.hadoop", "hadoop-hdfs", "3.3.0"),
+			new ArtifactId("org.apache.hadoop", "hadoop-hdfs-client", "3.3.0"),
 			new ArtifactId("org.apache.hadoop", "hadoop-common", "3.3.0"),
 			new ArtifactId("org.apache.hadoop", "hadoop-azure", "3.3.0"),
 			new ArtifactId("org.apache.hadoop", "hadoop-azure-datalake", "3.3.0"),
