@@ -40,16 +40,16 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
 	private Set<String>					validatedDatabases;
 	
 	/**
-	 * Only values written as "key" : "value", with whitespace on both sides of the colon and no
+	 * Only values written as "key" : "value", with or without whitespace around the colon and no
 	 * '$' or ':' in the key, are matched.
 	 */
-	private static String textualValues 			= "(\"[^$\":]*\"\\s:\\s\")[^\"]*(\")";
+	private static String textualValues 			= "(\"[^$\":]*\"\\s*:\\s*\")[^\"]*(\")";
 	private static String arrayTextualValues		= "\\[\"[^\\[]*\\]";
 	/**
 	 * Matches a $date object holding exactly 13 digits, so its number is masked while the braces
 	 * stay.
 	 */
-	private static String dateValues				= "(\\{\\s\"\\$date\"\\s:\\s)\\d{13}(\\s\\})";
+	private static String dateValues				= "(\\{\\s*\"\\$date\"\\s*:\\s*)\\d{13}(\\s*\\})";
 	private static Pattern textualValuesPattern 		= Pattern.compile(textualValues);
 	private static Pattern arrayTextualValuesPattern	= Pattern.compile(arrayTextualValues);
 	private static Pattern dateValuesPattern			= Pattern.compile(dateValues);

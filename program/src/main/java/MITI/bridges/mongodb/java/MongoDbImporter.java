@@ -44,9 +44,9 @@ public class MongoDbImporter implements IJsonDocumentsLoader
 
     private Set<String> validatedDatabases;
     
-    private static String textualValues      = "(\"[^$\":]*\"\\s:\\s\")[^\"]*(\")";
+    private static String textualValues      = "(\"[^$\":]*\"\\s*:\\s*\")[^\"]*(\")";
     private static String arrayTextualValues = "\\[\"[^\\[]*\\]";
-    private static String dateValues         = "(\\{\\s\"\\$date\"\\s:\\s)\\d{13}(\\s\\})";
+    private static String dateValues         = "(\\{\\s*\"\\$date\"\\s*:\\s*)\\d{13}(\\s*\\})";
 
     private static Pattern textualValuesPattern = 
     		Pattern.compile(textualValues);
@@ -68,8 +68,8 @@ public class MongoDbImporter implements IJsonDocumentsLoader
         Matcher textualValuesMatcher = textualValuesPattern.matcher(mask);
         // Keeps the key and both quotes and replaces the value with ".", so {"name" : "Bob"}
         // becomes {"name" : "."}. Keys containing $, quotes or colons are skipped, which leaves
-        // wrappers such as "$oid" untouched. The pattern only matches the single-space " : "
-        // separator.
+        // wrappers such as "$oid" untouched. Whitespace around the colon is optional, as the
+        // driver writes "name": "Bob".
         mask = textualValuesMatcher.replaceAll("$1.$2");
             
         Matcher arrayTextualValuesMatcher = arrayTextualValuesPattern.matcher(mask);

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -85,6 +87,20 @@ class CosmosDbJobsTest {
 		// a blank after a separator is no part of the next name
 		tree = importAndPrint("Databases=shop; hr");
 		assertTrue(tree.contains("StoreModel \"orders\"") && tree.contains("StoreModel \"employees\""), tree);
+	}
+
+	@Test
+	void maskingHidesTheStringValuesOfTheCompactDocuments() throws Exception {
+		// the start has no Miscellaneous for this bridge: the importer is given -mask directly
+		CosmosDbImportOptions options = new CosmosDbImportOptions();
+		options.setHost(System.getenv("MIMB_COSMOS_URL"));
+		options.setPassword(System.getenv("MIMB_COSMOS_KEY"));
+		options.setMiscellaneous("-mask");
+		CosmosDbImporter importer = new CosmosDbImporter(options);
+		importer.switchDatabase("shop");
+		StringWriter json = new StringWriter();
+		importer.saveJsonDocumentsToFile("customers", new PrintWriter(json));
+		assertTrue(json.toString().contains("\"name\":\".\"") && !json.toString().contains("ada@example.com"), json.toString());
 	}
 
 	@Test

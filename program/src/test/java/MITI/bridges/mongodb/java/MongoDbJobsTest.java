@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterAll;
@@ -90,6 +91,14 @@ class MongoDbJobsTest {
 		String tree = importAndPrint(host, "Databases=hr", "Collections=nothing%");
 		assertTrue(tree.contains("StoreModel \"employees\"") && tree.contains("StoreModel \"departments\""), tree);
 		assertNotEquals(0, start("import", "MongoDbImport", tmp.resolve("none.mir").toString(), host, "Collections=nothing%"));
+	}
+
+	@Test
+	void maskingHidesTheStringValuesOfTheDocuments() throws Exception {
+		Path dump = tmp.resolve("dump");
+		importAndPrint(host, "Databases=shop", "Miscellaneous=-mask -zip " + dump);
+		String customers = Files.readString(dump.resolve("shop/customers.json"));
+		assertTrue(customers.contains("\"name\": \".\"") && !customers.contains("ada@example.com"), customers);
 	}
 
 	@Test
