@@ -145,35 +145,32 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
             } else {
             	out.println( String.format("["));
             }
+            // A comma goes before each document but the first written, "{}" of an invalid one
+            // included, so an offset that finds no document leaves no comma behind.
+            boolean separate = false;
             // Sampling example: a limit of 3 and a size of 10 give three distinct sorted offsets
             // in 0..9, with one query per offset.
             if (samplesLimit < collectionSize) {
             	BLIB.DBG_DEBUG.log( "Processing " + samplesLimit + " documents out of " + collectionSize + " from collection '" + collectionName +"'");
             	List<Integer> randomNumbers = generateRandomNumbers(samplesLimit, collectionSize);
-            	int listLastIndex = randomNumbers.size()-1;
             	for(int i=0;i<randomNumbers.size();++i) {
             		Integer rdm = randomNumbers.get(i);
             		String queryUniqueDocument = selectFromCollection+" OFFSET "+rdm+" LIMIT 1";
             		CosmosPagedIterable<JsonNode> item = container.queryItems(queryUniqueDocument, new CosmosQueryRequestOptions(), JsonNode.class);
             		if (item.iterator().hasNext()) {
                 		JsonNode jsonNode = item.iterator().next();
-                		boolean okToAdvance = appendDocument(out, jsonNode);
-                		if (okToAdvance && i != listLastIndex) out.println( ", ");
+                		if (separate) out.println( ", ");
+                		appendDocument(out, jsonNode);
+                		separate = true;
             		}
             	}
             } else {
 	            BLIB.DBG_DEBUG.log( "Collection '"+ collectionName + "' is about to be fully scanned.");
 		        CosmosPagedIterable<JsonNode> result = container.queryItems(selectFromCollection, new CosmosQueryRequestOptions(), JsonNode.class);
 		        for(JsonNode jsonNode : result) {
-		            boolean okToAdvance = appendDocument(out, jsonNode);
-		            if(okToAdvance) {
-		            	// collectionSize counts down the documents still expected, so a comma
-		            	// follows every document except the last: a size of 3 writes two commas.
-		            	if (collectionSize>1) { //1 document, no comma
-		             	    out.println(", ");
-		            	}
-		            	--collectionSize;
-		            }
+		            if (separate) out.println(", ");
+		            appendDocument(out, jsonNode);
+		            separate = true;
 		        }
             }
             out.println();
