@@ -122,10 +122,11 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
      * Writes the JSON documents of the given collection, or a random sample of at most the
      * configured number of documents, to the out PrintWriter.
      */
-    public void saveJsonDocumentsToFile(String collectionName, PrintWriter out) {
+    public void saveJsonDocumentsToFile(String collectionName, PrintWriter out) throws MIRException {
     	// The collection name is inserted into the query text as given.
     	String fullCollectionCount = String.format("SELECT COUNT(1) FROM %s", collectionName);
     	String selectFromCollection = String.format("SELECT * FROM %s", collectionName);
+    	boolean opened = false;
     	
     	try {
     		CosmosContainer container = currentDatabase.getContainer(collectionName);
@@ -144,6 +145,7 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
             	return;
             } else {
             	out.println( String.format("["));
+            	opened = true;
             }
             // A comma goes before each document but the first written, "{}" of an invalid one
             // included, so an offset that finds no document leaves no comma behind.
@@ -177,6 +179,11 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
             out.println( String.format("]"));
     	} catch (Exception e) {
     		BLIB.DBG_DEBUG.log( e, "Azure exception: " + e.getMessage());
+    		// After the opening bracket the file holds a cut array, which is no export of the
+    		// container: the failure goes to the caller.
+    		if (opened) {
+    			throw new MIRException("Azure exception: " + e.getMessage());
+    		}
     	}
         BLIB.DBG_DEBUG.log("Samples extracted");
     }

@@ -19,5 +19,5 @@ public interface IJsonDocumentsLoader {
 	/**
 	 * Writes the documents of the collection to the file as one JSON array.
 	 */
-	void saveJsonDocumentsToFile(String collectionName, PrintWriter jsonFile);
+	void saveJsonDocumentsToFile(String collectionName, PrintWriter jsonFile) throws MIRException;
 }
