@@ -40,16 +40,16 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
 	private Set<String>					validatedDatabases;
 	
 	/**
-	 * Only values written as "key" : "value", with whitespace on both sides of the colon and no
+	 * Only values written as "key" : "value", with or without whitespace around the colon and no
 	 * '$' or ':' in the key, are matched.
 	 */
-	private static String textualValues 			= "(\"[^$\":]*\"\\s:\\s\")[^\"]*(\")";
+	private static String textualValues 			= "(\"[^$\":]*\"\\s*:\\s*\")[^\"]*(\")";
 	private static String arrayTextualValues		= "\\[\"[^\\[]*\\]";
 	/**
 	 * Matches a $date object holding exactly 13 digits, so its number is masked while the braces
 	 * stay.
 	 */
-	private static String dateValues				= "(\\{\\s\"\\$date\"\\s:\\s)\\d{13}(\\s\\})";
+	private static String dateValues				= "(\\{\\s*\"\\$date\"\\s*:\\s*)\\d{13}(\\s*\\})";
 	private static Pattern textualValuesPattern 		= Pattern.compile(textualValues);
 	private static Pattern arrayTextualValuesPattern	= Pattern.compile(arrayTextualValues);
 	private static Pattern dateValuesPattern			= Pattern.compile(dateValues);
@@ -122,10 +122,11 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
      * Writes the JSON documents of the given collection, or a random sample of at most the
      * configured number of documents, to the out PrintWriter.
      */
-    public void saveJsonDocumentsToFile(String collectionName, PrintWriter out) {
+    public void saveJsonDocumentsToFile(String collectionName, PrintWriter out) throws MIRException {
     	// The collection name is inserted into the query text as given.
     	String fullCollectionCount = String.format("SELECT COUNT(1) FROM %s", collectionName);
     	String selectFromCollection = String.format("SELECT * FROM %s", collectionName);
+    	boolean opened = false;
     	
     	try {
     		CosmosContainer container = currentDatabase.getContainer(collectionName);
@@ -144,42 +145,45 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
             	return;
             } else {
             	out.println( String.format("["));
+            	opened = true;
             }
+            // A comma goes before each document but the first written, "{}" of an invalid one
+            // included, so an offset that finds no document leaves no comma behind.
+            boolean separate = false;
             // Sampling example: a limit of 3 and a size of 10 give three distinct sorted offsets
             // in 0..9, with one query per offset.
             if (samplesLimit < collectionSize) {
             	BLIB.DBG_DEBUG.log( "Processing " + samplesLimit + " documents out of " + collectionSize + " from collection '" + collectionName +"'");
             	List<Integer> randomNumbers = generateRandomNumbers(samplesLimit, collectionSize);
-            	int listLastIndex = randomNumbers.size()-1;
             	for(int i=0;i<randomNumbers.size();++i) {
             		Integer rdm = randomNumbers.get(i);
             		String queryUniqueDocument = selectFromCollection+" OFFSET "+rdm+" LIMIT 1";
             		CosmosPagedIterable<JsonNode> item = container.queryItems(queryUniqueDocument, new CosmosQueryRequestOptions(), JsonNode.class);
             		if (item.iterator().hasNext()) {
                 		JsonNode jsonNode = item.iterator().next();
-                		boolean okToAdvance = appendDocument(out, jsonNode);
-                		if (okToAdvance && i != listLastIndex) out.println( ", ");
+                		if (separate) out.println( ", ");
+                		appendDocument(out, jsonNode);
+                		separate = true;
             		}
             	}
             } else {
 	            BLIB.DBG_DEBUG.log( "Collection '"+ collectionName + "' is about to be fully scanned.");
 		        CosmosPagedIterable<JsonNode> result = container.queryItems(selectFromCollection, new CosmosQueryRequestOptions(), JsonNode.class);
 		        for(JsonNode jsonNode : result) {
-		            boolean okToAdvance = appendDocument(out, jsonNode);
-		            if(okToAdvance) {
-		            	// collectionSize counts down the documents still expected, so a comma
-		            	// follows every document except the last: a size of 3 writes two commas.
-		            	if (collectionSize>1) { //1 document, no comma
-		             	    out.println(", ");
-		            	}
-		            	--collectionSize;
-		            }
+		            if (separate) out.println(", ");
+		            appendDocument(out, jsonNode);
+		            separate = true;
 		        }
             }
             out.println();
             out.println( String.format("]"));
     	} catch (Exception e) {
     		BLIB.DBG_DEBUG.log( e, "Azure exception: " + e.getMessage());
+    		// After the opening bracket the file holds a cut array, which is no export of the
+    		// container: the failure goes to the caller.
+    		if (opened) {
+    			throw new MIRException("Azure exception: " + e.getMessage());
+    		}
     	}
         BLIB.DBG_DEBUG.log("Samples extracted");
     }
