@@ -233,6 +233,14 @@ public class FileFormatsJobsTest {
 		String log = logOf("import", "CobolCopybookImport", model, "File=" + copybook);
 		assertTrue(log.contains("MBI_CBCB_E0007] Line 2: PICTURE of NAME has no character string") && log.contains("MBI_CBCB_E0010] Failed to parse COBOL copybook file."), log);
 		assertTrue(start("import", "CobolCopybookImport", model, "File=" + copybook) != 0);
+
+		// a continuation line goes on with the previous line's word or literal
+		Files.writeString(copybook, String.join("\n", "       01  CONTINUED.", "           05  CUST-NA", "      -        ME PIC X(1", "      -    0) VALUE 'A. B",
+				"      -    'C'.", "           05  AMOUNT PIC 9(5).", ""));
+		assertEquals(0, start("import", "CobolCopybookImport", model, "File=" + copybook));
+		assertEquals(0, start("print", model));
+		tree = printed.toString(StandardCharsets.UTF_8);
+		assertTrue(tree.contains("Attribute \"CUST-NAME\" : CHAR(10)") && tree.contains("Attribute \"AMOUNT\""), tree);
 	}
 
 	@Test
