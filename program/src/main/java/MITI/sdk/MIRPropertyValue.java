@@ -29,6 +29,6 @@ public class MIRPropertyValue extends MIRModelObject {
 	}
 
 	public boolean addPropertyType(MIRPropertyType item) {
-		return link(this, item, o -> o.endPropertyType, null);
+		return link(this, item, o -> o.endPropertyType, o -> o.endInstanciatedPropertyValue);
 	}
 }

@@ -200,9 +200,13 @@ class ExcelJobsTest {
 		try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(resource("sales.xlsx"))); OutputStream out = new FileOutputStream(workbook)) {
 			book.getSheet("Domains").getRow(3).getCell(9).setCellValue(40000d);
 			book.getSheet("Domains").getRow(4).getCell(12).setCellValue(0.5d);
+			book.getSheet("Domains").getRow(2).getCell(19).setCellValue("Currency (ENUM)");
 			book.write(out);
 		}
-		MIRStoreModel sales = (MIRStoreModel) MIRMIXImport.load(new File(importWorkbook(workbook, "sales-rules", "")));
+		String rules = importWorkbook(workbook, "sales-rules", "");
+		MIRStoreModel sales = (MIRStoreModel) MIRMIXImport.load(new File(rules));
+		// An ENUM property's values become its type values.
+		assertTrue(print(rules).contains("TypeValue \"EUR\""), printed.toString());
 		// The Domains sheet: a domain derives from its parent domain, the others from their base type.
 		MIRDerivedType amount = (MIRDerivedType) sales.getType("Amount");
 		assertEquals("Money", amount.getDerivedFromConcreteType().getName());
