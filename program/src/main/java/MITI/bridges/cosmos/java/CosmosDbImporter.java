@@ -123,9 +123,10 @@ public class CosmosDbImporter implements IJsonDocumentsLoader {
      * configured number of documents, to the out PrintWriter.
      */
     public void saveJsonDocumentsToFile(String collectionName, PrintWriter out) throws MIRException {
-    	// The collection name is inserted into the query text as given.
-    	String fullCollectionCount = String.format("SELECT COUNT(1) FROM %s", collectionName);
-    	String selectFromCollection = String.format("SELECT * FROM %s", collectionName);
+    	// The queries go to the container itself; the name after FROM is only its alias, so a
+    	// container name that is no identifier (e.g. with a hyphen) is not in the query text.
+    	String fullCollectionCount = "SELECT COUNT(1) FROM c";
+    	String selectFromCollection = "SELECT * FROM c";
     	boolean opened = false;
     	
     	try {

@@ -90,6 +90,12 @@ class CosmosDbJobsTest {
 	}
 
 	@Test
+	void importsAContainerWhoseNameIsNoIdentifier() {
+		String tree = importAndPrint("Databases=shop");
+		assertTrue(tree.contains("StoreModel \"order-items\""), tree);
+	}
+
+	@Test
 	void maskingHidesTheStringValuesOfTheCompactDocuments() throws Exception {
 		// the start has no Miscellaneous for this bridge: the importer is given -mask directly
 		CosmosDbImportOptions options = new CosmosDbImportOptions();

@@ -150,11 +150,11 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 	}
 
 	@Override
-	public void saveJsonDocumentsToFile(String collectionName, PrintWriter jsonFile) {
+	public void saveJsonDocumentsToFile(String collectionName, PrintWriter jsonFile) throws MIRException {
 
 		try {
 
-			URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "/" + collectionName + "/_all_docs");
+			URIBuilder uriBuilder = new URIBuilder(options.getConnectionString() + "/" + URLEncoder.encode(collectionName, "UTF-8") + "/_all_docs");
 			HttpGet request = new HttpGet(uriBuilder.build());
 			request.setHeader("Cookie", "AuthSession=" + login());
 
@@ -181,9 +181,9 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 			// All document requests are submitted before any is awaited, so they run concurrently
 			// while the output keeps the row order.
 			for (DocumentDesign doc : dbDocs.getRows()) {
-				// The id is URL-encoded so that characters such as '/' stay inside one path
-				// segment.
-				HttpUriRequest seqRequest = getDoc(collectionName + "/" + URLEncoder.encode(doc.id, "UTF-8"));
+				// The database name and the id are URL-encoded so that characters such as '/' stay
+				// inside one path segment.
+				HttpUriRequest seqRequest = getDoc(URLEncoder.encode(collectionName, "UTF-8") + "/" + URLEncoder.encode(doc.id, "UTF-8"));
 				requests.add(http.submit(seqRequest));
 			}
 
@@ -208,9 +208,9 @@ public class CouchDbImporter implements IJsonDocumentsLoader {
 			jsonFile.println("{}]"); // the closing empty object follows the trailing comma of the last document
 
 		} catch (IOException e) {
-			BLIB.DBG_DEBUG.log(e, "IO Exception");
+			handleException(e, "IO Exception");
 		} catch (Exception e) {
-			BLIB.DBG_DEBUG.log(e, "Failed to fetch collection contents.");
+			handleException(e, "Failed to fetch collection contents.");
 		}
 	}
 

@@ -3,6 +3,7 @@ package MITI.bridges.apache.couchdb.rest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -10,6 +11,8 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -23,6 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import MITI.MIRException;
+import MITI.bridges.json.database.common.JsonDatabaseImportOptionsCommon;
 import MITI.bridges.mimb.MIRModelBridges;
 
 /**
@@ -98,5 +103,12 @@ class CouchDbJobsTest {
 				printed.toString(StandardCharsets.UTF_8));
 		assertEquals(0, start("print", model));
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Attribute \"qty\" : LONG"), printed.toString(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void aDatabaseTheServerDoesNotServeFailsItsExport() {
+		JsonDatabaseImportOptionsCommon options = new JsonDatabaseImportOptionsCommon();
+		options.setConnectionString(URL);
+		assertThrows(MIRException.class, () -> new CouchDbImporter(options).saveJsonDocumentsToFile("nothere", new PrintWriter(new StringWriter())));
 	}
 }
